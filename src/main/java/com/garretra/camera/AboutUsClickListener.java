@@ -1,0 +1,20 @@
+package com.garretra.camera;
+
+import android.content.Intent;
+import android.view.View;
+
+class AboutUsClickListener implements View.OnClickListener {
+	final AASilentCameraActivity activity;
+
+	AboutUsClickListener(AASilentCameraActivity raw_outer) {
+		activity = raw_outer;
+	}
+
+	public void onClick(View v) {
+		// Clicks are ignored while buttonsEnabled is set; otherwise the About screen opens.
+		if (AASilentCameraActivity.buttonsEnabled)
+			return;
+		Intent intent = new Intent(activity.getBaseContext(), SilentAboutUsActivity.class);
+		activity.startActivity(intent);
+	}
+};

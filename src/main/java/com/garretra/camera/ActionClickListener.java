@@ -1,0 +1,20 @@
+package com.garretra.camera;
+
+import android.view.View;
+
+/**
+ * Opens the burst gallery, ignoring clicks while buttonsEnabled is true.
+ */
+class ActionClickListener implements View.OnClickListener {
+    final AASilentCameraActivity activity;
+
+    ActionClickListener(AASilentCameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (AASilentCameraActivity.buttonsEnabled) return;
+        activity.openBurstGallery();
+    }
+}

@@ -1,0 +1,27 @@
+package com.garretra.camera;
+
+class AutoFocusCaptureRunnable implements Runnable {
+	final TimestampCameraActivity owner;
+
+	AutoFocusCaptureRunnable(TimestampCameraActivity raw_outer) {
+		owner = raw_outer;
+	}
+
+	/**
+	 * Takes the same capture as AutoFocusCaptureCallback but runs directly; shutterLocked blocks a
+	 * second picture, and ResetCameraRunnable follows 1500 ms later.
+	 */
+	public void run() {
+		if (!owner.shutterLocked) {
+			owner.shutterLocked = true;
+			TimestampCameraActivity.enableShutterSound(false);
+			owner.postCameraReady(true);
+			owner.applyRotation();
+			owner.camera.takePicture(null, null,
+					owner.pictureCallback);
+
+			TimestampCameraActivity.uiHandler.postDelayed(new ResetCameraRunnable(this), 1500);
+		}
+	}
+}
+;

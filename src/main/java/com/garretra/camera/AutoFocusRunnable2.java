@@ -1,0 +1,19 @@
+package com.garretra.camera;
+
+import android.hardware.Camera;
+
+class AutoFocusRunnable2 implements Runnable {
+    final TimestampCameraActivity host;
+    private final Camera.AutoFocusCallback callback;
+
+    AutoFocusRunnable2(TimestampCameraActivity timestampCameraActivity, Camera.AutoFocusCallback autoFocusCallback) {
+        this.host = timestampCameraActivity;
+        this.callback = autoFocusCallback;
+    }
+    @Override
+    public void run() {
+        // The camera field is read when this runs, not when it was posted. The callback receives
+        // the focus result.
+        host.camera.autoFocus(callback);
+    }
+}

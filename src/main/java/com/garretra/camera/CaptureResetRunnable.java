@@ -1,0 +1,18 @@
+package com.garretra.camera;
+
+class CaptureResetRunnable implements Runnable {
+	final AutoFocusCaptureCallback parent;
+
+	CaptureResetRunnable(AutoFocusCaptureCallback raw_outer) {
+		parent = raw_outer;
+	}
+
+	/**
+	 * Runs 1500 ms after a capture to clear the capture state and undo the mute.
+	 */
+	public void run() {
+		parent.owner.updateCaptureState(false);
+		parent.owner.setStreamMuted(1, false);
+	}
+}
+;

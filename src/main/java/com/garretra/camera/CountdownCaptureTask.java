@@ -1,0 +1,37 @@
+package com.garretra.camera;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+/**
+ * Silent countdown, run every 500 ms. Even ticks send msgFocus and odd ticks send msgCapture.
+ */
+class CountdownCaptureTask extends TimerTask {
+	int tick = 0;
+	final CaptureClickListener captureListener;
+	
+	CountdownCaptureTask(CaptureClickListener captureListener) {
+		this.captureListener = captureListener;
+	}
+	
+	@Override
+	public void run() {
+		if (tick % 2 == 0) {
+			Message msg = Message.obtain(TimestampCameraActivity.uiHandler, TimestampCameraActivity.msgFocus);
+			TimestampCameraActivity.uiHandler.sendMessage(msg);
+			// Ends on tick timerSeconds * 2. For example, 3 seconds ends on tick 6, 3000 ms after
+			// the start.
+			if (tick == captureListener.activity.timerSeconds * 2) {
+				captureListener.activity.hideTimer.cancel();
+				captureListener.activity.hideTimer = null;
+				captureListener.activity.scheduleCapture();
+			}
+		} else {
+			Message msg = Message.obtain(TimestampCameraActivity.uiHandler, TimestampCameraActivity.msgCapture);
+			TimestampCameraActivity.uiHandler.sendMessage(msg);
+		}		
+		tick++;
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.garretra.camera;
+
+import android.view.View;
+
+class DelayClickListener implements View.OnClickListener {
+    final AASilentCameraActivity activity;
+
+    DelayClickListener(AASilentCameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (AASilentCameraActivity.buttonsEnabled) return;
+        // Every click resets the delay to 3000 ms (3 s) before the dialog opens.
+        activity.exposureDelayMs = 3000;
+        activity.showExposureDialog();
+    }
+}

@@ -1,0 +1,23 @@
+package com.garretra.camera;
+
+class DelayedTakePictureRunnable implements Runnable {
+	final CameraActivity activity;
+	
+	DelayedTakePictureRunnable(CameraActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		// Once shutterLocked is set, later runs do nothing until it is cleared.
+		if (!activity.shutterLocked){
+			activity.shutterLocked = true;
+			CameraActivity.access$4200(false);
+			activity.postCameraReady(true);
+    		
+			activity.applyRotation();
+			
+	        activity.camera.takePicture(activity.shutterCallback, null, activity.pictureCallback);
+		}
+	}
+}

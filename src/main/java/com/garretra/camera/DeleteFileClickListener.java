@@ -1,0 +1,20 @@
+package com.garretra.camera;
+
+import android.content.DialogInterface;
+
+import java.io.File;
+
+class DeleteFileClickListener implements DialogInterface.OnClickListener {
+	final AASilentCameraActivity activity;
+	private final File file;
+
+	DeleteFileClickListener(AASilentCameraActivity raw_outer, File set_param_file) {
+		activity = raw_outer;
+		file = set_param_file;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+		// The result of delete() is ignored; a missing file is not reported.
+		file.delete();
+	}
+};

@@ -1,0 +1,18 @@
+package com.garretra.camera;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the activity when its dialog button is pressed.
+ */
+class ExitActivityListener implements DialogInterface.OnClickListener {
+	final AASilentCameraActivity activity;
+
+	ExitActivityListener(AASilentCameraActivity raw_outer) {
+		activity = raw_outer;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+		activity.finish();
+	}
+};

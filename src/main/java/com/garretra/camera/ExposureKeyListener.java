@@ -1,0 +1,41 @@
+package com.garretra.camera;
+
+import android.content.DialogInterface;
+import android.hardware.Camera;
+import android.view.KeyEvent;
+
+import com.garretra.camera.settings.SilentSettings;
+
+class ExposureKeyListener implements DialogInterface.OnKeyListener {
+	
+	final AASilentCameraActivity activity;
+	
+	ExposureKeyListener(AASilentCameraActivity act) {
+		activity = act;
+	}
+
+	@SuppressWarnings("deprecation")
+	@Override
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		boolean consumed = false;
+		// With the setting off, the key is not consumed and the dialog handles it normally.
+		if (SilentSettings.isVolumeKeyAdjustExposure()) {
+			// adjust the exposure
+			Camera.Parameters params = activity.getCameraParameters();
+			// Every key event other than volume up lowers exposure. Targets are clamped between
+			// maxExposure and minExposure, then shifted by maxExposure into seek-bar progress.
+			if (keyCode==KeyEvent.KEYCODE_VOLUME_UP) {
+				// increase exposure
+				activity.exposureSeekBar.setProgress(Math.min(
+						params.getExposureCompensation()+1, activity.minExposure)-activity.maxExposure);
+			} else {
+				// decrease exposure
+				activity.exposureSeekBar.setProgress(Math.max(
+						params.getExposureCompensation()-1, activity.maxExposure)-activity.maxExposure);
+			}
+			consumed = true;
+		}
+		return consumed;
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.garretra.camera;
+
+import android.graphics.Rect;
+
+import com.garretra.camera.ui.DrawView;
+
+/**
+ * Draws the focus rectangle in the focused state. It is posted to uiHandler.
+ */
+class FocusSuccessShowRunnable implements Runnable {
+	
+	private final Rect focusArea;
+	final AutoFocusListener listener;
+	
+	FocusSuccessShowRunnable(AutoFocusListener listener, Rect focusArea) {
+		this.listener = listener;
+		this.focusArea = focusArea;
+	}
+
+	@Override
+	public void run() {
+		listener.activity.previewView.setFocusRect(focusArea, DrawView.STATE_FOCUSED);
+	}
+}

@@ -1,0 +1,28 @@
+package com.garretra.camera;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garretra.camera.settings.SilentSettings;
+import com.garretra.middletier.ui.GalleryActivity;
+
+class GalleryClickListener implements View.OnClickListener {
+	final AASilentCameraActivity activity;
+
+	GalleryClickListener(AASilentCameraActivity raw_outer) {
+		activity = raw_outer;
+	}
+
+	/**
+	 * Unlike the other buttons, this one has no buttonsEnabled check; the gallery opens with ads
+	 * switched on.
+	 */
+	public void onClick(View v) {
+		Intent intent = new Intent(activity.getBaseContext(), GalleryActivity.class);
+		intent.putExtra("directory", SilentSettings.getDirectory());
+		intent.putExtra("showAds", true);
+		intent.putExtra("adsID", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		activity.startActivity(intent);
+	}
+
+};

@@ -1,0 +1,37 @@
+package com.garretra.camera;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garretra.camera.settings.CameraSettings;
+import com.garretra.camera.settings.TimestampSettings;
+import com.garretra.middletier.ui.GalleryActivity;
+
+/**
+ * Opens GalleryActivity with the photo directory and display options taken from the current
+ * settings.
+ */
+class GalleryClickListener2 implements View.OnClickListener {
+    final CameraActivity activity;
+
+    GalleryClickListener2(CameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!CameraActivity.menuHidden) {
+            Intent myIntent = new Intent(activity.getBaseContext(), GalleryActivity.class);
+            myIntent.putExtra("directory", TimestampSettings.getDirectory());
+            // Unlike ViewImagesClickListener2, this always passes directoryUri, true or false.
+            myIntent.putExtra("directoryUri", TimestampSettings.isDirectoryUri());
+            myIntent.putExtra("showAds", CameraSettings.trial);
+            myIntent.putExtra("viewWithDefaultApp", TimestampSettings.isViewPhotoWithDefaultApp());
+            // The ad unit id extra is added only for the trial build. Otherwise "adsID" is absent.
+            if (CameraSettings.trial) {
+                myIntent.putExtra("adsID", "ca-app-pub-0000000000000000/0000000000");
+            }
+            activity.startActivity(myIntent);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.garretra.camera;
+
+import android.view.View;
+
+/**
+ * Opens the white balance menu, ignoring clicks while buttonsEnabled is true.
+ */
+class MenuClickListener implements View.OnClickListener {
+    final AASilentCameraActivity activity;
+
+    MenuClickListener(AASilentCameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (AASilentCameraActivity.buttonsEnabled) return;
+        activity.showWhiteBalanceMenu();
+    }
+}

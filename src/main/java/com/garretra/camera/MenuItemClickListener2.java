@@ -1,0 +1,21 @@
+package com.garretra.camera;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.garretra.middletier.ui.ColorListItem;
+
+class MenuItemClickListener2 implements AdapterView.OnItemClickListener {
+	final SilentAboutUsActivity activity;
+
+	MenuItemClickListener2(SilentAboutUsActivity silentAboutUsActivity) {
+		this.activity = silentAboutUsActivity;
+	}
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// Each row carries its own listener. Position must index menuItems, whose entries must be
+		// ColorListItem.
+		ColorListItem item = (ColorListItem) activity.menuItems.get(position);
+		item.getListener().onClick(view);
+	}
+}

@@ -1,0 +1,19 @@
+package com.garretra.camera;
+
+import android.view.View;
+
+/**
+ * Click handler with an empty body, so clicks on its view have no effect.
+ */
+class NoOpClickListener implements View.OnClickListener {
+	final ViewImagesActivity activity;
+	
+	NoOpClickListener(ViewImagesActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.garretra.camera;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens AboutActivity from the camera screen.
+ */
+class OpenSettingsClickListener2 implements View.OnClickListener {
+    final CameraActivity activity;
+
+    OpenSettingsClickListener2(CameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks are ignored while the menu is hidden. The same guard is used by every menu button
+        // here.
+        if (!CameraActivity.menuHidden) {
+            Intent myIntent = new Intent(activity.getBaseContext(), AboutActivity.class);
+            activity.startActivity(myIntent);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.garretra.camera;
+
+import android.widget.CompoundButton;
+
+import com.garretra.camera.settings.TimestampSettings;
+
+class Option3CheckListener implements CompoundButton.OnCheckedChangeListener {
+    final SettingsActivity owner;
+
+    Option3CheckListener(SettingsActivity settingsActivity) {
+        this.owner = settingsActivity;
+    }
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Only a newly checked button writes. The unchecking callback is ignored, so position 3 is
+        // stored once.
+        if (isChecked) {
+            TimestampSettings.setStampPosition(3);
+        }
+    }
+}

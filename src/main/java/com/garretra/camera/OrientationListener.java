@@ -1,0 +1,110 @@
+package com.garretra.camera;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.hardware.Camera;
+import android.view.OrientationEventListener;
+
+/**
+ * Stores the photo rotation and rotates the on-screen buttons when the device turns into a new
+ * quarter.
+ */
+class OrientationListener extends OrientationEventListener {
+
+	final TimestampCameraActivity activity;
+	
+	OrientationListener(TimestampCameraActivity activity, Context context, int rate) {
+		super(context, rate);
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onOrientationChanged(int orientation) {
+		// An unknown orientation updates nothing.
+		if (orientation != OrientationListener.ORIENTATION_UNKNOWN) {
+			
+			if (activity.camera != null) {
+				Camera.CameraInfo info = new Camera.CameraInfo();
+				Camera.getCameraInfo(activity.cameraId, info);
+				// Rounds to the nearest multiple of 90. For example, 44 gives 0, 45 gives 90, and
+				// 350 gives 360, which the % 360 below treats as 0.
+				int roundedOrientation = ((orientation + 45) / 90) * 90;
+				int rotation = 0;
+				// The front camera subtracts the device angle and the back camera adds it, and +
+				// 360 keeps the result non-negative. For example, a sensor at 270 with a device at
+				// 90 gives 180 either way.
+				if (activity.cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+					rotation = (info.orientation - roundedOrientation + 360) % 360;
+				} else {
+					rotation = (info.orientation + roundedOrientation) % 360;
+				}
+				// set the rotation on the photo
+
+				if (TimestampCameraActivity.photoRotation != rotation) {
+					TimestampCameraActivity.photoRotation = rotation;
+				}
+				
+				// In portrait, orientation 0..359 maps to degrees 270..-89; otherwise it maps to
+				// 0..-359.
+				int degrees = orientation;
+				if (activity.orientation == Configuration.ORIENTATION_PORTRAIT) {
+					degrees = 270 - orientation;
+				} else {
+					degrees = 0 - orientation;
+				}
+				// Rotate the on-screen buttons when the device turns into a new quarter
+				int zoom = 0;
+				boolean changed = false;
+				// lastSceneIndex serves as the tolerance in degrees. The first quarter within it
+				// wins, and a quarter equal to lastZoom is skipped, so holding the device still
+				// animates nothing.
+				if (Math.abs(degrees - 90) < activity.lastSceneIndex && activity.lastZoom != 90) {
+					activity.focusButton.animateRotation(activity.lastZoom, 90, activity.lastFlashIndex);
+					changed = true;
+					zoom = 90;
+				} else if (Math.abs(degrees) < activity.lastSceneIndex && activity.lastZoom != 0) {
+					activity.focusButton.animateRotation(activity.lastZoom, 0, activity.lastFlashIndex);
+					changed = true;
+					zoom = 0;
+				} else if (Math.abs(degrees - 180) < activity.lastSceneIndex && activity.lastZoom != 180) {
+					activity.focusButton.animateRotation(activity.lastZoom, 180, activity.lastFlashIndex);
+					changed = true;
+					zoom = 180;
+				} else if (Math.abs(degrees - 270) < activity.lastSceneIndex && activity.lastZoom != 270) {
+					changed = true;
+					zoom = 270;
+				}
+				
+				if (changed) {
+					activity.focusButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.shutterButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.flashButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.reverseButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.muteButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.thumbnailButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.settingsButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.timerButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.colorEffectButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.sceneModeButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.whiteBalanceButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.gridButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.aboutButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.gpsButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.refreshLocationButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.galleryButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.pictureSizeButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.exposureButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.editSettingsButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					// Updated only after every button has been animated, since each call uses the
+					// old lastZoom as its start angle.
+					activity.lastZoom = zoom;
+				}
+				// photosTaken follows degrees only after a move of 5 or more. For example, 200 to
+				// 203 keeps 200.
+				if (Math.abs(TimestampCameraActivity.photosTaken - degrees) >= 5) {
+					TimestampCameraActivity.photosTaken = degrees;
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,170 @@
+package com.garretra.camera;
+
+import android.content.Context;
+import android.hardware.Camera;
+import android.view.OrientationEventListener;
+
+import com.garretra.middletier.utils.Logger;
+
+/**
+ * Keeps imageRotation in step with the device and turns the on-screen buttons toward the nearest
+ * of 0, 90, 180 or 270 degrees.
+ */
+class OrientationListener2 extends OrientationEventListener {
+    final AASilentCameraActivity activity;
+
+    OrientationListener2(AASilentCameraActivity activity, Context context, int rate) {
+        super(context, rate);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onOrientationChanged(int orientation) {
+        boolean orientationChanged = false;
+        int newOrientation = 0;
+
+        // ORIENTATION_UNKNOWN is reported when the device lies about flat; nothing is updated
+        // then.
+        if (orientation == ORIENTATION_UNKNOWN)
+            return;
+
+        if (activity.camera == null)
+            return;
+
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        Camera.getCameraInfo(activity.cameraId, info);
+        int rotation = 0;
+        // Round to the nearest multiple of 90 degrees
+        int orient = (orientation + 45) / 90 * 90;
+        // Example: orientation 100 rounds to 90, and 350 rounds to 360, which % 360 folds back. A
+        // back camera with info.orientation 90 gets (90 + 90) % 360 = 180. A front camera with 270
+        // gets (270 - 90 + 360) % 360 = 180, because it turns the opposite way.
+        if (activity.cameraId == android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            rotation = (info.orientation - orient + 360) % 360;
+        } else { // back-facing camera
+            rotation = (info.orientation + orient) % 360;
+        }
+        if (AASilentCameraActivity.imageRotation != rotation)
+            AASilentCameraActivity.imageRotation = rotation;
+
+        // Calculate screen orientation
+        int rotatedOrientation = -orientation;
+        // rotatedOrientation is the negated sensor angle, shifted by 270 when displayRotation is
+        // 1. Example: orientation 30 gives -30, or 240 with displayRotation 1.
+        if (activity.displayRotation == 1)
+            rotatedOrientation = 270 - orientation;
+
+        // shotCount holds the angle the buttons currently face. A target is chosen only when
+        // rotatedOrientation is within frameLimit degrees of it and it differs from shotCount.
+        if (Math.abs(rotatedOrientation - 90) < activity.frameLimit
+                && activity.shotCount != 90) {
+            Logger.log("AASilentCameraActivity", "from=" + activity.shotCount + "to=90");
+
+            activity.focusButton.rotate(
+                    activity.shotCount, 90,
+                    activity.flashDelayMs);
+
+            newOrientation = 90;
+            orientationChanged = true;
+        } else if (Math.abs(rotatedOrientation) < activity.frameLimit
+                && activity.shotCount != 0) {
+            Logger.log("AASilentCameraActivity", "from=" + activity.shotCount + "to=0");
+            activity.focusButton.rotate(
+                    activity.shotCount, 0,
+                    activity.flashDelayMs);
+
+            newOrientation = 0;
+            orientationChanged = true;
+        } else if (Math.abs(rotatedOrientation - 180) < activity.frameLimit
+                && activity.shotCount != 180) {
+            Logger.log("AASilentCameraActivity", "from=" + activity.shotCount + "to=180");
+            activity.focusButton.rotate(
+                    activity.shotCount, 180,
+                    activity.flashDelayMs);
+
+            newOrientation = 180;
+            orientationChanged = true;
+        } else if (Math.abs(rotatedOrientation - 270) < activity.frameLimit
+                && activity.shotCount != 270) {
+            Logger.log("AASilentCameraActivity", "from=" + activity.shotCount + "to=270");
+
+            newOrientation = 270;
+            orientationChanged = true;
+        }
+
+        // Every button rotates from shotCount to newOrientation. shotCount then takes the new
+        // angle, so the same target does not trigger again.
+        if (orientationChanged) {
+            activity.focusButton.rotate(
+                    activity.shotCount, newOrientation,
+                    activity.flashDelayMs);
+            activity.shutterButton.rotate(
+                    activity.shotCount, newOrientation,
+                    activity.flashDelayMs);
+            activity.flashButton.rotate(
+                    activity.shotCount, newOrientation,
+                    activity.flashDelayMs);
+            activity.switchCameraButton.rotate(
+                    activity.shotCount, newOrientation,
+                    activity.flashDelayMs);
+
+            activity.muteButton.rotate(
+                    activity.shotCount, newOrientation,
+                    activity.flashDelayMs);
+
+            activity.thumbnailButton.rotate(
+                    activity.shotCount, newOrientation,
+                    activity.flashDelayMs);
+
+            activity.settingsButton.rotate(
+                    activity.shotCount, newOrientation,
+                    activity.flashDelayMs);
+            activity.timerButton.rotate(activity.shotCount,
+                    newOrientation, activity.flashDelayMs);
+            activity.colorEffectButton.rotate(
+                    activity.shotCount, newOrientation,
+                    activity.flashDelayMs);
+            activity.sceneModeButton.rotate(
+                    activity.shotCount, newOrientation,
+                    activity.flashDelayMs);
+            activity.whiteBalanceButton.rotate(
+                    activity.shotCount, newOrientation,
+                    activity.flashDelayMs);
+
+            activity.gridButton.rotate(activity.shotCount,
+                    newOrientation, activity.flashDelayMs);
+            activity.aboutButton.rotate(activity.shotCount,
+                    newOrientation, activity.flashDelayMs);
+
+            activity.refreshLocationButton.rotate(
+                    activity.shotCount, newOrientation,
+                    activity.flashDelayMs);
+            activity.galleryButton.rotate(activity.shotCount,
+                    newOrientation, activity.flashDelayMs);
+
+            activity.pictureSizeButton.rotate(
+                    activity.shotCount, newOrientation,
+                    activity.flashDelayMs);
+
+            activity.exposureButton.rotate(
+                    activity.shotCount, newOrientation,
+                    activity.flashDelayMs);
+            activity.burstGalleryButton.rotate(
+                    activity.shotCount, newOrientation,
+                    activity.flashDelayMs);
+            activity.burstShotsButton.rotate(
+                    activity.shotCount, newOrientation,
+                    activity.flashDelayMs);
+
+            activity.shotCount = newOrientation;
+        }
+
+        // lastOrientation follows only changes of 5 degrees or more, e.g. 90 to 93 is ignored and
+        // 90 to 95 is taken.
+        int lastOriDiff = Math.abs(AASilentCameraActivity.lastOrientation
+                - rotatedOrientation);
+        if (lastOriDiff >= 5)
+            AASilentCameraActivity.lastOrientation = rotatedOrientation;
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.garretra.camera;
+
+import android.view.View;
+
+/**
+ * Opens the resolution menu, ignoring clicks while buttonsEnabled is true.
+ */
+class OverlayClickListener implements View.OnClickListener {
+    final AASilentCameraActivity activity;
+
+    OverlayClickListener(AASilentCameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (AASilentCameraActivity.buttonsEnabled) return;
+        activity.showResolutionMenu();
+    }
+}

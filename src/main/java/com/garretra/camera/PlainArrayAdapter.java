@@ -1,0 +1,31 @@
+package com.garretra.camera;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+/**
+ * Passes rows straight from ArrayAdapter, using the layout resource given as i for both views.
+ */
+class PlainArrayAdapter extends ArrayAdapter {
+    final SettingsActivity owner;
+
+    PlainArrayAdapter(SettingsActivity settingsActivity, Context context, int i, String[] strArr) {
+        super(context, i, strArr);
+        this.owner = settingsActivity;
+    }
+
+    @Override
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        View row = super.getDropDownView(position, convertView, parent);
+        return row;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent){
+        View row = super.getView(position, convertView, parent);
+        return row;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.garretra.camera;
+
+import android.media.AudioManager;
+
+/**
+ * Unmutes STREAM_SYSTEM and passes false to enableShutterSound when run.
+ */
+class ResetCameraRunnable implements Runnable {
+	
+	final AutoFocusCaptureRunnable owner;
+	
+	ResetCameraRunnable(AutoFocusCaptureRunnable runnable) {
+		owner = runnable;
+	}
+
+	@Override
+	public void run() {
+		owner.owner.enableShutterSound(false);
+		owner.owner.setStreamMuted(AudioManager.STREAM_SYSTEM, false);
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.garretra.camera;
+
+/**
+ * Clears backPressedOnce, so the next back press counts as the first one again.
+ */
+class ResetFocusFlagRunnable implements Runnable {
+	final TimestampCameraActivity owner;
+
+	ResetFocusFlagRunnable(TimestampCameraActivity raw_outer) {
+		owner = raw_outer;
+	}
+
+	public void run() {
+		owner.backPressedOnce = false;
+	}
+};

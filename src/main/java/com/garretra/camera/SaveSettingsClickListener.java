@@ -1,0 +1,55 @@
+package com.garretra.camera;
+
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.garretra.camera.settings.CameraSettings;
+import com.garretra.camera.settings.ListItem;
+import com.garretra.camera.settings.TimestampSettings;
+
+import java.util.ArrayList;
+
+class SaveSettingsClickListener implements DialogInterface.OnClickListener {
+	final TimestampCameraActivity owner;
+	private final Spinner modeSpinner;
+	private final ArrayList entries;
+	private final CheckBox checkBox;
+	private final EditText nameInput;
+
+	SaveSettingsClickListener(TimestampCameraActivity raw_outer, Spinner set_param_modeSpinner,
+			ArrayList set_param_entries, CheckBox set_param_checkBox, EditText set_param_nameInput) {
+		owner = raw_outer;
+		modeSpinner = set_param_modeSpinner;
+		entries = set_param_entries;
+		checkBox = set_param_checkBox;
+		nameInput = set_param_nameInput;
+	}
+
+	/**
+	 * Saves the chosen timestamp format and, for premium or trial users, the extra text settings.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+		ListItem listItem = null;
+		int itemPosition = modeSpinner.getSelectedItemPosition();
+
+		// Positions up to 14 are built-in formats, saved one lower: position 3 saves format 2.
+		if (itemPosition <= 14) {
+			itemPosition--;
+			TimestampSettings.setDateTimeFormat(itemPosition);
+		} else {
+			// Positions after the built-in formats index into the extra entries
+			listItem = (ListItem) entries.get(itemPosition - 14 - 1);
+			// For position 17, entries[2] is read above; its own position is saved, not the
+			// spinner index.
+			TimestampSettings.setDateTimeFormat(listItem.getPosition());
+		}
+
+		// Without premium or trial, the extra-text settings are left unchanged.
+		if ((CameraSettings.premium) || (TimestampSettings.isTrialMode())) {
+			TimestampSettings.setIncludeExtraText(checkBox.isChecked());
+			TimestampSettings.setExtraText(nameInput.getText().toString());
+		}
+	}
+};

@@ -1,0 +1,21 @@
+package com.garretra.camera;
+
+import android.view.View;
+
+/**
+ * Menu button that opens the scene mode menu.
+ */
+class SecondActionClickListener implements View.OnClickListener {
+    final CameraActivity activity;
+
+    SecondActionClickListener(CameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!CameraActivity.menuHidden) {
+            activity.showSceneModeMenu();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.garretra.camera;
+
+import android.view.View;
+
+/**
+ * Opens the resolution menu, and only while menuHidden is false.
+ */
+class SettingsClickListener implements View.OnClickListener {
+	final TimestampCameraActivity activity;
+
+	SettingsClickListener(final TimestampCameraActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (TimestampCameraActivity.menuHidden == false) {
+			activity.showResolutionMenu();
+		}
+	}
+}

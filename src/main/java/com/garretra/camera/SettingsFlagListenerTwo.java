@@ -1,0 +1,22 @@
+package com.garretra.camera;
+
+import android.widget.CompoundButton;
+
+import com.garretra.camera.settings.SilentSettings;
+
+/**
+ * Saves the toggle state as the rotate-photo setting as soon as it changes.
+ */
+class SettingsFlagListenerTwo implements CompoundButton.OnCheckedChangeListener {
+	final SilentSettingsActivity activity;
+	
+	SettingsFlagListenerTwo(SilentSettingsActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		SilentSettings.setRotatePhoto(isChecked);
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.garretra.camera;
+
+import android.view.View;
+
+import com.garretra.camera.settings.CameraSettings;
+import com.garretra.middletier.utils.AppLauncher;
+
+/**
+ * Passes getPackageName(true) to AppLauncher.launch in trial and full builds alike.
+ */
+class ShareClickListener implements View.OnClickListener {
+	
+	final AboutActivity activity;
+	
+	ShareClickListener(AboutActivity activity) { this.activity = activity; }
+
+	public void onClick(View v) {
+		AppLauncher.launch(activity,
+				CameraSettings.getPackageName(true));
+	}
+}

@@ -1,0 +1,17 @@
+package com.garretra.camera;
+
+import android.view.View;
+
+class ShowDialogClickListener implements View.OnClickListener {
+    final SettingsActivity owner;
+
+    ShowDialogClickListener(SettingsActivity settingsActivity) {
+        this.owner = settingsActivity;
+    }
+    @Override
+    public void onClick(View v) {
+        // The dialog starts from the activity's current textBorderText value.
+        TextBorderDialog dialog = new TextBorderDialog(owner, owner.textBorderText);
+        dialog.showTextBorderDialog();
+    }
+}

@@ -1,0 +1,21 @@
+package com.garretra.camera;
+
+import android.view.View;
+
+/**
+ * Opens the edit-settings dialog, and only while menuHidden is false.
+ */
+class ShutterClickListener implements View.OnClickListener {
+	final TimestampCameraActivity activity;
+
+	ShutterClickListener(final TimestampCameraActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (TimestampCameraActivity.menuHidden == false) {
+			activity.showEditSettingsDialog();
+		}
+	}
+}

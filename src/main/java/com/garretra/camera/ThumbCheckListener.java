@@ -1,0 +1,58 @@
+package com.garretra.camera;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import java.io.File;
+
+/**
+ * Checkbox handler. It updates the selection and the stored description for the photo at the
+ * checkbox id, which is its grid position, then shows the shared description.
+ */
+class ThumbCheckListener implements View.OnClickListener {
+
+	final ImageGridAdapter adapter;
+	
+	ThumbCheckListener(ImageGridAdapter that){
+		this.adapter = that;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		CheckBox cb = (CheckBox) v;
+        int id = cb.getId();
+        if(cb.isChecked()){
+            adapter.activity.selected[id] = true;
+            File f = new File(adapter.activity.filePaths[id]);
+            // If reading throws, the photo stays selected but neither its description nor the
+            // field is updated.
+            try {
+                final org.a.a.b.a.b_2 metadata = (org.a.a.b.a.b_2) org.a.a.f.a(f);
+                if(metadata != null){
+                    // Image description field from the EXIF data
+                    final org.a.a.b.b.i desc = metadata.a(org.a.a.b.b.a.j.A);
+                    if(desc != null){
+                    	String descText = desc.f();
+                    	adapter.activity.descriptions[id] = descText;
+                        adapter.activity.descriptionField.setText(adapter.commonDescription());
+                    } else {
+                    	adapter.activity.descriptions[id] = null;
+                        adapter.activity.descriptionField.setText(adapter.commonDescription());
+                    }
+                } else {
+                	adapter.activity.descriptions[id] = null;
+                    adapter.activity.descriptionField.setText(adapter.commonDescription());
+                }
+                
+            } catch (Exception e) {
+            	
+            }
+        } else {
+            adapter.activity.selected[id] = false;
+            // Unchecking clears the stored description, so it is read again on the next check.
+            adapter.activity.descriptions[id] = null;
+            adapter.activity.descriptionField.setText(adapter.commonDescription());
+        }
+		
+	}
+}

@@ -1,0 +1,26 @@
+package com.garretra.camera;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garretra.camera.settings.SilentSettings;
+
+class ViewImagesClickListener implements View.OnClickListener {
+	final AASilentCameraActivity activity;
+
+	ViewImagesClickListener(AASilentCameraActivity raw_outer) {
+		activity = raw_outer;
+	}
+
+	/**
+	 * Clicks are ignored while buttonsEnabled is set; otherwise images from SilentSettings'
+	 * directory are shown.
+	 */
+	public void onClick(View v) {
+		if (AASilentCameraActivity.buttonsEnabled)
+			return;
+		Intent intent = new Intent(activity.getBaseContext(), ViewImagesActivity.class);
+		intent.putExtra("directory", SilentSettings.getDirectory());
+		activity.startActivity(intent);
+	}
+};

@@ -1,0 +1,41 @@
+package com.garretra.camera;
+
+import android.content.DialogInterface;
+import android.hardware.Camera;
+import android.view.KeyEvent;
+
+import com.garretra.camera.settings.TimestampSettings;
+
+class VolumeKeyExposureListener implements DialogInterface.OnKeyListener {
+	final TimestampCameraActivity owner;
+
+	VolumeKeyExposureListener(TimestampCameraActivity raw_outer) {
+		owner = raw_outer;
+	}
+
+	/**
+	 * Only with the volume-key setting on is the key consumed; otherwise false leaves it to the
+	 * dialog.
+	 */
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		boolean result = false;
+		if (TimestampSettings.isVolumeKeyAdjustExposure()) {
+			Camera.Parameters param = owner.getCameraParameters();
+
+			if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
+				// Progress is compensation minus minExposure: compensation 2 with minExposure -12
+				// gives 14, capped at maxExposure.
+				owner.exposureSeekBar.setProgress(
+						Math.min(param.getExposureCompensation() + 1, owner.maxExposure)
+								- owner.minExposure);
+			} else {
+				// Lowers by one step, never below minExposure.
+				owner.exposureSeekBar.setProgress(
+						Math.max(param.getExposureCompensation() - 1, owner.minExposure)
+								- owner.minExposure);
+			}
+			result = true;
+		}
+		return result;
+	}
+};

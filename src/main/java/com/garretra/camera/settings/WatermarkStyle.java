@@ -1,0 +1,182 @@
+package com.garretra.camera.settings;
+
+import android.content.ContentResolver;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.location.Location;
+import android.view.Gravity;
+
+/**
+ * Watermark drawing options with defaults set in the field declarations. A new instance is usable
+ * without any setter.
+ */
+public class WatermarkStyle {
+    /**
+     * Text size and padding both start at 25. Line spacing starts at 1.
+     */
+    private int textSize = 25;
+    private int textColor = 0xfff0a015;
+    private boolean shadow = false;
+    private int gravity = Gravity.NO_GRAVITY;
+    private int marginX;
+    private int marginY;
+    private boolean outlined = false;
+    /**
+     * Text starts as "" rather than null, so getText never returns null unless setText(null) is
+     * called.
+     */
+    private String text = "";
+    private int alignment = 1;
+    private int backgroundColor = 0xff322000;
+    private boolean visible = true;
+    private int padding = 25;
+    /**
+     * Location and address text, directory, output name, location and bitmap start as null.
+     * Callers of their getters must handle null.
+     */
+    private String location_text;
+    private String address_text;
+    private boolean antiAlias = true;
+    private boolean underline = false;
+    private Typeface font = Typeface.DEFAULT;
+    private int lineSpacing = 1;
+    private Location location;
+    private boolean mirror = false;
+    private Bitmap watermarkBitmap = null;
+    private String directory;
+    private String output_name;
+    /**
+     * Quality is 0 until setQuality is called.
+     */
+    private int quality;
+    private android.support.v4.e.a fontLoader;
+    private ContentResolver resolver;
+    /**
+     * Starts false for every new instance.
+     */
+    private boolean locked = false;
+
+    public WatermarkStyle() {
+    }
+
+    public boolean getResolver() {
+        return locked;
+    }
+
+    public String getDirectory() {
+        return directory;
+    }
+
+    public void setQuality(int quality) {
+        this.quality = quality;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setOutlined(boolean outlined) {
+        this.outlined = outlined;
+    }
+
+    public String getWatermarkText() {
+        return location_text;
+    }
+
+    public Location getLocation() {
+        return location;
+    }
+
+    public String getAddressText() {
+        return address_text;
+    }
+
+    public String getOutputName() {
+        return output_name;
+    }
+
+    public int getTextSize() {
+        return textSize;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+
+    public boolean isShadow() {
+        return shadow;
+    }
+
+    public int getGravity() {
+        return gravity;
+    }
+
+    public int getMarginX() {
+        return marginX;
+    }
+
+    public int getMarginY() {
+        return marginY;
+    }
+
+    public boolean isOutlined() {
+        return outlined;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public int getAlignment() {
+        return alignment;
+    }
+
+    public int getBackgroundColor() {
+        return backgroundColor;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public int getQuality() {
+        return quality;
+    }
+
+    public int getPadding() {
+        return padding;
+    }
+
+    public boolean isAntiAlias() {
+        return antiAlias;
+    }
+
+    public boolean isUnderline() {
+        return underline;
+    }
+
+    public Typeface getFont() {
+        return font;
+    }
+
+    public int getLineSpacing() {
+        return lineSpacing;
+    }
+
+    public boolean isMirror() {
+        return mirror;
+    }
+
+    public Bitmap getWatermarkBitmap() {
+        return watermarkBitmap;
+    }
+
+    public ContentResolver getOverlay() {
+        return resolver;
+    }
+
+    public android.support.v4.e.a getFontLoader() {
+        return fontLoader;
+    }
+
+}

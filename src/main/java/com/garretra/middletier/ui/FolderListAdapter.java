@@ -1,0 +1,97 @@
+package com.garretra.middletier.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garretra.middletier.DrawableResources;
+import com.garretra.middletier.IdResources;
+import com.garretra.middletier.LayoutResources;
+import com.garretra.middletier.utils.ExifUtils;
+
+import java.io.File;
+
+/**
+ * Lists activity.folders. Rows for image files get a thumbnail loaded in the background, every
+ * other row gets the folder icon, and only directories are enabled.
+ */
+public class FolderListAdapter extends BaseAdapter {
+
+    private LayoutInflater inflater;
+
+    final SelectFolderActivity activity;
+
+    public FolderListAdapter(SelectFolderActivity activity) {
+        super();
+        this.activity = activity;
+        this.inflater = (LayoutInflater) this.activity
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getCount() {
+        return this.activity.folders.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // Returns the position rather than the File. The File is read from activity.folders by
+        // index.
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View resultView = null;
+        FolderViewHolder holder = null;
+
+        if (convertView == null) {
+            holder = new FolderViewHolder(this.activity);
+            convertView = this.inflater.inflate(LayoutResources.folder_item, null);
+            holder.nameView = (TextView) convertView
+                    .findViewById(IdResources.textViewFolderName);
+            holder.imageView = (ImageView) convertView
+                    .findViewById(IdResources.folderImage);
+            convertView.setTag(holder);
+        } else {
+            holder = (FolderViewHolder) convertView.getTag();
+        }
+
+        // The holder records the row it is bound to, so the thumbnail task looks up the right
+        // file.
+        holder.position = position;
+        File file = this.activity.folders.get(position);
+
+        holder.nameView.setText(file.getName());
+
+        boolean forceSet = true;
+        if (file.isFile() && ExifUtils.isImageFile(file.getAbsolutePath())) {
+            forceSet = false;
+            // The thumbnail loads off the UI thread. Until the task sets the bitmap, the image
+            // view is left as it was.
+            new ThumbnailLoadTask(this).execute(holder);
+        }
+
+        if (forceSet)
+            holder.imageView.setImageResource(DrawableResources.ic_folder);
+
+        resultView = convertView;
+        return resultView;
+    }
+
+    @Override
+    public boolean isEnabled(int position) {
+        // Files are listed but disabled, so only directories respond to taps.
+        File file = this.activity.folders.get(position);
+        return file.isDirectory();
+    }
+}

@@ -1,0 +1,32 @@
+package com.garretra.middletier.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.garretra.middletier.StringResources;
+
+/**
+ * Close-button handler that acts exactly like the thanks handler, so closing also shows the thanks
+ * toast and marks the dialog rated.
+ */
+class RatingDialogCloseListener implements View.OnClickListener {
+
+    private final AlertDialog dialog;
+
+    final RatingDialog owner;
+
+    RatingDialogCloseListener(RatingDialog owner, AlertDialog dialog) {
+        super();
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        Toast.makeText(owner.context, StringResources.thanks_for_rating, Toast.LENGTH_LONG)
+                .show();
+        owner.markRated();
+    }
+}

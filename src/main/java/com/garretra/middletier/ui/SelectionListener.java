@@ -1,0 +1,11 @@
+package com.garretra.middletier.ui;
+
+/**
+ * Callbacks that bracket a long operation: one when it starts, one when it finishes.
+ */
+public interface SelectionListener {
+
+	void onOperationStarted();
+
+	void onOperationFinished();
+}

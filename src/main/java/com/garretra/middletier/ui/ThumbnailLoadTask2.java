@@ -1,0 +1,83 @@
+package com.garretra.middletier.ui;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import com.garretra.middletier.utils.BitmapUtils;
+import com.garretra.middletier.utils.ExifUtils;
+import com.garretra.middletier.utils.Logger;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Loads one thumbnail off the UI thread. It prefers a cached copy under activity.folder and
+ * otherwise creates one and caches it there.
+ */
+class ThumbnailLoadTask2 extends AsyncTask {
+		final GalleryAdapter holder;
+		private ThumbnailHolder item;
+
+		ThumbnailLoadTask2(GalleryAdapter holder) {
+			this.holder = holder;
+		}
+
+		protected Bitmap loadBitmap(ThumbnailHolder... params) {
+			Bitmap bitmap;
+			// Only the first holder is used. It is kept in item so onPostExecute knows which view
+			// to fill.
+			item = params[0];
+			if (holder.activity.useDocumentUri) {
+				// The cache file is keyed by the source's name inside activity.folder.
+				File f = new File(holder.activity.folder, holder.activity.documentFiles[item.position].b());
+				Logger.log(GalleryActivity.logTag, "File name = "+f.getName());
+				if (f.exists()) {
+					bitmap = ExifUtils.loadThumbnail(f.getAbsolutePath());
+				} else {
+					// On IOException the bitmap stays null and nothing is cached, so showBitmap
+					// leaves the view unchanged.
+					bitmap = null;
+					try {
+						bitmap = BitmapUtils.createThumbnail(holder.activity.documentFiles[item.position], holder.activity.getContentResolver(), holder.activity.thumbnailSize);
+						ExifUtils.writeThumbnail(f.getAbsolutePath(), bitmap, 60);
+					} catch (IOException e1) {
+						e1.printStackTrace();
+					}
+				}
+			} else {
+			
+					File f = new File(holder.activity.folder, holder.activity.files[item.position].getName());
+					Logger.log(GalleryActivity.logTag, "File name = "+f.getName());
+					if (f.exists()) {
+						bitmap = ExifUtils.loadThumbnail(f.getAbsolutePath());
+					} else {
+						bitmap = BitmapUtils
+								.createThumbnail(holder.activity.files[item.position].getAbsolutePath(),
+										holder.activity.thumbnailSize);
+						ExifUtils.writeThumbnail(f.getAbsolutePath(), bitmap, 60);
+					}
+			  
+		
+			}
+
+			return bitmap;
+		}
+
+		protected void showBitmap(Bitmap bitmap) {
+			super.onPostExecute(bitmap);
+			
+			// A null result keeps whatever image the view already shows.
+			if (bitmap != null) {
+				item.imageView.setImageBitmap(bitmap);
+			}
+		}
+
+		@Override
+		protected Object doInBackground(Object... params) { 
+			// The cast needs the array passed to execute to be a ThumbnailHolder[].
+			return loadBitmap((ThumbnailHolder[])params); 
+		}
+		
+		@Override
+		protected void onPostExecute(Object bitmap) { showBitmap((Bitmap)bitmap); }
+	}
