@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 import com.garretra.camera.settings.SilentSettings;
 import com.garretra.middletier.localization.LocalizedStrings;
 import com.garretra.middletier.ui.DoNotShowAgainDialog;
-import com.garretra.resources.DrawableResources;
+import com.garretra.res.DrawableResources;
 import com.garretra.res.StringResources;
 
 class BurstShotConfirmListener implements DialogInterface.OnClickListener {

@@ -28,18 +28,18 @@ class CameraSwitchClickListener2 implements View.OnClickListener {
         Camera.Parameters params = activity.getCameraParameters();
         String cameraParams = params.flatten();
         if (activity.cameraId == Camera.CameraInfo.CAMERA_FACING_BACK) {
-            PreferenceUtils.saveString(activity,
+            PreferenceUtils.putString(activity,
                     "BACK_CAMERA_PARAMS",
                     cameraParams);
         } else {
-            PreferenceUtils.saveString(activity,
+            PreferenceUtils.putString(activity,
                     "FRONT_CAMERA_PARAMS",
                     cameraParams);
         }
-        PreferenceUtils.saveString(activity,
+        PreferenceUtils.putString(activity,
                 "TIMER", activity.timerSeconds
                         + "");
-        PreferenceUtils.saveString(activity,
+        PreferenceUtils.putString(activity,
                 "FOCUS_MODE", activity.focusMode);
 
         // Stop preview and release the camera

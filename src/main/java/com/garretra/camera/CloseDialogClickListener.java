@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dialog button handler that closes the activity.
  */
 class CloseDialogClickListener implements DialogInterface.OnClickListener {
-    final CameraActivity activity;
+    final TimestampCameraActivity activity;
 
-    CloseDialogClickListener(CameraActivity activity) {
+    CloseDialogClickListener(TimestampCameraActivity activity) {
         this.activity = activity;
     }
 

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.garretra.middletier.locale.LocalizedStrings;
+import com.garretra.middletier.localization.LocalizedStrings;
 import com.garretra.middletier.utils.StringUtils;
 import com.garretra.res.StringResources;
 

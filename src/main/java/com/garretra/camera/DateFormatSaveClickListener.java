@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.garretra.camera.stamp.DateFormatDatabase;
 import com.garretra.camera.settings.ListItem;
-import com.garretra.middletier.locale.LocalizedStrings;
+import com.garretra.middletier.localization.LocalizedStrings;
 import com.garretra.middletier.utils.StringUtils;
 import com.garretra.res.StringResources;
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.garretra.camera.settings.TimestampSettings;
-import com.garretra.middletier.common.LocalizedStrings;
+import com.garretra.middletier.localization.LocalizedStrings;
 import com.garretra.res.StringResources;
 
 import java.util.Date;

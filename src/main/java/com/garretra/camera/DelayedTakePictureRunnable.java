@@ -1,9 +1,9 @@
 package com.garretra.camera;
 
 class DelayedTakePictureRunnable implements Runnable {
-	final CameraActivity activity;
+	final TimestampCameraActivity activity;
 	
-	DelayedTakePictureRunnable(CameraActivity activity){
+	DelayedTakePictureRunnable(TimestampCameraActivity activity){
 		this.activity = activity;
 	}
 	
@@ -12,7 +12,7 @@ class DelayedTakePictureRunnable implements Runnable {
 		// Once shutterLocked is set, later runs do nothing until it is cleared.
 		if (!activity.shutterLocked){
 			activity.shutterLocked = true;
-			CameraActivity.access$4200(false);
+			TimestampCameraActivity.access$4200(false);
 			activity.postCameraReady(true);
     		
 			activity.applyRotation();

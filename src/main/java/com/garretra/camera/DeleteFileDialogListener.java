@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import java.io.File;
 
 class DeleteFileDialogListener implements DialogInterface.OnClickListener {
-	final CameraActivity activity;
+	final TimestampCameraActivity activity;
 	private final File file;
 	
 	private final boolean finishAfter;
 	
-	DeleteFileDialogListener(CameraActivity activity, File file, boolean finishAfter){
+	DeleteFileDialogListener(TimestampCameraActivity activity, File file, boolean finishAfter){
 		this.activity = activity;
 		this.file = file;
 		this.finishAfter = finishAfter;

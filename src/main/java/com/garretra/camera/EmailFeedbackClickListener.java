@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Toast;
 
-import com.garretra.middletier.locale.LocalizedStrings;
+import com.garretra.middletier.localization.LocalizedStrings;
 import com.garretra.res.StringResources;
 
 class EmailFeedbackClickListener implements View.OnClickListener {

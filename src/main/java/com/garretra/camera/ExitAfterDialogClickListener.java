@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dialog button handler that closes the activity.
  */
 class ExitAfterDialogClickListener implements DialogInterface.OnClickListener {
-    final CameraActivity activity;
+    final TimestampCameraActivity activity;
 
-    ExitAfterDialogClickListener(CameraActivity activity) {
+    ExitAfterDialogClickListener(TimestampCameraActivity activity) {
         this.activity = activity;
     }
 

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dialog button handler that closes the activity.
  */
 class FinishDialogClickListener implements DialogInterface.OnClickListener {
-    final CameraActivity activity;
+    final TimestampCameraActivity activity;
 
-    FinishDialogClickListener(CameraActivity activity) {
+    FinishDialogClickListener(TimestampCameraActivity activity) {
         this.activity = activity;
     }
 

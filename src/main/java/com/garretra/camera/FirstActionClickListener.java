@@ -6,15 +6,15 @@ import android.view.View;
  * Menu button that opens the colour effect menu.
  */
 class FirstActionClickListener implements View.OnClickListener {
-    final CameraActivity activity;
+    final TimestampCameraActivity activity;
 
-    FirstActionClickListener(CameraActivity activity) {
+    FirstActionClickListener(TimestampCameraActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        if (!CameraActivity.menuHidden) {
+        if (!TimestampCameraActivity.menuHidden) {
             activity.showColorEffectMenu();
         }
     }

@@ -3,7 +3,7 @@ package com.garretra.camera;
 import android.hardware.Camera;
 import android.view.View;
 
-import com.garretra.resources.DrawableResources;
+import com.garretra.res.DrawableResources;
 
 import java.util.List;
 

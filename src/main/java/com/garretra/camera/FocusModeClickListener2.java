@@ -5,7 +5,7 @@ import android.hardware.Camera;
 import android.os.Build;
 import android.view.View;
 
-import com.garretra.resources.DrawableResources;
+import com.garretra.res.DrawableResources;
 
 import java.util.List;
 

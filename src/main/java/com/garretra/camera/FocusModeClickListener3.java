@@ -16,15 +16,15 @@ import java.util.List;
  * macro, then touch, and back to auto.
  */
 class FocusModeClickListener3 implements View.OnClickListener {
-    final CameraActivity activity;
+    final TimestampCameraActivity activity;
 
-    FocusModeClickListener3(CameraActivity activity) {
+    FocusModeClickListener3(TimestampCameraActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        if (!CameraActivity.menuHidden) {
+        if (!TimestampCameraActivity.menuHidden) {
             // Any autofocus still in progress is cancelled and the focus rectangle is reset before
             // the mode changes.
             activity.camera.cancelAutoFocus();
@@ -37,10 +37,10 @@ class FocusModeClickListener3 implements View.OnClickListener {
             // From auto the next mode is continuous, then macro if continuous is missing. Touch is
             // the fallback when neither is supported.
             if (activity.focusMode.equals(Camera.Parameters.FOCUS_MODE_AUTO)) {
-                if (supportedFocusModes.contains(CameraActivity.focusModeContinuous)) {
-                    activity.focusMode = CameraActivity.focusModeContinuous;
+                if (supportedFocusModes.contains(TimestampCameraActivity.focusModeContinuous)) {
+                    activity.focusMode = TimestampCameraActivity.focusModeContinuous;
                     activity.focusButton.setImageResource(DrawableResources.focus_continuous_selector);
-                    settings.setFocusMode(CameraActivity.focusModeContinuous);
+                    settings.setFocusMode(TimestampCameraActivity.focusModeContinuous);
                     // Focus and metering areas are reapplied only after they have been read.
                     // Otherwise the parameters keep what the camera already has.
                     if (activity.focusAreasRead) {
@@ -67,7 +67,7 @@ class FocusModeClickListener3 implements View.OnClickListener {
                     // Touch mode leaves the camera in auto, so no setFocusMode call is needed. It
                     // focuses at the centre and starts a MotionDetector that reports to the
                     // activity.
-                    activity.focusMode = CameraActivity.focusModeTouch;
+                    activity.focusMode = TimestampCameraActivity.focusModeTouch;
                     activity.focusButton.setImageResource(DrawableResources.focus_touch_selector);
                     activity.focusAtCenter();
                     Toast.makeText(activity, StringResources.touch_focus, Toast.LENGTH_SHORT).show();
@@ -76,7 +76,7 @@ class FocusModeClickListener3 implements View.OnClickListener {
                 }
             } else if (activity.focusMode.equals(Camera.Parameters.FOCUS_MODE_MACRO)) {
                 if (supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
-                    activity.focusMode = CameraActivity.focusModeTouch;
+                    activity.focusMode = TimestampCameraActivity.focusModeTouch;
                     activity.focusButton.setImageResource(DrawableResources.focus_touch_selector);
                     // Touch mode is driven by FOCUS_MODE_AUTO on the camera. Parameters are
                     // applied before focusAtCenter so the centre focus runs in auto.
@@ -87,10 +87,10 @@ class FocusModeClickListener3 implements View.OnClickListener {
                     // Each entry into touch mode replaces locationPoller with a new detector.
                     activity.locationPoller = new MotionDetector(activity, activity.locationAccuracy);
                     activity.locationPoller.setListener(activity);
-                } else if (supportedFocusModes.contains(CameraActivity.focusModeContinuous)) {
-                    activity.focusMode = CameraActivity.focusModeContinuous;
+                } else if (supportedFocusModes.contains(TimestampCameraActivity.focusModeContinuous)) {
+                    activity.focusMode = TimestampCameraActivity.focusModeContinuous;
                     activity.focusButton.setImageResource(DrawableResources.focus_continuous_selector);
-                    settings.setFocusMode(CameraActivity.focusModeContinuous);
+                    settings.setFocusMode(TimestampCameraActivity.focusModeContinuous);
                     if (activity.focusAreasRead) {
                         settings.setFocusAreas(activity.focusAreas);
                     }
@@ -100,7 +100,7 @@ class FocusModeClickListener3 implements View.OnClickListener {
                     activity.applyParameters(settings);
                     Toast.makeText(activity, StringResources.continous_focus, Toast.LENGTH_SHORT).show();
                 }
-            } else if (activity.focusMode.equals(CameraActivity.focusModeContinuous)) {
+            } else if (activity.focusMode.equals(TimestampCameraActivity.focusModeContinuous)) {
                 if (supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_MACRO)) {
                     activity.focusMode = Camera.Parameters.FOCUS_MODE_MACRO;
                     activity.focusButton.setImageResource(DrawableResources.focus_macro_selector);
@@ -114,7 +114,7 @@ class FocusModeClickListener3 implements View.OnClickListener {
                     activity.applyParameters(settings);
                     Toast.makeText(activity, StringResources.macro, Toast.LENGTH_SHORT).show();
                 } else if (supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
-                    activity.focusMode = CameraActivity.focusModeTouch;
+                    activity.focusMode = TimestampCameraActivity.focusModeTouch;
                     activity.focusButton.setImageResource(DrawableResources.focus_touch_selector);
                     settings.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
                     activity.applyParameters(settings);
@@ -123,7 +123,7 @@ class FocusModeClickListener3 implements View.OnClickListener {
                     activity.locationPoller = new MotionDetector(activity, activity.locationAccuracy);
                     activity.locationPoller.setListener(activity);
                 }
-            } else if (activity.focusMode.equals(CameraActivity.focusModeTouch)) {
+            } else if (activity.focusMode.equals(TimestampCameraActivity.focusModeTouch)) {
                 activity.focusMode = Camera.Parameters.FOCUS_MODE_AUTO;
                 activity.focusButton.setImageResource(DrawableResources.focus_auto_selector);
                 if (activity.focusAreasRead) {

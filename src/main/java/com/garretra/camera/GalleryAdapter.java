@@ -83,7 +83,7 @@ public class GalleryAdapter extends BaseAdapter {
         
         // Every bind starts a new load task, recycled rows included. The task reads the holder's
         // position when it runs.
-        new ThumbnailLoadTask(this).execute(holder);
+        new StripThumbnailLoadTask(this).execute(holder);
         
 		return convertView;
 	}

@@ -12,15 +12,15 @@ import com.garretra.middletier.ui.GalleryActivity;
  * settings.
  */
 class GalleryClickListener2 implements View.OnClickListener {
-    final CameraActivity activity;
+    final TimestampCameraActivity activity;
 
-    GalleryClickListener2(CameraActivity activity) {
+    GalleryClickListener2(TimestampCameraActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        if (!CameraActivity.menuHidden) {
+        if (!TimestampCameraActivity.menuHidden) {
             Intent myIntent = new Intent(activity.getBaseContext(), GalleryActivity.class);
             myIntent.putExtra("directory", TimestampSettings.getDirectory());
             // Unlike ViewImagesClickListener2, this always passes directoryUri, true or false.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.garretra.camera.settings.TimestampSettings;
-import com.garretra.middletier.locale.LocalizedStrings;
+import com.garretra.middletier.localization.LocalizedStrings;
 import com.garretra.res.StringResources;
 
 class GpsModeSelectedListener implements AdapterView.OnItemSelectedListener {

@@ -6,15 +6,15 @@ import android.view.View;
  * Toggles the preview grid overlay.
  */
 class GridToggleClickListener2 implements View.OnClickListener {
-    final CameraActivity activity;
+    final TimestampCameraActivity activity;
 
-    GridToggleClickListener2(CameraActivity activity) {
+    GridToggleClickListener2(TimestampCameraActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        if (!CameraActivity.menuHidden) {
+        if (!TimestampCameraActivity.menuHidden) {
             // Flips the current grid state, so two clicks restore the original setting.
             activity.previewView.setDrawGrid(!activity.previewView.isDrawGrid());
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.garretra.camera.settings.SilentSettings;
 import com.garretra.middletier.localization.LocalizedStrings;
 import com.garretra.middletier.ui.MessageDialogHelper;
-import com.garretra.resources.DrawableResources;
+import com.garretra.res.DrawableResources;
 import com.garretra.res.StringResources;
 
 // Mute button click

@@ -3,7 +3,7 @@ package com.garretra.camera;
 import android.content.DialogInterface;
 
 import com.garretra.camera.settings.SilentSettings;
-import com.garretra.resources.DrawableResources;
+import com.garretra.res.DrawableResources;
 
 class MuteDialogClickListener implements DialogInterface.OnClickListener {
     final MuteClickListener owner;

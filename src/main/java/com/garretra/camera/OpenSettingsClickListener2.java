@@ -7,9 +7,9 @@ import android.view.View;
  * Opens AboutActivity from the camera screen.
  */
 class OpenSettingsClickListener2 implements View.OnClickListener {
-    final CameraActivity activity;
+    final TimestampCameraActivity activity;
 
-    OpenSettingsClickListener2(CameraActivity activity) {
+    OpenSettingsClickListener2(TimestampCameraActivity activity) {
         this.activity = activity;
     }
 
@@ -17,7 +17,7 @@ class OpenSettingsClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Clicks are ignored while the menu is hidden. The same guard is used by every menu button
         // here.
-        if (!CameraActivity.menuHidden) {
+        if (!TimestampCameraActivity.menuHidden) {
             Intent myIntent = new Intent(activity.getBaseContext(), AboutActivity.class);
             activity.startActivity(myIntent);
         }

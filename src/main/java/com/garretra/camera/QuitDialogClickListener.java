@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dialog button handler that closes the activity.
  */
 class QuitDialogClickListener implements DialogInterface.OnClickListener {
-    final CameraActivity activity;
+    final TimestampCameraActivity activity;
 
-    QuitDialogClickListener(CameraActivity activity) {
+    QuitDialogClickListener(TimestampCameraActivity activity) {
         this.activity = activity;
     }
 

@@ -6,15 +6,15 @@ import android.view.View;
  * Menu button that opens the scene mode menu.
  */
 class SecondActionClickListener implements View.OnClickListener {
-    final CameraActivity activity;
+    final TimestampCameraActivity activity;
 
-    SecondActionClickListener(CameraActivity activity) {
+    SecondActionClickListener(TimestampCameraActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        if (!CameraActivity.menuHidden) {
+        if (!TimestampCameraActivity.menuHidden) {
             activity.showSceneModeMenu();
         }
     }

@@ -17,12 +17,12 @@ import java.io.FileReader;
  * Mails the saved error report, then finishes the activity if finishAfter is set.
  */
 class SendErrorReportListener implements DialogInterface.OnClickListener {
-	final CameraActivity activity;
+	final TimestampCameraActivity activity;
 	private final File reportFile;
 	
 	private final boolean finishAfter;
 	
-	SendErrorReportListener(CameraActivity activity, File reportFile, boolean finishAfter){
+	SendErrorReportListener(TimestampCameraActivity activity, File reportFile, boolean finishAfter){
 		this.activity = activity;
 		this.reportFile = reportFile;
 		this.finishAfter = finishAfter;

@@ -38,7 +38,7 @@ import com.garretra.camera.ui.DateSetListener;
 import com.garretra.camera.ui.DatePickerFragment;
 import com.garretra.camera.ui.TimePickerFragment;
 import com.garretra.camera.ui.TimeSetListener;
-import com.garretra.middletier.common.LocalizedStrings;
+import com.garretra.middletier.localization.LocalizedStrings;
 import com.garretra.middletier.ui.PaidVersionPrompt;
 import com.garretra.res.LayoutResources;
 import com.garretra.res.StringResources;

@@ -26,7 +26,7 @@ class SingleLineSpinnerAdapter extends ArrayAdapter<String> {
 	    // root.
 	    TextView view = (TextView) super.getDropDownView(position, convertView, parent);
 	    //use .post to modify the textView after is has been setup
-	    view.post(new SingleLineRunnable(this, view));
+	    view.post(new SpinnerSingleLineRunnable(this, view));
 	    return view;
 	}
 	

@@ -6,15 +6,15 @@ import android.view.View;
  * Menu button that opens the white balance menu.
  */
 class ThirdActionClickListener implements View.OnClickListener {
-    final CameraActivity activity;
+    final TimestampCameraActivity activity;
 
-    ThirdActionClickListener(CameraActivity activity) {
+    ThirdActionClickListener(TimestampCameraActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        if (!CameraActivity.menuHidden) {
+        if (!TimestampCameraActivity.menuHidden) {
             activity.showWhiteBalanceMenu();
         }
     }

@@ -2,7 +2,7 @@ package com.garretra.camera;
 
 import android.view.View;
 
-import com.garretra.resources.DrawableResources;
+import com.garretra.res.DrawableResources;
 
 // Timer button click
 class TimerCycleClickListener2 implements View.OnClickListener {

@@ -6,9 +6,9 @@ import java.util.TimerTask;
  * Timer tick that asks the activity to refresh its last known location, once per scheduled run.
  */
 class UiUpdateTimerTask extends TimerTask {
-    final CameraActivity activity;
+    final TimestampCameraActivity activity;
 
-    UiUpdateTimerTask(CameraActivity activity) {
+    UiUpdateTimerTask(TimestampCameraActivity activity) {
         this.activity = activity;
     }
 
@@ -16,6 +16,6 @@ class UiUpdateTimerTask extends TimerTask {
     public void run() {
         // TimerTask runs on the Timer's own thread, so the update is posted to uiHandler instead
         // of being called here. Each tick posts a new runnable.
-        CameraActivity.uiHandler.post(new UiUpdateRunnable(this));
+        TimestampCameraActivity.uiHandler.post(new UiUpdateRunnable(this));
     }
 }

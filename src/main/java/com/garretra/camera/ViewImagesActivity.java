@@ -276,7 +276,7 @@ public class ViewImagesActivity extends Activity {
 		}
 
 		taskBar = (LinearLayout) findViewById(ViewIds.layoutTaskBar);
-		taskBar.setOnClickListener(new NoOpClickListener(this));
+		taskBar.setOnClickListener(new TaskBarNoOpClickListener(this));
 		taskBar.setVisibility(View.GONE);
 
 		DisplayMetrics display = new DisplayMetrics();

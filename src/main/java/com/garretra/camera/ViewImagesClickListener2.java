@@ -13,15 +13,15 @@ import java.io.File;
  * TimestampSettings.
  */
 class ViewImagesClickListener2 implements View.OnClickListener {
-    final CameraActivity activity;
+    final TimestampCameraActivity activity;
 
-    ViewImagesClickListener2(CameraActivity activity) {
+    ViewImagesClickListener2(TimestampCameraActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        if (!CameraActivity.menuHidden) {
+        if (!TimestampCameraActivity.menuHidden) {
             if (TimestampSettings.isViewPhotoWithDefaultApp()) {
                 // With the default viewer selected, nothing happens until a photo has been taken
                 // and lastPhotoPath is set.

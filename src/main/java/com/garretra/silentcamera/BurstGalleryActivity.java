@@ -17,7 +17,7 @@ import android.widget.ListView;
 import com.garretra.camera.settings.CameraSettings;
 import com.garretra.camera.settings.MediaFolder;
 import com.garretra.middletier.files.FileNameHelper;
-import com.garretra.resources.LayoutResources;
+import com.garretra.res.LayoutResources;
 import com.garretra.res.ViewIds;
 import com.google.android.gms.ads.b_2;
 

@@ -18,8 +18,8 @@ import com.garretra.camera.settings.CameraSettings;
 import com.garretra.middletier.localization.LocalizedStrings;
 import com.garretra.middletier.ui.MessageDialogHelper;
 import com.garretra.middletier.utils.BitmapUtils;
-import com.garretra.resources.LayoutResources;
-import com.garretra.resources.StringResources;
+import com.garretra.res.LayoutResources;
+import com.garretra.res.StringResources;
 import com.garretra.res.ViewIds;
 import com.google.android.gms.ads.b_2;
 

@@ -2,7 +2,7 @@ package com.garretra.camera.settings;
 
 import android.os.Environment;
 
-import com.garretra.middletier.util.LocalizedStrings;
+import com.garretra.middletier.localization.LocalizedStrings;
 import com.garretra.res.StringResources;
 
 public class CameraSettings {

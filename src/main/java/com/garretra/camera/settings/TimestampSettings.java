@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
  * Static, app-wide cache of timestamp-camera settings, mirrored in the default SharedPreferences.
  * loadSettings must run once before any getter or setter is relied on: it sets the context every
  * setter uses and replaces the initial field values. Most getters return a fixed value unless
- * CameraSettings.isPremium or trialMode is set. The stored value is kept and comes back as soon as
+ * CameraSettings.premium or trialMode is set. The stored value is kept and comes back as soon as
  * either flag is true.
  */
 public class TimestampSettings {
@@ -66,7 +66,7 @@ public class TimestampSettings {
 	private static boolean viewPhotoWithDefaultApp = false;
 	private static boolean directoryIsUri = false;
 	/**
-	 * Unlocks every gated getter exactly as CameraSettings.isPremium does.
+	 * Unlocks every gated getter exactly as CameraSettings.premium does.
 	 */
 	private static boolean trialMode = false;
 	private static int trialPics = 0;
@@ -76,7 +76,7 @@ public class TimestampSettings {
 	 * file path in that case.
 	 */
 	public static boolean isDirectoryUri() {
-		if (CameraSettings.isPremium || trialMode)
+		if (CameraSettings.premium || trialMode)
 			return directoryIsUri;
 		else
 			return false;
@@ -117,7 +117,7 @@ public class TimestampSettings {
         setTextSize(25);
         setTextSizeType(1);
         setTimeOffset(0);
-        // After this, the gated getters return stored values only if CameraSettings.isPremium is
+        // After this, the gated getters return stored values only if CameraSettings.premium is
         // set.
         setTrialMode(false);
         setUseTextBorder(true);
@@ -135,7 +135,7 @@ public class TimestampSettings {
 	}
 
 	public static boolean isViewPhotoWithDefaultApp() {
-		if (CameraSettings.isPremium || trialMode)
+		if (CameraSettings.premium || trialMode)
 			return viewPhotoWithDefaultApp;
 		else
 			return false;
@@ -155,7 +155,7 @@ public class TimestampSettings {
 	 * loadSettings uses that as the stored default.
 	 */
 	public static String getDirectory() {
-		if (CameraSettings.isPremium || trialMode)
+		if (CameraSettings.premium || trialMode)
 			return stampDirectory;
 		else
 			return externalStorageDir + "/AATimestampCamera";
@@ -262,7 +262,7 @@ public class TimestampSettings {
 	}
 
 	public static int getTextSize() {
-		if (CameraSettings.isPremium || trialMode)
+		if (CameraSettings.premium || trialMode)
 			return textSize;
 		else
 			return 25;
@@ -297,7 +297,7 @@ public class TimestampSettings {
 	}
 
 	public static int getTextColor() {
-		if (CameraSettings.isPremium || trialMode)
+		if (CameraSettings.premium || trialMode)
 			return textColor;
 		else
 			return 0xFFF0A015;
@@ -344,7 +344,7 @@ public class TimestampSettings {
 	}
 
 	public static boolean isIncludeLocation() {
-		if (CameraSettings.isPremium || trialMode)
+		if (CameraSettings.premium || trialMode)
 			return includeLocation;
 		else
 			return false;
@@ -374,7 +374,7 @@ public class TimestampSettings {
 	}
 
 	public static int getTextBorderWidth() {
-		if (CameraSettings.isPremium || trialMode)
+		if (CameraSettings.premium || trialMode)
 			return textBorderWidth;
 		else
 			return 1;
@@ -397,7 +397,7 @@ public class TimestampSettings {
 	}
 
 	public static int getTextBorderColor() {
-		if (CameraSettings.isPremium || trialMode)
+		if (CameraSettings.premium || trialMode)
 			return textBorderColor;
 		else
 			return 0xFF322000;
@@ -437,14 +437,14 @@ public class TimestampSettings {
 	}
 
 	public static boolean isUseTextBorder() {
-		if (CameraSettings.isPremium || trialMode)
+		if (CameraSettings.premium || trialMode)
 			return useTextBorder;
 		else
 			return true;
 	}
 
 	public static int getStampPosition() {
-		if (CameraSettings.isPremium || trialMode)
+		if (CameraSettings.premium || trialMode)
 			return stampPosition;
 		else
 			return 0;
@@ -483,14 +483,14 @@ public class TimestampSettings {
 	}
 
 	public static boolean isIncludeExtraText() {
-		if (CameraSettings.isPremium || trialMode)
+		if (CameraSettings.premium || trialMode)
 			return includeExtraText;
 		else
 			return false;
 	}
 
 	public static String getExtraText() {
-		if (CameraSettings.isPremium || trialMode)
+		if (CameraSettings.premium || trialMode)
 			return extraText;
 		else
 			return "";
@@ -519,7 +519,7 @@ public class TimestampSettings {
 	 * Returns 0 when locked, but getElapsedTime still subtracts the stored field.
 	 */
 	public static long getTimeOffset() {
-		if (CameraSettings.isPremium || trialMode)
+		if (CameraSettings.premium || trialMode)
 				return timeOffset;
 		else
 			return 0;
@@ -567,14 +567,14 @@ public class TimestampSettings {
 	}
 
 	public static boolean isVolumeKeyShutter() {
-		if (CameraSettings.isPremium || trialMode)
+		if (CameraSettings.premium || trialMode)
 			return volumeKeyShutter;
 		else
 			return false;	
 	}
 
 	public static int getLocationOption() {
-		if (CameraSettings.isPremium || trialMode)
+		if (CameraSettings.premium || trialMode)
 			return locationOption;
 		else
 			return 0;	
@@ -596,70 +596,70 @@ public class TimestampSettings {
 	}
 
 	public static int getGpsOption() {
-		if (CameraSettings.isPremium || trialMode)
+		if (CameraSettings.premium || trialMode)
 			return gpsOption;
 		else
 			return 1;	
 	}
 
 	public static boolean isRotatePhoto() {
-		if (CameraSettings.isPremium || trialMode)
+		if (CameraSettings.premium || trialMode)
 			return rotatePhoto;
 		else
 			return false;	
 	}
 
 	public static boolean isVolumeKeyAdjustExposure() {
-		if (CameraSettings.isPremium || trialMode)
+		if (CameraSettings.premium || trialMode)
 			return volumeKeyAdjustExposure;
 		else
 			return false;	
 	}
 
 	public static int getTextMargin() {
-		if (CameraSettings.isPremium || trialMode)
+		if (CameraSettings.premium || trialMode)
 			return textMargin;
 		else
 			return 25;
 	}
 
 	public static boolean isAutoTextMargin() {
-		if (CameraSettings.isPremium || trialMode)
+		if (CameraSettings.premium || trialMode)
 			return autoTextMargin;
 		else
 			return true;
 	}
 
 	public static boolean isReduceTextSizeToFit() {
-		if (CameraSettings.isPremium || trialMode)
+		if (CameraSettings.premium || trialMode)
 			return reduceTextSizeToFit;
 		else
 			return false;
 	}
 
 	public static String getFontFile() {
-		if (CameraSettings.isPremium || trialMode)
+		if (CameraSettings.premium || trialMode)
 			return fontFile;
 		else
 			return "";
 	}
 
 	public static boolean isAddLogo() {
-		if (CameraSettings.isPremium || trialMode)
+		if (CameraSettings.premium || trialMode)
 			return addLogo;
 		else
 			return false;
 	}
 
 	public static int getTextSizeType() {
-		if (CameraSettings.isPremium || trialMode)
+		if (CameraSettings.premium || trialMode)
 			return textSizeType;
 		else
 			return 1;
 	}
 
 	public static boolean isVolumeKeyAdjustZoom() {
-		if (CameraSettings.isPremium || trialMode)
+		if (CameraSettings.premium || trialMode)
 			return volumeKeyAdjustZoom;
 		else
 			return false;

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.garretra.middletier.resources.AppResources;
+import com.garretra.middletier.localization.LocalizedStrings;
 import com.garretra.res.StringResources;
 
 import java.util.List;
@@ -63,11 +63,11 @@ public class CityNameLookupTask extends AsyncTask{
                 	// An address may carry no locality, so this falls back to the unavailable
                 	// text.
                 	if (cityName==null){
-                		cityName = AppResources.getString(StringResources.city_name_unavailable);
+                		cityName = LocalizedStrings.getString(StringResources.city_name_unavailable);
                 	}
                 }
                 else {
-                	cityName = AppResources.getString(StringResources.city_name_unavailable);
+                	cityName = LocalizedStrings.getString(StringResources.city_name_unavailable);
                 }
                 return cityName;
             } catch (Exception ioException) {
@@ -84,7 +84,7 @@ public class CityNameLookupTask extends AsyncTask{
             	}
             }
         }      
-        cityName = AppResources.getString(StringResources.city_name_unavailable);
+        cityName = LocalizedStrings.getString(StringResources.city_name_unavailable);
         return cityName;
 	}
 	
@@ -98,7 +98,7 @@ public class CityNameLookupTask extends AsyncTask{
 		if (cityView!=null){
 			// The unavailable text is recognised by comparing strings, and it gets the highlight
 			// colour instead of white.
-			if (cityName.equals(AppResources.getString(StringResources.city_name_unavailable))){
+			if (cityName.equals(LocalizedStrings.getString(StringResources.city_name_unavailable))){
 				cityView.setTextColor(0xFFF4C82D);
 			}
 			else {

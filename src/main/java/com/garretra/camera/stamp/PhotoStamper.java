@@ -10,7 +10,7 @@ import com.garretra.common.DateParser;
 import com.garretra.camera.settings.ListItem;
 import com.garretra.camera.settings.TimestampSettings;
 import com.garretra.camera.settings.WatermarkStyle;
-import com.garretra.middletier.core.LocalizedStrings;
+import com.garretra.middletier.localization.LocalizedStrings;
 import com.garretra.middletier.core.TextBounds;
 import com.garretra.middletier.utils.BitmapUtils;
 import com.garretra.middletier.utils.NumberFormatter;

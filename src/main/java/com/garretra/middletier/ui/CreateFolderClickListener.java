@@ -2,7 +2,7 @@ package com.garretra.middletier.ui;
 
 import android.view.View;
 
-import com.garretra.middletier.StringResources;
+import com.garretra.res.StringResources;
 import com.garretra.middletier.localization.LocalizedStrings;
 
 class CreateFolderClickListener implements View.OnClickListener {

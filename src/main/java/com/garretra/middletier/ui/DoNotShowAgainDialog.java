@@ -8,9 +8,9 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.garretra.middletier.ColorResources;
-import com.garretra.middletier.IdResources;
-import com.garretra.middletier.LayoutResources;
+import com.garretra.res.ColorResources;
+import com.garretra.res.ViewIds;
+import com.garretra.res.LayoutResources;
 import com.garretra.middletier.utils.DialogUtils;
 
 /**
@@ -44,7 +44,7 @@ public class DoNotShowAgainDialog {
 			// The checkbox is inflated even when hidden, because the OK listener is always handed
 			// it.
 			View checkBoxView = View.inflate(context, LayoutResources.do_not_show_again, null);
-			CheckBox checkBox = (CheckBox) checkBoxView.findViewById(IdResources.checkBoxDoNotShowAgain);
+			CheckBox checkBox = (CheckBox) checkBoxView.findViewById(ViewIds.checkBoxDoNotShowAgain);
 			AlertDialog alertDialog;
 			AlertDialog.Builder build = new AlertDialog.Builder(context);
 			build.setTitle(title);

@@ -8,9 +8,9 @@ import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
-import com.garretra.middletier.ColorResources;
-import com.garretra.middletier.RawResources;
-import com.garretra.middletier.StringResources;
+import com.garretra.res.ColorResources;
+import com.garretra.res.RawResources;
+import com.garretra.res.StringResources;
 import com.garretra.middletier.localization.LocalizedStrings;
 import com.garretra.middletier.utils.DialogUtils;
 import com.garretra.middletier.utils.ExifUtils;

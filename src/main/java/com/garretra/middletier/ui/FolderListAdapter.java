@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.garretra.middletier.DrawableResources;
-import com.garretra.middletier.IdResources;
-import com.garretra.middletier.LayoutResources;
+import com.garretra.res.DrawableResources;
+import com.garretra.res.ViewIds;
+import com.garretra.res.LayoutResources;
 import com.garretra.middletier.utils.ExifUtils;
 
 import java.io.File;
@@ -58,9 +58,9 @@ public class FolderListAdapter extends BaseAdapter {
             holder = new FolderViewHolder(this.activity);
             convertView = this.inflater.inflate(LayoutResources.folder_item, null);
             holder.nameView = (TextView) convertView
-                    .findViewById(IdResources.textViewFolderName);
+                    .findViewById(ViewIds.textViewFolderName);
             holder.imageView = (ImageView) convertView
-                    .findViewById(IdResources.folderImage);
+                    .findViewById(ViewIds.folderImage);
             convertView.setTag(holder);
         } else {
             holder = (FolderViewHolder) convertView.getTag();

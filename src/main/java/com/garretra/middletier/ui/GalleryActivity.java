@@ -22,10 +22,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.garretra.middletier.DrawableResources;
-import com.garretra.middletier.IdResources;
-import com.garretra.middletier.LayoutResources;
-import com.garretra.middletier.StringResources;
+import com.garretra.res.DrawableResources;
+import com.garretra.res.ViewIds;
+import com.garretra.res.LayoutResources;
+import com.garretra.res.StringResources;
 import com.garretra.middletier.files.FileNameHelper;
 import com.garretra.middletier.localization.LocalizedStrings;
 import com.garretra.middletier.utils.BitmapUtils;
@@ -112,7 +112,7 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 					selected = new boolean[files.length];
 				}
 			}
-			grid = (GridView) findViewById(IdResources.PhoneImageGrid);
+			grid = (GridView) findViewById(ViewIds.PhoneImageGrid);
 			gridAdapter = new GalleryAdapter(this);
 			grid.setAdapter(gridAdapter);
 			selectedCount = 0;
@@ -315,13 +315,13 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 			adView = new com.google.android.gms.ads.f(this);
 			adView.setAdSize(com.google.android.gms.ads.e.a);
 			adView.setAdUnitId(adsId);
-			LinearLayout layout = (LinearLayout) findViewById(IdResources.layoutAds);
+			LinearLayout layout = (LinearLayout) findViewById(ViewIds.layoutAds);
 			layout.addView(adView);
 			// Initiate a generic request to load it with an ad
 			AdRequest adRequest = new com.google.android.gms.ads.d().a(AdRequest.a).a();
 			adView.a(adRequest);
 		}
-		progressBar = (ProgressBar) findViewById(IdResources.progressBarWait);
+		progressBar = (ProgressBar) findViewById(ViewIds.progressBarWait);
 		progressBar.setVisibility(View.GONE);
 
 		DisplayMetrics metrics = BitmapUtils.getDisplayMetrics(this);
@@ -379,12 +379,12 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 
 		int selectedIndex = grid.getFirstVisiblePosition();
 
-		grid = (GridView) findViewById(IdResources.PhoneImageGrid);
+		grid = (GridView) findViewById(ViewIds.PhoneImageGrid);
 		gridAdapter = new GalleryAdapter(this);
 		grid.setAdapter(gridAdapter);
 		grid.setSelection(selectedIndex);
 
-		ImageButton selectAllBtn = ((ImageButton) findViewById(IdResources.buttonSelectAll));
+		ImageButton selectAllBtn = ((ImageButton) findViewById(ViewIds.buttonSelectAll));
 		if (!selectMode) {
 			selectedCount = 0;
 			for (int i = 0; i < selected.length; i++) {
@@ -408,7 +408,7 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 
 		int selectedIndex = grid.getFirstVisiblePosition();
 
-		grid = (GridView) findViewById(IdResources.PhoneImageGrid);
+		grid = (GridView) findViewById(ViewIds.PhoneImageGrid);
 		gridAdapter = new GalleryAdapter(this);
 		grid.setAdapter(gridAdapter);
 		grid.setSelection(selectedIndex);

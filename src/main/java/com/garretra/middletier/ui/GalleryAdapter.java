@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import com.garretra.middletier.IdResources;
-import com.garretra.middletier.LayoutResources;
+import com.garretra.res.ViewIds;
+import com.garretra.res.LayoutResources;
 
 /**
  * Thumbnail grid over documentFiles or files, depending on useDocumentUri. The grid is empty when
@@ -61,9 +61,9 @@ public class GalleryAdapter extends BaseAdapter {
             holder = new ThumbnailHolder(this.activity);
             convertView = this.inflater.inflate(LayoutResources.gallery_thumb_item, null);
             holder.imageView = (ImageView) convertView
-                    .findViewById(IdResources.thumbImage2);
+                    .findViewById(ViewIds.thumbImage2);
             holder.checkBox = (CheckBox) convertView
-                    .findViewById(IdResources.itemCheckBox);
+                    .findViewById(ViewIds.itemCheckBox);
             convertView.setTag(holder);
         } else {
             holder = (ThumbnailHolder) convertView.getTag();

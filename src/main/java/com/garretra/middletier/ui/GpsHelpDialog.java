@@ -3,7 +3,7 @@ package com.garretra.middletier.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.garretra.middletier.LayoutResources;
+import com.garretra.res.LayoutResources;
 import com.garretra.middletier.utils.DialogUtils;
 
 public class GpsHelpDialog {

@@ -7,7 +7,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.garretra.middletier.LayoutResources;
+import com.garretra.res.LayoutResources;
+import com.garretra.res.ViewIds;
 import com.garretra.middletier.utils.DialogUtils;
 
 /**
@@ -41,8 +42,8 @@ public class ProgressDialogHelper {
 	
 	public void show(String title, String message, String cancelText, DialogInterface.OnClickListener negativeButtonListener, int max) {
 		View view = View.inflate(context,LayoutResources.progress_dialog, null);
-		progressBar = (ProgressBar) view.findViewById(com.garretra.middletier.IdResources.progressBar);
-		messageView = (TextView) view.findViewById(com.garretra.middletier.IdResources.textViewProgress);
+		progressBar = (ProgressBar) view.findViewById(ViewIds.progressBar);
+		messageView = (TextView) view.findViewById(ViewIds.textViewProgress);
 		// Progress is relative to max, e.g. max 20 and setProgress(5) fills a quarter of the bar.
 		progressBar.setMax(max);
 		// There is no positive button. Only cancel is shown, handled by negativeButtonListener.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Toast;
 
-import com.garretra.middletier.StringResources;
+import com.garretra.res.StringResources;
 
 /**
  * Closes the rating dialog, thanks the user, then marks the owner as rated.

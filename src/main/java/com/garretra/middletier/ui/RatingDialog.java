@@ -7,10 +7,10 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.garretra.middletier.ColorResources;
-import com.garretra.middletier.IdResources;
-import com.garretra.middletier.LayoutResources;
-import com.garretra.middletier.StringResources;
+import com.garretra.res.ColorResources;
+import com.garretra.res.ViewIds;
+import com.garretra.res.LayoutResources;
+import com.garretra.res.StringResources;
 import com.garretra.middletier.localization.LocalizedStrings;
 import com.garretra.middletier.utils.DialogUtils;
 
@@ -62,11 +62,11 @@ public class RatingDialog {
         		new RatingDialogCancelListener(this));
         // Each star listener receives the created dialog so it can dismiss it.
         AlertDialog dialog = builder.create();
-        ImageButton star1 = (ImageButton)view.findViewById(IdResources.imageButton1Star);
-        ImageButton star2 = (ImageButton)view.findViewById(IdResources.imageButton2Star);
-        ImageButton star3 = (ImageButton)view.findViewById(IdResources.imageButton3Star);
-        ImageButton star4 = (ImageButton)view.findViewById(IdResources.imageButton4Star);
-        ImageButton star5 = (ImageButton)view.findViewById(IdResources.imageButton5Star);
+        ImageButton star1 = (ImageButton)view.findViewById(ViewIds.imageButton1Star);
+        ImageButton star2 = (ImageButton)view.findViewById(ViewIds.imageButton2Star);
+        ImageButton star3 = (ImageButton)view.findViewById(ViewIds.imageButton3Star);
+        ImageButton star4 = (ImageButton)view.findViewById(ViewIds.imageButton4Star);
+        ImageButton star5 = (ImageButton)view.findViewById(ViewIds.imageButton5Star);
         
         star1.setOnClickListener(new RateDismissListener(this, dialog));
         star2.setOnClickListener(new RatingDialogThanksListener(this, dialog));

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Toast;
 
-import com.garretra.middletier.StringResources;
+import com.garretra.res.StringResources;
 
 /**
  * Close-button handler that acts exactly like the thanks handler, so closing also shows the thanks

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Toast;
 
-import com.garretra.middletier.StringResources;
+import com.garretra.res.StringResources;
 
 /**
  * Positive-button handler for the rating dialog: dismisses it, shows a thanks toast, then records

@@ -11,9 +11,9 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.garretra.middletier.IdResources;
-import com.garretra.middletier.LayoutResources;
-import com.garretra.middletier.StringResources;
+import com.garretra.res.ViewIds;
+import com.garretra.res.LayoutResources;
+import com.garretra.res.StringResources;
 import com.garretra.middletier.localization.LocalizedStrings;
 import com.garretra.middletier.utils.ExifUtils;
 
@@ -100,10 +100,10 @@ public class SelectFolderActivity extends Activity {
 		
 		showCreateButton = getIntent().getBooleanExtra("showCreateDirectoryButton", true);
 
-		final TextView folderText = (TextView) findViewById(IdResources.textViewFolderName);
-		ImageButton backBtn = (ImageButton) findViewById(IdResources.imageButtonBack);
+		final TextView folderText = (TextView) findViewById(ViewIds.textViewFolderName);
+		ImageButton backBtn = (ImageButton) findViewById(ViewIds.imageButtonBack);
 		
-		final ImageButton imgButtonAddDir = (ImageButton) findViewById(IdResources.imageButtonAddDirectory);
+		final ImageButton imgButtonAddDir = (ImageButton) findViewById(ViewIds.imageButtonAddDirectory);
 		if (!showCreateButton) {
 			imgButtonAddDir.setVisibility(View.GONE);
 		}
@@ -126,14 +126,14 @@ public class SelectFolderActivity extends Activity {
 
 		folderText.setText(currentPath);
 
-		folderList = (ListView) findViewById(IdResources.directoryListView);
+		folderList = (ListView) findViewById(ViewIds.directoryListView);
 		// folderList must be assigned before this call, because listFolders sets its adapter.
 		listFolders(currentPath);
 
 		folderList.setOnItemClickListener(new FolderItemClickListener(this, folderText, backBtn));
 
-		Button selectDirectoryBtn = (Button) findViewById(IdResources.selectBtn);
-		Button cancelBtn = (Button) findViewById(IdResources.cancelBtn);
+		Button selectDirectoryBtn = (Button) findViewById(ViewIds.selectBtn);
+		Button cancelBtn = (Button) findViewById(ViewIds.cancelBtn);
 
 		selectDirectoryBtn.setOnClickListener(new SelectDirectoryClickListener(this));
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.garretra.middletier.StringResources;
+import com.garretra.res.StringResources;
 import com.garretra.middletier.localization.LocalizedStrings;
 
 import java.io.File;

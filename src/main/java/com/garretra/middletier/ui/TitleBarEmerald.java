@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garretra.middletier.IdResources;
-import com.garretra.middletier.LayoutResources;
-import com.garretra.middletier.StyleableResources;
+import com.garretra.res.ViewIds;
+import com.garretra.res.LayoutResources;
+import com.garretra.res.StyleableResources;
 
 public class TitleBarEmerald extends LinearLayout {
 
@@ -29,9 +29,9 @@ public class TitleBarEmerald extends LinearLayout {
 		View view = inflater.inflate(LayoutResources.title_bar_emerald, null);
 		addView(view);
 		// These lookups find the views inside the inflated layout because it was added just above.
-		titleView = (TextView) findViewById(IdResources.textViewTitle);
-		iconView = (ImageView) findViewById(IdResources.imageViewIcon);
-		setMenuButton((ImageButton) findViewById(IdResources.menuButton));
+		titleView = (TextView) findViewById(ViewIds.textViewTitle);
+		iconView = (ImageView) findViewById(ViewIds.imageViewIcon);
+		setMenuButton((ImageButton) findViewById(ViewIds.menuButton));
 
 		// setIconSrc reads this field, so it must be set before the attributes are applied.
 		this.context = context;

@@ -11,7 +11,7 @@ import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
-import com.garretra.middletier.ColorResources;
+import com.garretra.res.ColorResources;
 import com.garretra.middletier.utils.DialogUtils;
 import com.garretra.middletier.utils.ExifUtils;
 

@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garretra.middletier.ColorResources;
+import com.garretra.res.ColorResources;
 
 public class DialogUtils {
 	/**

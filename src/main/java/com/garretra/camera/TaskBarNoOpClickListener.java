@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler with an empty body, so clicks on its view have no effect.
  */
-class NoOpClickListener implements View.OnClickListener {
+class TaskBarNoOpClickListener implements View.OnClickListener {
 	final ViewImagesActivity activity;
 	
-	NoOpClickListener(ViewImagesActivity activity){
+	TaskBarNoOpClickListener(ViewImagesActivity activity){
 		this.activity = activity;
 	}
 

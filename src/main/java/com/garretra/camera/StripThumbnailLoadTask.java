@@ -12,11 +12,11 @@ import java.io.IOException;
 /**
  * Loads one thumbnail off the UI thread, using a disk cache named TAG plus the file name.
  */
-class ThumbnailLoadTask extends AsyncTask<ThumbnailViewHolder, File, Bitmap>{
+class StripThumbnailLoadTask extends AsyncTask<ThumbnailViewHolder, File, Bitmap>{
 	private ThumbnailViewHolder holder;
 	final GalleryAdapter adapter;
 	
-	ThumbnailLoadTask(GalleryAdapter adapter){
+	StripThumbnailLoadTask(GalleryAdapter adapter){
 		super();
 		
 		this.adapter = adapter;

@@ -5,11 +5,11 @@ import android.widget.TextView;
 /**
  * Runs from the row's message queue after the adapter has set the row up, then lets its text wrap.
  */
-class SingleLineRunnable implements Runnable {
+class SpinnerSingleLineRunnable implements Runnable {
 	final SingleLineSpinnerAdapter adapter;
 	private final TextView textView;
 
-	SingleLineRunnable(SingleLineSpinnerAdapter adapter, TextView textView){
+	SpinnerSingleLineRunnable(SingleLineSpinnerAdapter adapter, TextView textView){
 		this.adapter = adapter;
 		this.textView = textView;
 	}

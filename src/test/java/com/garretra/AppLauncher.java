@@ -1,0 +1,66 @@
+package com.garretra;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts one of the two programs as a user would (Application from the manifest, then the
+ * launcher Activity) under Robolectric, and writes what the screen shows as PNG files.
+ * Usage: AppLauncher silent|timestamp [out-dir [view-id-name ...]]: each named view is clicked in
+ * turn, and a screenshot is written before the first click and after each one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+  public static void main(String[] args) {
+    // the test below runs in Robolectric's sandbox class loader: statics don't cross, properties do
+    System.setProperty("launch.args", String.join(" ", args));
+    var result = new JUnitCore().run(AppLauncher.class);
+    for (Failure f : result.getFailures()) System.err.println(f.getTrace());
+    System.exit(result.wasSuccessful() ? 0 : 1);
+  }
+
+  @Test public void launch() throws Exception {
+    String[] args = System.getProperty("launch.args", "").trim().split("\\s+");
+    String program = args[0].equals("silent") ? "AASilentCameraActivity" : "TimestampCameraActivity";
+    File dir = new File(args.length < 2 ? "target/screens" : args[1]);
+    dir.mkdirs();
+    Class<? extends Activity> type =
+        Class.forName("com.garretra.camera." + program).asSubclass(Activity.class);
+    Activity activity = Robolectric.buildActivity(type).setup().get();
+    View root = activity.getWindow().getDecorView().getRootView();
+    shoot(root, new File(dir, "0-start.png"));
+    for (int i = 2; i < args.length; i++) {
+      int id = activity.getResources().getIdentifier(args[i], "id", activity.getPackageName());
+      activity.findViewById(id).performClick();
+      shoot(root, new File(dir, (i - 1) + "-after-" + args[i] + ".png"));
+    }
+  }
+
+  /** Draws the view into a Bitmap with Robolectric's native graphics and saves it as PNG. */
+  static Bitmap shoot(View root, File png) throws Exception {
+    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // let a frame lay out
+    Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    try (OutputStream out = new FileOutputStream(png)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    System.out.println("screenshot " + png + " " + bitmap.getWidth() + "x" + bitmap.getHeight());
+    return bitmap;
+  }
+}
