@@ -60,7 +60,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Timer;
 
-public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBarChangeListener, DateSetListener, TimeSetListener, net.margaritov.preference.colorpicker.c {
+public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBarChangeListener, DateSetListener, TimeSetListener, net.margaritov.preference.colorpicker.ColorPickerDialog.OnColorChangedListener {
 
     private TextView photoDirectoryView;
     private TextView textColorView;
@@ -122,7 +122,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
      * Cuts at the first dot, so "Font.Bold.ttf" gives "Font". A name that has no dot, or whose
      * only dot is its first character, is returned unchanged.
      */
-    private String stripExtension(String filename){
+    String stripExtension(String filename){
         int lastIndex=filename.indexOf(".");
         if(lastIndex > 0){
             return(filename.substring(0, lastIndex));
@@ -207,7 +207,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
         textViewInstruction.setMovementMethod(LinkMovementMethod.getInstance());
         textViewInstruction.setClickable(true);
                 
-        buttonTest.setOnClickListener(new TestDateFormatClickListener(this, editTextDateFormat, textViewDateTime));
+        buttonTest.setOnClickListener(new DateFormatPreviewListener(this, editTextDateFormat, textViewDateTime));
                 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -220,9 +220,9 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
         final AlertDialog customDialog = builder.create();
         customDialog.show();
 
-        buttonOK.setOnClickListener(new SaveDateFormatClickListener(this, editTextDateFormat, customDialog, textViewDateTime));
+        buttonOK.setOnClickListener(new DateFormatSaveListener(this, editTextDateFormat, customDialog, textViewDateTime));
 
-        buttonCancel.setOnClickListener(new CancelDialogClickListener(this, customDialog));
+        buttonCancel.setOnClickListener(new DismissDialogListener(this, customDialog));
 
         // Disable buttonOK and prompt for the paid version
         if(CameraSettings.trial && (!TimestampSettings.isTrialMode())) {
@@ -235,9 +235,9 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
     
     protected void showColorPicker() {
         int color=TimestampSettings.getTextColor();
-        net.margaritov.preference.colorpicker.b tdColor=new net.margaritov.preference.colorpicker.b(this,color);
-        tdColor.a(this);
-        tdColor.a(true);
+        net.margaritov.preference.colorpicker.ColorPickerDialog tdColor=new net.margaritov.preference.colorpicker.ColorPickerDialog(this,color);
+        tdColor.setOnColorChangedListener(this);
+        tdColor.setAlphaSliderVisible(true);
         tdColor.show();
     }
     
@@ -245,7 +245,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
      * Called with the picked colour. The swatch is repainted and the colour is stored.
      */
     @Override
-    public void a(int color) {
+    public void onColorChanged(int color) {
         textColorView.setBackgroundColor(color);
         // The text is made transparent so the swatch shows only the colour.
         textColorView.setTextColor(android.graphics.Color.TRANSPARENT);
@@ -367,11 +367,11 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
 
                 //ensure the directory is accessible by user
                 try {
-                    android.support.v4.e.a df = android.support.v4.e.a.a(this, treeUri);
+                    android.support.v4.provider.DocumentFile df = android.support.v4.provider.DocumentFile.fromTreeUri(this, treeUri);
                     // Outer check fails: "not exist" is shown. Inner check fails: "can't write" is
                     // shown. Only when both pass is the URI stored.
-                    if (df.g()) {
-                        if (df.e() && df.f()) {
+                    if (df.exists()) {
+                        if (df.canRead() && df.canWrite()) {
                             TimestampSettings.setDirectory(treeUri.toString());
                             TimestampSettings.setDirectoryIsUri(true);
                             photoDirectoryView.setText(treeUri.toString());
@@ -468,12 +468,12 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
         textMarginSeek.setMax(marginMax-marginMin);
         textMarginSeek.setProgress(TimestampSettings.getTextMargin()-marginMin);
 
-        tfLayout.setOnClickListener(new TextColorClickListener(this));
+        tfLayout.setOnClickListener(new StartClickListener(this));
         if(CameraSettings.trial && (!TimestampSettings.isTrialMode())) {
             tfLayout.setEnabled(false);
         }
 
-        autoMarginRadio.setOnCheckedChangeListener(new AutoMarginCheckedListener(this));
+        autoMarginRadio.setOnCheckedChangeListener(new EnabledToggleListener(this));
         if(CameraSettings.trial && (!TimestampSettings.isTrialMode())) {
             autoMarginRadio.setEnabled(false);
             customMarginRadio.setEnabled(false);
@@ -513,7 +513,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
             locationOptionGroup.check(ViewIds.radioButtonLocationDMS);
         }
                 
-        locationOptionGroup.setOnCheckedChangeListener(new LocationOptionCheckedListener(this));
+        locationOptionGroup.setOnCheckedChangeListener(new LocationFormatListener(this));
         locationOptionGroup.setVisibility(TimestampSettings.isIncludeLocation()?View.VISIBLE:View.GONE);
                 
         // The city option is hidden when no geocoder backend is present on the device.
@@ -531,10 +531,10 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
         }
         // The listener is attached before setChecked. It fires on startup only when the stored
         // value differs from the layout's initial state.
-        backgroundProcessingCheck.setOnCheckedChangeListener(new BackgroundProcessingCheckedListener(this));
+        backgroundProcessingCheck.setOnCheckedChangeListener(new BackgroundProcessingListener(this));
         backgroundProcessingCheck.setChecked(TimestampSettings.isBackgroundProcessing());
                 
-        rotatePhotoCheck.setOnCheckedChangeListener(new RotatePhotoCheckedListener(this));
+        rotatePhotoCheck.setOnCheckedChangeListener(new RotatePhotoListener(this));
         if((CameraSettings.trial) && (!TimestampSettings.isTrialMode())) {
             rotatePhotoCheck.setEnabled(false);
             }
@@ -542,14 +542,14 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
         // locked trial.
         rotatePhotoCheck.setChecked(TimestampSettings.isRotatePhoto());
 
-        extraTextCheck.setOnCheckedChangeListener(new ExtraTextCheckedListener(this));
+        extraTextCheck.setOnCheckedChangeListener(new IncludeExtraTextListener(this));
         if((CameraSettings.trial) && (!TimestampSettings.isTrialMode())) {
             extraTextCheck.setEnabled(false);
             }
                 
-        shrinkTextCheck.setOnCheckedChangeListener(new ShrinkTextCheckedListener(this));
+        shrinkTextCheck.setOnCheckedChangeListener(new ReduceTextSizeListener(this));
         
-        viewWithAppCheck.setOnCheckedChangeListener(new DefaultViewerCheckedListener(this));
+        viewWithAppCheck.setOnCheckedChangeListener(new DefaultAppViewerListener(this));
                 
         if((CameraSettings.trial) && (!TimestampSettings.isTrialMode())) {
             shrinkTextCheck.setEnabled(false);
@@ -560,31 +560,31 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
         shrinkTextCheck.setChecked(TimestampSettings.isReduceTextSizeToFit());
 
         extraTextField.setText(TimestampSettings.getExtraText());
-        extraTextField.setOnKeyListener(new ExtraTextKeyListener(this));
+        extraTextField.setOnKeyListener(new TextTagKeyListener(this));
                 
         if((CameraSettings.trial) && (!TimestampSettings.isTrialMode())) {
             extraTextField.setEnabled(false);
             }
 
-        tuLayout.setOnClickListener(new TextBorderClickListener(this));
+        tuLayout.setOnClickListener(new OpenDialogClickListener(this));
                 
         if((CameraSettings.trial) && (!TimestampSettings.isTrialMode())) {
             tuLayout.setEnabled(false);
             }
 
-        pdLayout.setOnClickListener(new PhotoFolderClickListener(this));
+        pdLayout.setOnClickListener(new SelectFolderClickListener(this));
                 
         if((CameraSettings.trial) && (!TimestampSettings.isTrialMode())) {
             pdLayout.setEnabled(false);
             }
 
-        lowerLeftRadio.setOnCheckedChangeListener(new LowerLeftCheckedListener(this));
+        lowerLeftRadio.setOnCheckedChangeListener(new PositionZeroCheckListener(this));
                 
-        lowerRightRadio.setOnCheckedChangeListener(new LowerRightCheckedListener(this));
+        lowerRightRadio.setOnCheckedChangeListener(new PositionOneCheckListener(this));
 
-        upperRightRadio.setOnCheckedChangeListener(new UpperRightCheckedListener(this));
+        upperRightRadio.setOnCheckedChangeListener(new PositionThreeCheckListener(this));
                 
-        upperLeftRadio.setOnCheckedChangeListener(new UpperLeftCheckedListener(this));
+        upperLeftRadio.setOnCheckedChangeListener(new PositionTwoCheckListener(this));
                 
         if((CameraSettings.trial) && (!TimestampSettings.isTrialMode())) {
             lowerLeftRadio.setEnabled(false);
@@ -620,7 +620,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
         populateDateFormats();
         
         addDateFormatButton = (Button)findViewById(ViewIds.buttonAddDateFormat);
-        addDateFormatButton.setOnClickListener(new AddDateFormatClickListener(this));
+        addDateFormatButton.setOnClickListener(new ResetClickListener(this));
         
         
         //gps option spinner
@@ -631,7 +631,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
     			new DropDownSingleLineAdapter(this, this, android.R.layout.simple_spinner_item, strLocationOption);
     	locationOptionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     	includeLocationSpinner.setAdapter(locationOptionAdapter);
-    	includeLocationSpinner.setOnItemSelectedListener(new IncludeLocationSelectedListener(this));
+    	includeLocationSpinner.setOnItemSelectedListener(new GpsSpinnerListener(this));
     	// The stored GPS option and the spinner index run in opposite order. Option 0 (cached) is
     	// slot 2, and option 1 (current) is slot 1. Any other option leaves the spinner and the
     	// footnote as they were.
@@ -679,7 +679,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
     			new SingleLineDropDownAdapter(this, this, android.R.layout.simple_spinner_item, volumeKeyOption);
     	volumeKeyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     	volumeKeySpinner.setAdapter(volumeKeyAdapter);
-    	volumeKeySpinner.setOnItemSelectedListener(new VolumeKeySelectedListener(this));
+    	volumeKeySpinner.setOnItemSelectedListener(new ModeSpinnerListener(this));
     	
     	// Exposure is tested first, then shutter, then zoom, so the first true flag wins if
     	// several are set.
@@ -723,7 +723,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
                 new FontSpinnerAdapter(this, this, android.R.layout.simple_spinner_item, fontFileNames);
         fontFileAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         fontSpinner.setAdapter(fontFileAdapter);
-        fontSpinner.setOnItemSelectedListener(new FontSelectedListener(this));
+        fontSpinner.setOnItemSelectedListener(new FontSelectListener(this));
 
         // The match is on the exact stored file name. With no match the spinner keeps its first
         // entry, the default font.
@@ -747,7 +747,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
                 new PlainDropDownAdapter(this, this, android.R.layout.simple_spinner_item, textSize);
         textSizeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         textSizeSpinner.setAdapter(textSizeAdapter);
-        textSizeSpinner.setOnItemSelectedListener(new TextSizeSelectedListener(this));
+        textSizeSpinner.setOnItemSelectedListener(new TextSizeSpinnerListener(this));
 
         // The stored type is used directly as the index: 0 large, 1 medium, 2 small, 3 custom.
         textSizeSpinner.setSelection(TimestampSettings.getTextSizeType());
@@ -757,7 +757,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
         clockTimer = new Timer();
         // The first tick is immediate and later ones follow every 1000 ms. They run on the Timer
         // thread, not the UI thread.
-        clockTimer.scheduleAtFixedRate(new ClockUpdateTask(this), 0, 1000);
+        clockTimer.scheduleAtFixedRate(new TimerMessageTask(this), 0, 1000);
 
         DisplayMetrics displayMetrics=getResources().getDisplayMetrics();
         screenWidth=displayMetrics.widthPixels;
@@ -838,7 +838,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
     public void tryIt(View view) {
     	DialogHelper alert=new DialogHelper(this);
     	alert.showAlert(null, LocalizedStrings.getString(StringResources.try_starts_message),
-    			LocalizedStrings.getString(android.R.string.ok), new TryItClickListener(this));
+    			LocalizedStrings.getString(android.R.string.ok), new RecreateActivityListener(this));
     }
     
 		

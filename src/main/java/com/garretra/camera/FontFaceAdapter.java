@@ -27,10 +27,10 @@ class FontFaceAdapter extends ArrayAdapter {
             tv.setText("Android");
         } else {
             TextView tv = (TextView) row;
-            // Loads from assets on every call, so each fontFiles entry must name a file under
+            // Loads from assets on every call, so each fontFileNames entry must name a file under
             // fonts/. A missing file makes createFromAsset throw.
-            tv.setTypeface(Typeface.createFromAsset(owner.getAssets(), "fonts/" + owner.fontFiles[position]));
-            tv.setText(owner.stripExtension(owner.fontFiles[position]));
+            tv.setTypeface(Typeface.createFromAsset(owner.getAssets(), "fonts/" + owner.fontFileNames[position]));
+            tv.setText(owner.stripExtension(owner.fontFileNames[position]));
         }
 
         return row;
@@ -44,8 +44,8 @@ class FontFaceAdapter extends ArrayAdapter {
             tv.setText("Android");
         } else {
             TextView tv = (TextView) row;
-            tv.setTypeface(Typeface.createFromAsset(owner.getAssets(), "fonts/" + owner.fontFiles[position]));
-            tv.setText(owner.stripExtension(owner.fontFiles[position]));
+            tv.setTypeface(Typeface.createFromAsset(owner.getAssets(), "fonts/" + owner.fontFileNames[position]));
+            tv.setText(owner.stripExtension(owner.fontFileNames[position]));
         }
         return row;
     }

@@ -13,9 +13,9 @@ class FontSelectedListener implements AdapterView.OnItemSelectedListener {
     }
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-        // Stores the file at the same index the adapter shows. Position 0 stores fontFiles[0], the
+        // Stores the file at the same index the adapter shows. Position 0 stores fontFileNames[0], the
         // default entry.
-        TimestampSettings.setFontFile(owner.fontFiles[pos]);
+        TimestampSettings.setFontFile(owner.fontFileNames[pos]);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.garretra.camera;
 import android.view.View;
 
 /**
- * Opens the text border dialog through FolderDialog, which is given textBorderView.
+ * Opens the text border dialog through TextBorderDialog, which is given textBorderView.
  */
 class OpenDialogClickListener implements View.OnClickListener {
 	
@@ -12,7 +12,7 @@ class OpenDialogClickListener implements View.OnClickListener {
 	OpenDialogClickListener(BasicSettingsActivity screen) { this.screen = screen; }
 
 	public void onClick(View v) {
-		FolderDialog folderDialog = new FolderDialog(screen,
+		TextBorderDialog folderDialog = new TextBorderDialog(screen,
 				screen.textBorderView);
 		folderDialog.showTextBorderDialog();
 	}

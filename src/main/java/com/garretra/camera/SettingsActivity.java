@@ -44,8 +44,7 @@ import com.garretra.res.LayoutResources;
 import com.garretra.res.StringResources;
 import com.garretra.res.ViewIds;
 
-import net.margaritov.preference.colorpicker.b;
-import net.margaritov.preference.colorpicker.c;
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,7 +63,7 @@ import java.util.Timer;
  */
 public class SettingsActivity extends Activity implements
 		SeekBar.OnSeekBarChangeListener, DateSetListener, TimeSetListener,
-		c {
+		ColorPickerDialog.OnColorChangedListener {
 	TextView textSizeText;
 	CheckBox rotatePhotoCheck;
 	boolean supportExposure = false;
@@ -121,7 +120,7 @@ public class SettingsActivity extends Activity implements
 	 * Cuts at the first dot, so "a.b.ttf" gives "a". A name starting with a dot (position 0) is
 	 * returned whole.
 	 */
-	private String stripExtension(String path) {
+	String stripExtension(String path) {
 		int pos = path.indexOf(".");
 		if (pos > 0) {
 			return path.substring(0, pos);
@@ -256,7 +255,7 @@ public class SettingsActivity extends Activity implements
 		if (CameraSettings.trial) {
 			button2.setEnabled(false);
 
-			String mySamplePackage = CameraSettings.getPremiumPackage(false);
+			String mySamplePackage = CameraSettings.getPackageName(false);
 
 			new PaidVersionPrompt(this, mySamplePackage)
 					.showPaidVersionPrompt();
@@ -266,16 +265,16 @@ public class SettingsActivity extends Activity implements
 	}
 
 	protected void showColorPicker() {
-		b picker = new b(this,
+		ColorPickerDialog picker = new ColorPickerDialog(this,
 				TimestampSettings.getTextColor());
-		picker.a(this);
-		picker.a(true);
+		picker.setOnColorChangedListener(this);
+		picker.setAlphaSliderVisible(true);
 		picker.show();
 
 	}
 
 	@Override
-	public void a(int color) {
+	public void onColorChanged(int color) {
 		textColorView.setBackgroundColor(color);
 		// Colour 0 is fully transparent, so only the background swatch is visible.
 		textColorView.setTextColor(0);
@@ -389,14 +388,14 @@ public class SettingsActivity extends Activity implements
 						photoDirectoryText.setText(uri.toString());
 						TimestampSettings.setDirectoryIsUri(true);
 
-						DocumentFile pickedDir = DocumentFile.a(
+						DocumentFile pickedDir = DocumentFile.fromTreeUri(
 								this, uri);
 
 						DocumentFile newFile = pickedDir.createFile(
 								"text/plain", "My Novel");
 
 						OutputStream out = getContentResolver()
-								.openOutputStream(newFile.a());
+								.openOutputStream(newFile.getUri());
 						out.write("A long time ago...".getBytes());
 						out.close();
 
@@ -427,15 +426,15 @@ public class SettingsActivity extends Activity implements
 
 					try {
 						
-						DocumentFile pickedDir = DocumentFile.a(this, uri);
+						DocumentFile pickedDir = DocumentFile.fromTreeUri(this, uri);
 
-						 if (!pickedDir.g()) {
+						 if (!pickedDir.exists()) {
 								Toast.makeText(this, StringResources.directory_not_exist, Toast.LENGTH_LONG).show();
 								return;
 						 }
 
 						// First check if the folder can be read and written.
-						if (!pickedDir.e() || !pickedDir.f()) {
+						if (!pickedDir.canRead() || !pickedDir.canWrite()) {
 
 							Toast.makeText(this, StringResources.directory_cant_write, Toast.LENGTH_LONG).show();
 
@@ -649,16 +648,16 @@ public class SettingsActivity extends Activity implements
 		photoFolderLayout.setOnClickListener(new FolderPickerClickListener(
 				this));
 
-		lowerLeftRadio.setOnCheckedChangeListener(new LowerLeftCheckListener(
+		lowerLeftRadio.setOnCheckedChangeListener(new Option0CheckListener(
 				this));
 
-		lowerRightRadio.setOnCheckedChangeListener(new LowerRightCheckListener(
+		lowerRightRadio.setOnCheckedChangeListener(new Option1CheckListener(
 				this));
 
-		upperRightRadio.setOnCheckedChangeListener(new UpperRightCheckListener(
+		upperRightRadio.setOnCheckedChangeListener(new Option3CheckListener(
 				this));
 
-		upperLeftRadio.setOnCheckedChangeListener(new UpperLeftCheckListener(
+		upperLeftRadio.setOnCheckedChangeListener(new Option2CheckListener(
 				this));
 
 		autoMarginRadio.setChecked(TimestampSettings.isAutoTextMargin());

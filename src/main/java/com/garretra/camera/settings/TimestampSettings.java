@@ -497,6 +497,13 @@ public class TimestampSettings {
 	}
 
 	/**
+	 * The text PhotoStamper writes into the EXIF image description: the extra text.
+	 */
+	public static String getExifText() {
+		return getExtraText();
+	}
+
+	/**
 	 * Not covered by resetDefaults, so the count survives a reset.
 	 */
 	public static void setTrialPics(int trialPics) {

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class SelectFolderActivity extends Activity {
 
 	private ListView folderList;
-	ArrayList folders;
+	ArrayList<File> folders;
 	String currentPath;
 	boolean allowExternalSdCard = false;
 
