@@ -34,7 +34,7 @@ class StripThumbnailLoadTask extends AsyncTask<ThumbnailViewHolder, File, Bitmap
 				bitmap = ExifUtils.loadBitmap(cacheFile.getAbsolutePath());
 			} else {
 				try {
-					bitmap =  BitmapUtils.decodeThumbnail(this.adapter.activity.documents[holder.position], this.adapter.activity.getContentResolver(), this.adapter.activity.thumbWidth);
+					bitmap =  BitmapUtils.createThumbnail(this.adapter.activity.documents[holder.position], this.adapter.activity.getContentResolver(), this.adapter.activity.thumbWidth);
 					ExifUtils.saveBitmap(cacheFile.getAbsolutePath(), bitmap, 60);
 				} catch (IOException e) {
 					// On a read failure bitmap stays null and nothing is written to the cache.
@@ -46,7 +46,7 @@ class StripThumbnailLoadTask extends AsyncTask<ThumbnailViewHolder, File, Bitmap
 			if (cacheFile.exists()){
 				bitmap = ExifUtils.loadBitmap(cacheFile.getAbsolutePath());
 			} else {
-				bitmap =  BitmapUtils.decodeThumbnail(this.adapter.activity.files[holder.position].getAbsolutePath(), this.adapter.activity.thumbWidth);
+				bitmap =  BitmapUtils.createThumbnail(this.adapter.activity.files[holder.position].getAbsolutePath(), this.adapter.activity.thumbWidth);
 				ExifUtils.saveBitmap(cacheFile.getAbsolutePath(), bitmap, 60);
 			}
 		}

@@ -17,10 +17,10 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.garretra.middletier.helpers.FileNameHelper;
+import com.garretra.middletier.files.FileNameHelper;
 import com.garretra.middletier.localization.LocalizedStrings;
 import com.garretra.middletier.ui.MessageDialogHelper;
-import com.garretra.middletier.utils.BitmapUtils;
+import com.garretra.middletier.utils.DialogUtils;
 import com.garretra.middletier.utils.ExifUtils;
 import com.garretra.middletier.utils.Logger;
 import com.garretra.camera.settings.CameraSettings;
@@ -86,10 +86,10 @@ public class ViewImagesActivity extends Activity {
 		// one image.
 		if (isDocumentUri) {
 			documentDir = DocumentFile.a(this, Uri.parse(directory));
-			documents = ExifUtils.listFiles(documentDir);
+			documents = ExifUtils.listImages(documentDir);
 			length = documents != null ? documents.length : 0;
 		} else {
-			files = ExifUtils.listFiles(new File(directory));
+			files = ExifUtils.listImages(new File(directory));
 			length = files != null ? files.length : 0;
 		}
 		viewPager = (ExtendedViewPager) findViewById(ViewIds.viewPager);
@@ -257,14 +257,14 @@ public class ViewImagesActivity extends Activity {
 		isDocumentUri = getIntent().getBooleanExtra("directoryUri", false);
 
 		// Each source directory gets its own cache folder, named through
-		// FileNameHelper.toSafeName. mkdir creates only this last level, which is enough because
+		// FileNameHelper.toFileName. mkdir creates only this last level, which is enough because
 		// getFilesDir() already exists.
-		cacheDir = new File(getFilesDir(), FileNameHelper.toSafeName(directory));
+		cacheDir = new File(getFilesDir(), FileNameHelper.toFileName(directory));
 		if (!cacheDir.exists())
 			cacheDir.mkdir();
 
-		thumbWidth = (int) BitmapUtils.dpToPixels(75,
-				ViewImagesActivity.this);
+		thumbWidth = (int) DialogUtils.dpToPixels(ViewImagesActivity.this,
+				75);
 		Logger.log("thumbWidth", thumbWidth + "");
 
 		// The index arrives as a string; non-numeric text makes parseInt throw

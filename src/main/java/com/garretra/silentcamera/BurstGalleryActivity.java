@@ -154,7 +154,7 @@ public class BurstGalleryActivity extends Activity implements
 		File directoryFile = new File(directory);
 		// Per-directory cache folder under the app's files dir. mkdir creates only that last
 		// level.
-		cacheDir = new File(getFilesDir(), FileNameHelper.toFolderName(directoryFile.getAbsolutePath()));
+		cacheDir = new File(getFilesDir(), FileNameHelper.toFileName(directoryFile.getAbsolutePath()));
 
 		if (!cacheDir.exists()) {
 			cacheDir.mkdir();

@@ -122,9 +122,9 @@ public class BurstShotsSelectActivity extends Activity implements View.OnTouchLi
 			break;
 		}
 		if (angle != 0) {
-			thumb = BitmapUtils.rotate(BitmapUtils.decodeSampledBitmap(path, thumbSize), angle, true);
+			thumb = BitmapUtils.rotate(BitmapUtils.createThumbnail(path, thumbSize), angle, true);
 		} else {
-			thumb = BitmapUtils.decodeSampledBitmap(path, thumbSize);
+			thumb = BitmapUtils.createThumbnail(path, thumbSize);
 		}
 		return thumb;
 	}

@@ -27,13 +27,13 @@ class ThumbnailLoadTask extends AsyncTask {
 		holder = params[0];
 		Bitmap result;
 		// The cache file is named from the thumbnail path. A hit skips decoding entirely.
-		File cachedFile = new File(adapter.activity.cacheDir, ExifUtils.getCacheFileName(photo.getThumbnail()));
+		File cachedFile = new File(adapter.activity.cacheDir, ExifUtils.getFileName(photo.getThumbnail()));
 		if (cachedFile.exists()) {
 			result = ExifUtils.loadBitmap(cachedFile.getAbsolutePath());
 		} else {
 			// Decoded at about 200 px and written to the cache at quality 60, so the next bind
 			// reads the cache instead.
-			result = BitmapUtils.decodeSampledBitmap(photo.getThumbnail(), 200);
+			result = BitmapUtils.createThumbnail(photo.getThumbnail(), 200);
 			ExifUtils.saveBitmap(cachedFile.getAbsolutePath(), result, 60);
 		}
 		return result;

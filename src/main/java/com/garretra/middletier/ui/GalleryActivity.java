@@ -194,7 +194,7 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 					if (selected[i]) {
 						File tempFile = createTempFile();
 						try {
-							ExifUtils.copyDocument(documentFiles[i], tempFile, getContentResolver());
+							ExifUtils.copyTo(documentFiles[i], tempFile, getContentResolver());
 							imageUris.add(Uri.fromFile(tempFile));
 						} catch (IOException e) {
 							e.printStackTrace();

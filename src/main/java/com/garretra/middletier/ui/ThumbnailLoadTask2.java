@@ -32,14 +32,14 @@ class ThumbnailLoadTask2 extends AsyncTask {
 				File f = new File(holder.activity.folder, holder.activity.documentFiles[item.position].b());
 				Logger.log(GalleryActivity.logTag, "File name = "+f.getName());
 				if (f.exists()) {
-					bitmap = ExifUtils.loadThumbnail(f.getAbsolutePath());
+					bitmap = ExifUtils.loadBitmap(f.getAbsolutePath());
 				} else {
 					// On IOException the bitmap stays null and nothing is cached, so showBitmap
 					// leaves the view unchanged.
 					bitmap = null;
 					try {
 						bitmap = BitmapUtils.createThumbnail(holder.activity.documentFiles[item.position], holder.activity.getContentResolver(), holder.activity.thumbnailSize);
-						ExifUtils.writeThumbnail(f.getAbsolutePath(), bitmap, 60);
+						ExifUtils.saveBitmap(f.getAbsolutePath(), bitmap, 60);
 					} catch (IOException e1) {
 						e1.printStackTrace();
 					}
@@ -49,12 +49,12 @@ class ThumbnailLoadTask2 extends AsyncTask {
 					File f = new File(holder.activity.folder, holder.activity.files[item.position].getName());
 					Logger.log(GalleryActivity.logTag, "File name = "+f.getName());
 					if (f.exists()) {
-						bitmap = ExifUtils.loadThumbnail(f.getAbsolutePath());
+						bitmap = ExifUtils.loadBitmap(f.getAbsolutePath());
 					} else {
 						bitmap = BitmapUtils
 								.createThumbnail(holder.activity.files[item.position].getAbsolutePath(),
 										holder.activity.thumbnailSize);
-						ExifUtils.writeThumbnail(f.getAbsolutePath(), bitmap, 60);
+						ExifUtils.saveBitmap(f.getAbsolutePath(), bitmap, 60);
 					}
 			  
 		
