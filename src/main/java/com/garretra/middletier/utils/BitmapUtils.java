@@ -4,17 +4,14 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.YuvImage;
 import android.support.v4.provider.DocumentFile;
 import android.util.DisplayMetrics;
 
 import com.garretra.middletier.core.TextBounds;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -96,14 +93,24 @@ public class BitmapUtils {
 	}
 
 	/**
-	 * Turns an NV21 preview frame into a bitmap of width x height, through a JPEG.
+	 * Turns an NV21 preview frame (width x height luma bytes, then interleaved V/U bytes for each
+	 * 2x2 block) into a bitmap of width x height, with the BT.601 colour formula.
 	 */
 	public static Bitmap yuvToBitmap(byte[] data, int width, int height) {
-		YuvImage image = new YuvImage(data, ImageFormat.NV21, width, height, null);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		image.compressToJpeg(new Rect(0, 0, width, height), 100, out);
-		byte[] jpeg = out.toByteArray();
-		return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+		int[] colors = new int[width * height];
+		for (int j = 0; j < height; j++) {
+			int uv = width * height + (j >> 1) * width;
+			for (int i = 0; i < width; i++) {
+				int y = Math.max(0, (0xff & data[j * width + i]) - 16) * 1192;
+				int v = (0xff & data[uv + (i & ~1)]) - 128;
+				int u = (0xff & data[uv + (i & ~1) + 1]) - 128;
+				int r = Math.min(262143, Math.max(0, y + 1634 * v));
+				int g = Math.min(262143, Math.max(0, y - 833 * v - 400 * u));
+				int b = Math.min(262143, Math.max(0, y + 2066 * u));
+				colors[j * width + i] = 0xff000000 | ((r << 6) & 0xff0000) | ((g >> 2) & 0xff00) | ((b >> 10) & 0xff);
+			}
+		}
+		return Bitmap.createBitmap(colors, width, height, Bitmap.Config.ARGB_8888);
 	}
 
 	public static DisplayMetrics getDisplayMetrics(Context context) {
