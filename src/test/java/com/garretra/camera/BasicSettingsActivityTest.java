@@ -22,6 +22,7 @@ import com.garretra.res.ViewIds;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,9 +34,16 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class BasicSettingsActivityTest {
 
+	// spinners call their listener at layout, as on a device (the locked ones reset themselves there)
+	@Before
+	public void realSpinners() {
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+	}
+
 	@After
 	public void lock() {
 		CameraSettings.trial = false;
+		System.clearProperty("robolectric.useRealSpinnerSelection");
 	}
 
 	private static String message(AlertDialog dialog) {

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -38,6 +39,10 @@ public class SelectFolderActivityTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	private static String message(AlertDialog dialog) {
 		return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
 	}
@@ -58,6 +63,7 @@ public class SelectFolderActivityTest {
 		assertEquals(LocalizedStrings.getString(StringResources.external_storage_blocked), message(warning));
 		((CheckBox) warning.findViewById(ViewIds.checkBoxDoNotShowAgain)).setChecked(true);
 		warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 
 		// browse into a folder: its photos are listed, not entered; then up again
 		ListView list = a.findViewById(ViewIds.directoryListView);
@@ -81,6 +87,7 @@ public class SelectFolderActivityTest {
 		name.setText("snaps/!");
 		assertEquals("snaps", name.getText().toString());
 		create.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 		assertTrue(new File(root, "snaps").isDirectory());
 		assertEquals(2, list.getAdapter().getCount());
 
@@ -90,6 +97,7 @@ public class SelectFolderActivityTest {
 		AlertDialog noPhoto = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("No photo here", message(noPhoto));
 		noPhoto.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 		assertTrue(a.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		assertEquals(new File(root, "snaps").getPath(), shadowOf(a).getResultIntent().getStringExtra("selectedDirectory"));
