@@ -3,7 +3,7 @@ package com.garretra.camera;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.garretra.middletier.ui.ColorListItem;
+import com.garretra.middletier.ui.OptionItem;
 
 class MenuItemClickListener2 implements AdapterView.OnItemClickListener {
 	final SilentAboutUsActivity activity;
@@ -14,8 +14,8 @@ class MenuItemClickListener2 implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Each row carries its own listener. Position must index menuItems, whose entries must be
-		// ColorListItem.
-		ColorListItem item = (ColorListItem) activity.menuItems.get(position);
+		// OptionItem.
+		OptionItem item = (OptionItem) activity.menuItems.get(position);
 		item.getListener().onClick(view);
 	}
 }

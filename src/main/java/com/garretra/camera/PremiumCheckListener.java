@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.garretra.camera.settings.CameraSettings;
 import com.garretra.camera.settings.TimestampSettings;
-import com.garretra.middletier.ui.PaidVersionDialog;
+import com.garretra.middletier.ui.PaidVersionPrompt;
 
 class PremiumCheckListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsActivity owner;
@@ -21,7 +21,7 @@ class PremiumCheckListener implements CompoundButton.OnCheckedChangeListener {
         } else {
             owner.rotatePhotoCheck.setChecked(false);
             String packageName = CameraSettings.getPackageName(false);
-            new PaidVersionDialog(owner, packageName).showPaidVersionPrompt();
+            new PaidVersionPrompt(owner, packageName).showPaidVersionPrompt();
         }
     }
 }

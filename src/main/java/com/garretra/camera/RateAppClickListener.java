@@ -2,7 +2,7 @@ package com.garretra.camera;
 
 import android.view.View;
 
-import com.garretra.middletier.ui.RateAppDialog;
+import com.garretra.middletier.ui.RatingDialog;
 
 class RateAppClickListener implements View.OnClickListener {
 	final SilentAboutUsActivity activity;
@@ -12,8 +12,8 @@ class RateAppClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Uses this app's store package id. The second string is passed through to RateAppDialog.
-		RateAppDialog rateApp = new RateAppDialog(activity, "com.garretra.bestsilentcamera", "rating_key");
+		// Uses this app's store package id. The second string is passed through to RatingDialog.
+		RatingDialog rateApp = new RatingDialog(activity, "com.garretra.bestsilentcamera", "rating_key");
 		rateApp.showRatingDialog();
 	}
 }

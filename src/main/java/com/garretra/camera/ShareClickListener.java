@@ -6,7 +6,7 @@ import com.garretra.camera.settings.CameraSettings;
 import com.garretra.middletier.utils.AppLauncher;
 
 /**
- * Passes getPackageName(true) to AppLauncher.launch in trial and full builds alike.
+ * Passes getPackageName(true) to AppLauncher.shareApp in trial and full builds alike.
  */
 class ShareClickListener implements View.OnClickListener {
 	
@@ -15,7 +15,7 @@ class ShareClickListener implements View.OnClickListener {
 	ShareClickListener(AboutActivity activity) { this.activity = activity; }
 
 	public void onClick(View v) {
-		AppLauncher.launch(activity,
+		AppLauncher.shareApp(activity,
 				CameraSettings.getPackageName(true));
 	}
 }

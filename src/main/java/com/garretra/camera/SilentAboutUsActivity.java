@@ -30,7 +30,7 @@ public class SilentAboutUsActivity extends Activity {
 	/**
 	 * Package-private, so other classes in this package can reach it.
 	 */
-	ArrayList menuItems;
+	ArrayList<OptionItem> menuItems;
 	private TextView versionView;
 
 	private void populateMenu() {
