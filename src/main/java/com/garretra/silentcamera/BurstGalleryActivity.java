@@ -34,7 +34,7 @@ public class BurstGalleryActivity extends Activity implements
 	private static String TAG = "BurstGalleryActivity";
 
 	private String directory;
-	ArrayList burstGroups;
+	ArrayList<MediaFolder> burstGroups;
 
 	private com.google.android.gms.ads.f adView;
 

@@ -31,8 +31,8 @@ import java.util.ArrayList;
  */
 public class BurstShotsActivity extends Activity implements View.OnTouchListener {
 
-	ArrayList photoPaths;
-	ArrayList photoIds;
+	ArrayList<String> photoPaths;
+	ArrayList<String> photoIds;
 
 	ViewPager viewPager;
 	private LinearLayout taskBar;

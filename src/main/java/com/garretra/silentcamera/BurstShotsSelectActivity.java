@@ -97,7 +97,7 @@ public class BurstShotsSelectActivity extends Activity implements View.OnTouchLi
 	ProgressBar progressBar;
 	int sampleSize = 1;
 
-	private Bitmap loadThumbnail(String path, float angle) {
+	Bitmap loadThumbnail(String path, float angle) {
 		Bitmap thumb;
 		// thumbnail edge length depends on the screen density
 		int thumbSize = 192;
