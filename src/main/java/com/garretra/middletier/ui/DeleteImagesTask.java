@@ -36,8 +36,8 @@ class DeleteImagesTask extends AsyncTask {
     }
 
     protected Void deleteSelected(Void... params) {
-        // The two branches differ only in source array and lookup key: documentFiles are matched
-        // by full path, files by name alone.
+        // The two branches differ only in source array: both look up the media entry by name,
+        // since a document has no file path.
         if (this.owner.activity.useDocumentUri) {
             if (this.owner.activity.documentFiles != null) {
                 for (int i = 0; i < this.owner.activity.documentFiles.length; i++) {
@@ -47,7 +47,7 @@ class DeleteImagesTask extends AsyncTask {
                     if (selected) {
                         String mediaId = this.owner.activity
                                 .findMediaId(this.owner.activity.documentFiles[i]
-                                        .getPath());
+                                        .getName());
 
                         if (mediaId != null) {
                             // The media entry is removed as well as the file. mediaId must parse
