@@ -28,7 +28,16 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.HashSet;
 
-import org.a.a.b.a.a.a;
+import org.apache.sanselan.ImageReadException;
+import org.apache.sanselan.ImageWriteException;
+import org.apache.sanselan.Sanselan;
+import org.apache.sanselan.formats.jpeg.JpegImageMetadata;
+import org.apache.sanselan.formats.jpeg.exifRewrite.ExifRewriter;
+import org.apache.sanselan.formats.tiff.TiffImageMetadata;
+import org.apache.sanselan.formats.tiff.constants.ExifTagConstants;
+import org.apache.sanselan.formats.tiff.write.TiffOutputDirectory;
+import org.apache.sanselan.formats.tiff.write.TiffOutputField;
+import org.apache.sanselan.formats.tiff.write.TiffOutputSet;
 
 /**
  *
@@ -85,7 +94,7 @@ public class EditPhotoDescriptionActivity extends Activity implements ScanComple
      * @param description description text
      */
 
-    final void saveDescription(final String filePath, final String description) throws IOException, org.a.a.d, org.a.a.e {
+    final void saveDescription(final String filePath, final String description) throws IOException, ImageReadException, ImageWriteException {
         File f = null;
         OutputStream os = null;
         try {
@@ -95,29 +104,29 @@ public class EditPhotoDescriptionActivity extends Activity implements ScanComple
             // overwritten while it is being read.
             final File dst = new File(filePath + "temp.jpg");
 
-            final org.a.a.b.a.b_2 metadata = (org.a.a.b.a.b_2) org.a.a.f.a(jpegImageFile);
-            org.a.a.b.b.l exif = null;
+            final JpegImageMetadata metadata = (JpegImageMetadata) Sanselan.getMetadata(jpegImageFile);
+            TiffImageMetadata exif = null;
             if(metadata != null){
-                exif = metadata.a();
+                exif = metadata.getExif();
             }
-            org.a.a.b.b.c.m outputSet = null;
+            TiffOutputSet outputSet = null;
             if(exif != null){
-                outputSet = exif.c();
+                outputSet = exif.getOutputSet();
             }
             // With no usable metadata, a new output set is created, so a photo without a prior
             // description still gets one.
             if(outputSet == null){
-                outputSet = new org.a.a.b.b.c.m();
+                outputSet = new TiffOutputSet();
             }
-            final org.a.a.b.b.c.h exifDirectory = outputSet.d();
-            exifDirectory.a(org.a.a.b.b.a.j.A);
-            exifDirectory.a(org.a.a.b.b.c.j.a(org.a.a.b.b.a.j.A, outputSet.a, description));
+            final TiffOutputDirectory exifDirectory = outputSet.getOrCreateExifDirectory();
+            exifDirectory.removeField(ExifTagConstants.EXIF_TAG_IMAGE_DESCRIPTION);
+            exifDirectory.add(TiffOutputField.create(ExifTagConstants.EXIF_TAG_IMAGE_DESCRIPTION, outputSet.byteOrder, description));
             f = new File(filePath);
             os = null;
             try {
                 os = new BufferedOutputStream(new FileOutputStream(dst));
 
-                new a().a(f, os, outputSet);
+                new ExifRewriter().updateExifMetadataLossless(f, os, outputSet);
                 
                 // Closed and nulled here, so the finally blocks close the stream only when writing
                 // threw.

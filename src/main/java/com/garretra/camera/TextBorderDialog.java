@@ -85,7 +85,7 @@ public class TextBorderDialog implements OnSeekBarChangeListener, OnColorChanged
 		ColorPickerDialog cpd =
 				new ColorPickerDialog(this.context, TimestampSettings.getTextBorderColor());
 		cpd.setOnColorChangedListener(this);
-		cpd.a(true);
+		cpd.setAlphaSliderVisible(true);
 		cpd.show();
     }
 	

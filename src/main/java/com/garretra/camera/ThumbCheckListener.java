@@ -5,6 +5,11 @@ import android.widget.CheckBox;
 
 import java.io.File;
 
+import org.apache.sanselan.Sanselan;
+import org.apache.sanselan.formats.jpeg.JpegImageMetadata;
+import org.apache.sanselan.formats.tiff.TiffField;
+import org.apache.sanselan.formats.tiff.constants.ExifTagConstants;
+
 /**
  * Checkbox handler. It updates the selection and the stored description for the photo at the
  * checkbox id, which is its grid position, then shows the shared description.
@@ -27,12 +32,12 @@ class ThumbCheckListener implements View.OnClickListener {
             // If reading throws, the photo stays selected but neither its description nor the
             // field is updated.
             try {
-                final org.a.a.b.a.b_2 metadata = (org.a.a.b.a.b_2) org.a.a.f.a(f);
+                final JpegImageMetadata metadata = (JpegImageMetadata) Sanselan.getMetadata(f);
                 if(metadata != null){
                     // Image description field from the EXIF data
-                    final org.a.a.b.b.i desc = metadata.a(org.a.a.b.b.a.j.A);
+                    final TiffField desc = metadata.findEXIFValue(ExifTagConstants.EXIF_TAG_IMAGE_DESCRIPTION);
                     if(desc != null){
-                    	String descText = desc.f();
+                    	String descText = desc.getStringValue();
                     	adapter.activity.descriptions[id] = descText;
                         adapter.activity.descriptionField.setText(adapter.commonDescription());
                     } else {

@@ -85,7 +85,7 @@ public class ViewImagesActivity extends Activity {
 		// A null listing counts as length 0. The pager is only positioned when there is at least
 		// one image.
 		if (isDocumentUri) {
-			documentDir = DocumentFile.a(this, Uri.parse(directory));
+			documentDir = DocumentFile.fromTreeUri(this, Uri.parse(directory));
 			documents = ExifUtils.listFiles(documentDir);
 			length = documents != null ? documents.length : 0;
 		} else {
@@ -154,7 +154,7 @@ public class ViewImagesActivity extends Activity {
 		if (isDocumentUri) {
 			HashSet hs = new HashSet();
 			for (int i = 0; documents != null && i < documents.length; i++) {
-				hs.add(TAG + documents[i].b());
+				hs.add(TAG + documents[i].getName());
 			}
 			File[] cacheFiles = cacheDir.listFiles();
 			for (int i = 0; cacheFiles != null && i < cacheFiles.length; i++) {
@@ -293,13 +293,13 @@ public class ViewImagesActivity extends Activity {
 		// Create an ad.
 		if (CameraSettings.trial) {
 			com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
-			adView.setAdSize(com.google.android.gms.ads.AdSize.a);
+			adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 			adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 			LinearLayout layout = (LinearLayout) findViewById(ViewIds.layoutAds);
 			layout.addView(adView);
 
 			com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
-					.a(com.google.android.gms.ads.AdRequest.a).build();
+					.addTestDevice(com.google.android.gms.ads.AdRequest.DEVICE_ID_EMULATOR).build();
 			adView.loadAd(adRequest);
 		}
 	}

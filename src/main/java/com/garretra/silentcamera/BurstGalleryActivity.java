@@ -19,7 +19,7 @@ import com.garretra.camera.settings.MediaFolder;
 import com.garretra.middletier.files.FileNameHelper;
 import com.garretra.res.LayoutResources;
 import com.garretra.res.ViewIds;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class BurstGalleryActivity extends Activity implements
 	private String directory;
 	ArrayList burstGroups;
 
-	private com.google.android.gms.ads.f adView;
+	private com.google.android.gms.ads.AdView adView;
 
 	File cacheDir;
 	private BurstGalleryAdapter adapter;
@@ -163,14 +163,14 @@ public class BurstGalleryActivity extends Activity implements
 		// Ads are shown only in trial mode. Otherwise adView stays null, which onPause and
 		// onResume check.
 		if (CameraSettings.trial) {
-			adView = new com.google.android.gms.ads.f(this);
-			adView.setAdSize(com.google.android.gms.ads.e.a);
+			adView = new com.google.android.gms.ads.AdView(this);
+			adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 			adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 			LinearLayout layout = (LinearLayout) findViewById(ViewIds.layoutAds);
 			layout.addView(adView);
-			b_2 adRequest = new com.google.android.gms.ads.d()
-					.a(b_2.a).a();
-			adView.a(adRequest);
+			AdRequest adRequest = new AdRequest.Builder()
+					.addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+			adView.loadAd(adRequest);
 		}
 	}
 	
@@ -214,7 +214,7 @@ public class BurstGalleryActivity extends Activity implements
 	@Override
 		public void onPause()
 		{
-			if (adView!=null) adView.b();
+			if (adView!=null) adView.pause();
 			super.onPause();
 		}
 		
@@ -224,7 +224,7 @@ public class BurstGalleryActivity extends Activity implements
 			super.onResume();
 			// Pairs with destroyLoader in loadBursts, so every resume runs a fresh query.
 			getLoaderManager().initLoader(loaderId, null, this);
-			if (adView!=null) adView.c();
+			if (adView!=null) adView.resume();
 		}
 	
 }

@@ -21,7 +21,7 @@ import com.garretra.middletier.utils.BitmapUtils;
 import com.garretra.res.LayoutResources;
 import com.garretra.res.StringResources;
 import com.garretra.res.ViewIds;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -115,14 +115,14 @@ public class BurstShotsActivity extends Activity implements View.OnTouchListener
 		taskBar.setOnClickListener(new EmptyClickListener(this));
 		
 		if (CameraSettings.trial) {
-			com.google.android.gms.ads.f adView = new com.google.android.gms.ads.f(this);
-			adView.setAdSize(com.google.android.gms.ads.e.a);
+			com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
+			adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 			adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 			LinearLayout layout = (LinearLayout) findViewById(ViewIds.layoutAds);
 			layout.addView(adView);
-			b_2 adRequest = new com.google.android.gms.ads.d()
-					.a(b_2.a).a();
-			adView.a(adRequest);
+			AdRequest adRequest = new AdRequest.Builder()
+					.addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+			adView.loadAd(adRequest);
 		}
 	}
 	

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.location.Location;
 import android.media.ExifInterface;
+import android.support.v4.provider.DocumentFile;
 
 import com.garretra.common.DateParser;
 import com.garretra.camera.settings.ListItem;
@@ -29,9 +30,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import org.a.a.b.a.b_2;
-import org.a.a.b.b.c.m;
-import org.a.a.b.b.l;
+import org.apache.sanselan.Sanselan;
+import org.apache.sanselan.formats.jpeg.JpegImageMetadata;
+import org.apache.sanselan.formats.jpeg.exifRewrite.ExifRewriter;
+import org.apache.sanselan.formats.tiff.TiffImageMetadata;
+import org.apache.sanselan.formats.tiff.constants.ExifTagConstants;
+import org.apache.sanselan.formats.tiff.write.TiffOutputDirectory;
+import org.apache.sanselan.formats.tiff.write.TiffOutputField;
+import org.apache.sanselan.formats.tiff.write.TiffOutputSet;
 
 public class PhotoStamper
 {
@@ -761,31 +767,31 @@ public class PhotoStamper
       // the later steps are skipped.
       try
       {
-        b_2 jpegContainer = (b_2)org.a.a.f.a(from);
-        l jpegImageMetadata = null;
-        m exif = null;
+        JpegImageMetadata jpegContainer = (JpegImageMetadata)Sanselan.getMetadata(from);
+        TiffImageMetadata jpegImageMetadata = null;
+        TiffOutputSet exif = null;
         if (null != jpegContainer)
-          jpegImageMetadata = jpegContainer.a();
+          jpegImageMetadata = jpegContainer.getExif();
         if (null != jpegImageMetadata)
-          exif = jpegImageMetadata.c();
+          exif = jpegImageMetadata.getOutputSet();
         if (null == exif)
-          exif = new m();
+          exif = new TiffOutputSet();
         // The raw getWatermarkText() string is stored here, not the formatted date.
-        org.a.a.b.b.c.j dateTimeOriginalField = org.a.a.b.b.c.j.a(org.a.a.b.b.a.j.cH, exif.a, style.getWatermarkText());
-        org.a.a.b.b.c.h exifParams = exif.d();
-        exifParams.a(org.a.a.b.b.a.j.cH);
-        exifParams.a(dateTimeOriginalField);
+        TiffOutputField dateTimeOriginalField = TiffOutputField.create(ExifTagConstants.EXIF_TAG_DATE_TIME_ORIGINAL, exif.byteOrder, style.getWatermarkText());
+        TiffOutputDirectory exifParams = exif.getOrCreateExifDirectory();
+        exifParams.removeField(ExifTagConstants.EXIF_TAG_DATE_TIME_ORIGINAL);
+        exifParams.add(dateTimeOriginalField);
         
-        exifParams.a(org.a.a.b.b.a.j.G);
-        exifParams.a(org.a.a.b.b.c.j.a(org.a.a.b.b.a.j.G, exif.a, Integer.valueOf(style.getQuality())));
+        exifParams.removeField(ExifTagConstants.EXIF_TAG_ORIENTATION);
+        exifParams.add(TiffOutputField.create(ExifTagConstants.EXIF_TAG_ORIENTATION, exif.byteOrder, Integer.valueOf(style.getQuality())));
         // Text from TimestampSettings is stored only for an outlined style and only when not
         // empty.
         if (style.isOutlined())
         {
           if (!StringUtils.isEmpty(TimestampSettings.getExifText()))
             {
-        	  exifParams.a(org.a.a.b.b.a.j.A);
-        	  exifParams.a(org.a.a.b.b.c.j.a(org.a.a.b.b.a.j.A, exif.a, TimestampSettings.getExifText()));        	
+        	  exifParams.removeField(ExifTagConstants.EXIF_TAG_IMAGE_DESCRIPTION);
+        	  exifParams.add(TiffOutputField.create(ExifTagConstants.EXIF_TAG_IMAGE_DESCRIPTION, exif.byteOrder, TimestampSettings.getExifText()));        	
             }
         }
         if (style.isShadow())
@@ -794,13 +800,13 @@ public class PhotoStamper
           {
         	  // Longitude is passed first, then latitude; location is stored only when isShadow()
         	  // is set, as for the stamped text.
-        	  exif.a(location.getLongitude(), location.getLatitude());
+        	  exif.setGPSInDegrees(location.getLongitude(), location.getLatitude());
           }
         }
         fos = new FileOutputStream(into);
         fos = new BufferedOutputStream(fos);
 
-        new org.a.a.b.a.a.a().a(from, fos, exif);
+        new ExifRewriter().updateExifMetadataLossless(from, fos, exif);
 
         fos.close();
         // Cleared so the finally block closes fos only when an exception came before this point.
@@ -826,9 +832,9 @@ public class PhotoStamper
         // then deleted, so only the copy remains.
         if (style.getResolver())
         {
-      	  android.support.v4.e.a folder = style.getFontLoader();
+      	  DocumentFile folder = style.getFontLoader();
       	  
-      	  OutputStream os2 = style.getOverlay().openOutputStream(folder.a());
+      	  OutputStream os2 = style.getOverlay().openOutputStream(folder.getUri());
       	  InputStream is = new FileInputStream(from);
 
       	  byte[] buffer = new byte[1024];

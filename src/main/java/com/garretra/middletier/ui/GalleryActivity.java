@@ -63,7 +63,7 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 
 	private boolean showAds = false;
 	private String adsId = "";
-	com.google.android.gms.ads.f adView;
+	com.google.android.gms.ads.AdView adView;
 
 	boolean useDocumentUri = false;
 	boolean selectMode = false;
@@ -99,7 +99,7 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 	final void refreshGrid() {
 		if (!loaded) {
 			if (useDocumentUri) {
-				documentRoot = DocumentFile.a(this, Uri.parse(directory));
+				documentRoot = DocumentFile.fromTreeUri(this, Uri.parse(directory));
 				documentFiles = ExifUtils.listImages(documentRoot);
 				if(documentFiles!=null)
 				{
@@ -122,7 +122,7 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 			boolean validRequest = false;
 			if (useDocumentUri) {
 				for (int i = 0; documentFiles != null && i < documentFiles.length; i++) {
-					if (!documentFiles[i].g()) {
+					if (!documentFiles[i].exists()) {
 						validRequest = true;
 						break;
 					}
@@ -151,7 +151,7 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 		if (useDocumentUri) {
 			cache = new HashSet<String>();
 			for (int i = 0; documentFiles != null && i < documentFiles.length; i++) {
-				cache.add(documentFiles[i].b());
+				cache.add(documentFiles[i].getName());
 			}
 
 			File[] fs = folder.listFiles();
@@ -312,14 +312,14 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 		if (showAds) {
 			this.adsId = bundle.getString("adsID");
 
-			adView = new com.google.android.gms.ads.f(this);
-			adView.setAdSize(com.google.android.gms.ads.e.a);
+			adView = new com.google.android.gms.ads.AdView(this);
+			adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 			adView.setAdUnitId(adsId);
 			LinearLayout layout = (LinearLayout) findViewById(ViewIds.layoutAds);
 			layout.addView(adView);
 			// Initiate a generic request to load it with an ad
-			AdRequest adRequest = new com.google.android.gms.ads.d().a(AdRequest.a).a();
-			adView.a(adRequest);
+			AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+			adView.loadAd(adRequest);
 		}
 		progressBar = (ProgressBar) findViewById(ViewIds.progressBarWait);
 		progressBar.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 	@Override
 	public void onPause() {
 		if (this.adView != null) {
-			this.adView.b();
+			this.adView.pause();
 		}
 		super.onPause();
 	}
@@ -366,7 +366,7 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 		// Reloads the grid if images were removed while this activity was in the background.
 		refreshGrid();
 		if (this.adView != null) {
-			this.adView.c();
+			this.adView.resume();
 		}
 	}
 

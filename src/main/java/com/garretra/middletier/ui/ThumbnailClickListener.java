@@ -34,7 +34,7 @@ class ThumbnailClickListener implements View.OnClickListener {
 		} else {
 		
 			if (holder.activity.useDocumentUri) {
-				if (holder.activity.documentFiles[position].g()) {
+				if (holder.activity.documentFiles[position].exists()) {
 					try {
 						@SuppressWarnings("rawtypes")
 						Class cls = Class.forName("com.garretra.camera.ViewImagesActivity");
@@ -42,7 +42,7 @@ class ThumbnailClickListener implements View.OnClickListener {
 						// Set only on the document branch. The plain-file branch below sends
 						// "directory" without this flag.
 						intent.putExtra("directoryUri", true);
-						intent.putExtra("directory", holder.activity.documentRoot.a().toString());
+						intent.putExtra("directory", holder.activity.documentRoot.getUri().toString());
 						// The position travels as a string, e.g. position 3 becomes "3".
 						intent.putExtra("currentItem", position+"");
 						holder.activity.startActivity(intent);

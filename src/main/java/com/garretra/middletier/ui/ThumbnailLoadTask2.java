@@ -29,7 +29,7 @@ class ThumbnailLoadTask2 extends AsyncTask {
 			item = params[0];
 			if (holder.activity.useDocumentUri) {
 				// The cache file is keyed by the source's name inside activity.folder.
-				File f = new File(holder.activity.folder, holder.activity.documentFiles[item.position].b());
+				File f = new File(holder.activity.folder, holder.activity.documentFiles[item.position].getName());
 				Logger.log(GalleryActivity.logTag, "File name = "+f.getName());
 				if (f.exists()) {
 					bitmap = ExifUtils.loadThumbnail(f.getAbsolutePath());

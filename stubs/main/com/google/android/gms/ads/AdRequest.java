@@ -1,0 +1,24 @@
+/*
+ * Stand-in for com.google.android.gms.ads.AdRequest and its Builder (Google Mobile Ads, not used
+ * here): a request that carries nothing; the stand-in AdView loads nothing with it.
+ */
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+	public static final String DEVICE_ID_EMULATOR = "B3EEABB8EE11C2BE770B684D95219ECB";
+
+	private AdRequest() {
+	}
+
+	public static final class Builder {
+
+		public Builder addTestDevice(String deviceId) {
+			return this;
+		}
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
