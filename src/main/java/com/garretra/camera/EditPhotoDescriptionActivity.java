@@ -120,7 +120,10 @@ public class EditPhotoDescriptionActivity extends Activity implements ScanComple
             }
             final TiffOutputDirectory exifDirectory = outputSet.getOrCreateExifDirectory();
             exifDirectory.removeField(ExifTagConstants.EXIF_TAG_IMAGE_DESCRIPTION);
-            exifDirectory.add(TiffOutputField.create(ExifTagConstants.EXIF_TAG_IMAGE_DESCRIPTION, outputSet.byteOrder, description));
+            // Sanselan 0.97's TiffOutputField.create refuses text for this tag, so the field is built
+            // from the text's bytes.
+            final byte[] text = ExifTagConstants.FIELD_TYPE_ASCII.writeData(description, outputSet.byteOrder);
+            exifDirectory.add(new TiffOutputField(ExifTagConstants.EXIF_TAG_IMAGE_DESCRIPTION, ExifTagConstants.FIELD_TYPE_ASCII, text.length, text));
             f = new File(filePath);
             os = null;
             try {

@@ -777,7 +777,10 @@ public class PhotoStamper
         if (null == exif)
           exif = new TiffOutputSet();
         // The raw getWatermarkText() string is stored here, not the formatted date.
-        TiffOutputField dateTimeOriginalField = TiffOutputField.create(ExifTagConstants.EXIF_TAG_DATE_TIME_ORIGINAL, exif.byteOrder, style.getWatermarkText());
+        // Sanselan 0.97's TiffOutputField.create refuses text for EXIF tags and keeps one character
+        // of it for others, so text fields are built from their bytes.
+        byte[] dateText = ExifTagConstants.FIELD_TYPE_ASCII.writeData(style.getWatermarkText(), exif.byteOrder);
+        TiffOutputField dateTimeOriginalField = new TiffOutputField(ExifTagConstants.EXIF_TAG_DATE_TIME_ORIGINAL, ExifTagConstants.FIELD_TYPE_ASCII, dateText.length, dateText);
         TiffOutputDirectory exifParams = exif.getOrCreateExifDirectory();
         exifParams.removeField(ExifTagConstants.EXIF_TAG_DATE_TIME_ORIGINAL);
         exifParams.add(dateTimeOriginalField);
@@ -791,7 +794,8 @@ public class PhotoStamper
           if (!StringUtils.isEmpty(TimestampSettings.getExifText()))
             {
         	  exifParams.removeField(ExifTagConstants.EXIF_TAG_IMAGE_DESCRIPTION);
-        	  exifParams.add(TiffOutputField.create(ExifTagConstants.EXIF_TAG_IMAGE_DESCRIPTION, exif.byteOrder, TimestampSettings.getExifText()));        	
+        	  byte[] exifText = ExifTagConstants.FIELD_TYPE_ASCII.writeData(TimestampSettings.getExifText(), exif.byteOrder);
+        	  exifParams.add(new TiffOutputField(ExifTagConstants.EXIF_TAG_IMAGE_DESCRIPTION, ExifTagConstants.FIELD_TYPE_ASCII, exifText.length, exifText));        	
             }
         }
         if (style.isShadow())
