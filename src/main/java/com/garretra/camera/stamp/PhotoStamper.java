@@ -785,8 +785,10 @@ public class PhotoStamper
         exifParams.removeField(ExifTagConstants.EXIF_TAG_DATE_TIME_ORIGINAL);
         exifParams.add(dateTimeOriginalField);
         
-        exifParams.removeField(ExifTagConstants.EXIF_TAG_ORIENTATION);
-        exifParams.add(TiffOutputField.create(ExifTagConstants.EXIF_TAG_ORIENTATION, exif.byteOrder, Integer.valueOf(style.getQuality())));
+        // Orientation belongs in the root directory, where ExifInterface reads it below; in the EXIF
+        // directory ExifInterface misses it and its rewrite drops the fields it does not know.
+        exif.getOrCreateRootDirectory().removeField(ExifTagConstants.EXIF_TAG_ORIENTATION);
+        exif.getOrCreateRootDirectory().add(TiffOutputField.create(ExifTagConstants.EXIF_TAG_ORIENTATION, exif.byteOrder, Integer.valueOf(style.getQuality())));
         // Text from TimestampSettings is stored only for an outlined style and only when not
         // empty.
         if (style.isOutlined())
