@@ -86,6 +86,27 @@ public class BurstShotsSelectActivityTest {
 		assertTrue(activity.isFinishing());
 	}
 
+	@Test
+	public void gifOfAVariedFrameDecodesToTheSamePixels() throws Exception {
+		// random palette colours fill the LZW table many times over: codes grow to 12 bits and clear
+		int width = 301, height = 257;
+		int[] pixels = new int[width * height];
+		java.util.Random random = new java.util.Random(1);
+		for (int i = 0; i < pixels.length; i++) {
+			int c = random.nextInt(256);
+			pixels[i] = 0xFF000000 | ((c >> 5) & 7) * 255 / 7 << 16 | ((c >> 2) & 7) * 255 / 7 << 8 | (c & 3) * 255 / 3;
+		}
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		GifEncoder encoder = new GifEncoder(out, 4);
+		encoder.addFrame(Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888));
+		encoder.finish();
+		byte[] gif = out.toByteArray();
+		assertEquals(1, countFrames(gif, 4));
+		int[] decoded = new int[pixels.length];
+		BitmapFactory.decodeByteArray(gif, 0, gif.length).getPixels(decoded, 0, width, 0, 0, width, height);
+		assertArrayEquals(pixels, decoded);
+	}
+
 	/** Counts the image blocks of a GIF; each graphic control block must carry the delay. */
 	static int countFrames(byte[] gif, int delay) {
 		assertEquals("GIF89a", new String(gif, 0, 6));
