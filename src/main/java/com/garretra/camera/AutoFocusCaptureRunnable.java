@@ -14,7 +14,7 @@ class AutoFocusCaptureRunnable implements Runnable {
 	public void run() {
 		if (!owner.shutterLocked) {
 			owner.shutterLocked = true;
-			TimestampCameraActivity.enableShutterSound(false);
+			TimestampCameraActivity.setMenuLocked(false);
 			owner.postCameraReady(true);
 			owner.applyRotation();
 			owner.camera.takePicture(null, null,

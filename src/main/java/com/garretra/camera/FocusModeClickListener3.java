@@ -49,7 +49,7 @@ class FocusModeClickListener3 implements View.OnClickListener {
                     if (activity.meteringAreasRead) {
                         settings.setMeteringAreas(activity.meteringAreas);
                     }
-                    activity.applyParameters(settings);
+                    activity.applyCameraParameters(settings);
                     Toast.makeText(activity, StringResources.continous_focus, Toast.LENGTH_SHORT).show();
                 } else if (supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_MACRO)) {
                     activity.focusMode = Camera.Parameters.FOCUS_MODE_MACRO;
@@ -61,7 +61,7 @@ class FocusModeClickListener3 implements View.OnClickListener {
                     if (activity.meteringAreasRead) {
                         settings.setMeteringAreas(activity.meteringAreas);
                     }
-                    activity.applyParameters(settings);
+                    activity.applyCameraParameters(settings);
                     Toast.makeText(activity, StringResources.macro, Toast.LENGTH_SHORT).show();
                 } else {
                     // Touch mode leaves the camera in auto, so no setFocusMode call is needed. It
@@ -81,7 +81,7 @@ class FocusModeClickListener3 implements View.OnClickListener {
                     // Touch mode is driven by FOCUS_MODE_AUTO on the camera. Parameters are
                     // applied before focusAtCenter so the centre focus runs in auto.
                     settings.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
-                    activity.applyParameters(settings);
+                    activity.applyCameraParameters(settings);
                     activity.focusAtCenter();
                     Toast.makeText(activity, StringResources.touch_focus, Toast.LENGTH_SHORT).show();
                     // Each entry into touch mode replaces locationPoller with a new detector.
@@ -97,7 +97,7 @@ class FocusModeClickListener3 implements View.OnClickListener {
                     if (activity.meteringAreasRead) {
                         settings.setMeteringAreas(activity.meteringAreas);
                     }
-                    activity.applyParameters(settings);
+                    activity.applyCameraParameters(settings);
                     Toast.makeText(activity, StringResources.continous_focus, Toast.LENGTH_SHORT).show();
                 }
             } else if (activity.focusMode.equals(TimestampCameraActivity.focusModeContinuous)) {
@@ -111,13 +111,13 @@ class FocusModeClickListener3 implements View.OnClickListener {
                     if (activity.meteringAreasRead) {
                         settings.setMeteringAreas(activity.meteringAreas);
                     }
-                    activity.applyParameters(settings);
+                    activity.applyCameraParameters(settings);
                     Toast.makeText(activity, StringResources.macro, Toast.LENGTH_SHORT).show();
                 } else if (supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
                     activity.focusMode = TimestampCameraActivity.focusModeTouch;
                     activity.focusButton.setImageResource(DrawableResources.focus_touch_selector);
                     settings.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
-                    activity.applyParameters(settings);
+                    activity.applyCameraParameters(settings);
                     activity.focusAtCenter();
                     Toast.makeText(activity, StringResources.touch_focus, Toast.LENGTH_SHORT).show();
                     activity.locationPoller = new MotionDetector(activity, activity.locationAccuracy);
@@ -132,7 +132,7 @@ class FocusModeClickListener3 implements View.OnClickListener {
                 if (activity.meteringAreasRead) {
                     settings.setMeteringAreas(activity.meteringAreas);
                 }
-                activity.applyParameters(settings);
+                activity.applyCameraParameters(settings);
                 Toast.makeText(activity, StringResources.auto_focus, Toast.LENGTH_SHORT).show();
                 // Stops the detector created on entering touch mode and detaches the activity. The
                 // null check covers the case where touch mode never created one.

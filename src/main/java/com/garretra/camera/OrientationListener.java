@@ -59,15 +59,15 @@ class OrientationListener extends OrientationEventListener {
 				// wins, and a quarter equal to lastZoom is skipped, so holding the device still
 				// animates nothing.
 				if (Math.abs(degrees - 90) < activity.lastSceneIndex && activity.lastZoom != 90) {
-					activity.focusButton.animateRotation(activity.lastZoom, 90, activity.lastFlashIndex);
+					activity.focusButton.startRotation(activity.lastZoom, 90, activity.lastFlashIndex);
 					changed = true;
 					zoom = 90;
 				} else if (Math.abs(degrees) < activity.lastSceneIndex && activity.lastZoom != 0) {
-					activity.focusButton.animateRotation(activity.lastZoom, 0, activity.lastFlashIndex);
+					activity.focusButton.startRotation(activity.lastZoom, 0, activity.lastFlashIndex);
 					changed = true;
 					zoom = 0;
 				} else if (Math.abs(degrees - 180) < activity.lastSceneIndex && activity.lastZoom != 180) {
-					activity.focusButton.animateRotation(activity.lastZoom, 180, activity.lastFlashIndex);
+					activity.focusButton.startRotation(activity.lastZoom, 180, activity.lastFlashIndex);
 					changed = true;
 					zoom = 180;
 				} else if (Math.abs(degrees - 270) < activity.lastSceneIndex && activity.lastZoom != 270) {
@@ -76,25 +76,25 @@ class OrientationListener extends OrientationEventListener {
 				}
 				
 				if (changed) {
-					activity.focusButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.shutterButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.flashButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.reverseButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.muteButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.thumbnailButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.settingsButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.timerButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.colorEffectButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.sceneModeButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.whiteBalanceButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.gridButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.aboutButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.gpsButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.refreshLocationButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.galleryButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.pictureSizeButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.exposureButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.editSettingsButton.animateRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.focusButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.shutterButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.flashButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.reverseButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.muteButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.thumbnailButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.settingsButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.timerButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.colorEffectButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.sceneModeButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.whiteBalanceButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.gridButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.aboutButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.gpsButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.refreshLocationButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.galleryButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.pictureSizeButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.exposureButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.editSettingsButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
 					// Updated only after every button has been animated, since each call uses the
 					// old lastZoom as its start angle.
 					activity.lastZoom = zoom;

@@ -70,7 +70,7 @@ class PhotoProcessingRunnable implements Runnable {
 									
 					}
 					
-					Message msg = Message.obtain(TimestampCameraActivity.uiHandler, TimestampCameraActivity.msgPhotoProcessed);
+					Message msg = Message.obtain(TimestampCameraActivity.uiHandler, TimestampCameraActivity.msgRefreshThumbnail);
 					TimestampCameraActivity.uiHandler.sendMessage(msg);
 					
 					activity.incrementPhotoCount();

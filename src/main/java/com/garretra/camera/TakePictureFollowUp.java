@@ -3,7 +3,7 @@ package com.garretra.camera;
 import android.media.AudioManager;
 
 /**
- * Runs after the picture delay: turns the shutter sound off and unmutes the system stream.
+ * Runs after the picture delay: unlocks the shutter and unmutes the system stream.
  */
 class TakePictureFollowUp implements Runnable {
 	
@@ -12,7 +12,7 @@ class TakePictureFollowUp implements Runnable {
 	TakePictureFollowUp(TakePictureTask task) { this.task = task; }
 
 	public void run() {
-		task.camera.enableShutterSound(false);
+		task.camera.setMenuLocked(false);
 		task.camera.setStreamMuted(AudioManager.STREAM_SYSTEM, false);
 	}
 }

@@ -12,7 +12,7 @@ class TakePictureRunnable implements Runnable {
 		// Once shutterLocked is set, later runs do nothing until it is cleared.
 		if (!activity.shutterLocked){
 			activity.shutterLocked = true;
-			TimestampCameraActivity.access$4200(false);
+			TimestampCameraActivity.setMenuLocked(false);
 			activity.postCameraReady(true);
     		
 			activity.applyRotation();

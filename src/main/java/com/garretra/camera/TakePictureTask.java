@@ -17,7 +17,7 @@ class TakePictureTask implements Runnable {
 			camera.postCameraReady(true);
 			camera.applyRotation();
 			camera.camera.takePicture(null, null, camera.pictureCallback);
-			// About 1.5 s later, the follow-up restores the shutter sound and stream state.
+			// About 1.5 s later, the follow-up unlocks the shutter and unmutes the system stream.
 			TimestampCameraActivity.uiHandler.postDelayed(new TakePictureFollowUp(this), 1500L);
 		}
 	}

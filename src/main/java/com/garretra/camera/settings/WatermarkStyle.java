@@ -49,7 +49,7 @@ public class WatermarkStyle {
      * Quality is 0 until setQuality is called.
      */
     private int quality;
-    private android.support.v4.e.a fontLoader;
+    private android.support.v4.provider.DocumentFile fontLoader;
     private ContentResolver resolver;
     /**
      * Starts false for every new instance.
@@ -175,8 +175,106 @@ public class WatermarkStyle {
         return resolver;
     }
 
-    public android.support.v4.e.a getFontLoader() {
+    public android.support.v4.provider.DocumentFile getFontLoader() {
         return fontLoader;
+    }
+
+    // Setters for the fields the getters above read (the camera screen fills a style per photo).
+
+    public void setWatermarkText(String location_text) {
+        this.location_text = location_text;
+    }
+
+    public void setAddressText(String address_text) {
+        this.address_text = address_text;
+    }
+
+    public void setOutputName(String output_name) {
+        this.output_name = output_name;
+    }
+
+    public void setDirectory(String directory) {
+        this.directory = directory;
+    }
+
+    public void setLocation(Location location) {
+        this.location = location;
+    }
+
+    public void setGravity(int gravity) {
+        this.gravity = gravity;
+    }
+
+    public void setMarginX(int marginX) {
+        this.marginX = marginX;
+    }
+
+    public void setMarginY(int marginY) {
+        this.marginY = marginY;
+    }
+
+    public void setShadow(boolean shadow) {
+        this.shadow = shadow;
+    }
+
+    public void setTextSize(int textSize) {
+        this.textSize = textSize;
+    }
+
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
+    }
+
+    public void setAlignment(int alignment) {
+        this.alignment = alignment;
+    }
+
+    public void setBackgroundColor(int backgroundColor) {
+        this.backgroundColor = backgroundColor;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public void setPadding(int padding) {
+        this.padding = padding;
+    }
+
+    public void setAntiAlias(boolean antiAlias) {
+        this.antiAlias = antiAlias;
+    }
+
+    public void setUnderline(boolean underline) {
+        this.underline = underline;
+    }
+
+    public void setFont(Typeface font) {
+        this.font = font;
+    }
+
+    public void setLineSpacing(int lineSpacing) {
+        this.lineSpacing = lineSpacing;
+    }
+
+    public void setMirror(boolean mirror) {
+        this.mirror = mirror;
+    }
+
+    public void setWatermarkBitmap(Bitmap watermarkBitmap) {
+        this.watermarkBitmap = watermarkBitmap;
+    }
+
+    public void setResolver(boolean locked) {
+        this.locked = locked;
+    }
+
+    public void setOverlay(ContentResolver resolver) {
+        this.resolver = resolver;
+    }
+
+    public void setFontLoader(android.support.v4.provider.DocumentFile fontLoader) {
+        this.fontLoader = fontLoader;
     }
 
 }
