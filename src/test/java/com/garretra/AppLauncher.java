@@ -3,11 +3,14 @@ package com.garretra;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -22,7 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts one of the two programs as a user would (Application from the manifest, then the
  * launcher Activity) under Robolectric, and writes what the screen shows as PNG files.
  * Usage: AppLauncher silent|timestamp [out-dir [view-id-name ...]]: each named view is clicked in
- * turn, and a screenshot is written before the first click and after each one.
+ * turn, and a screenshot is written before the first click and after each one, and once more when
+ * the background work has ended; the photos the program saved are copied to out-dir/saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +53,39 @@ public class AppLauncher {
       int id = activity.getResources().getIdentifier(args[i], "id", activity.getPackageName());
       activity.findViewById(id).performClick();
       shoot(root, new File(dir, (i - 1) + "-after-" + args[i] + ".png"));
+    }
+    // work the clicks started in the background (e.g. stamping a photo) ends, then the screen and
+    // the photos the program saved (Robolectric's storage is deleted at exit) are written out
+    File storage = Environment.getExternalStorageDirectory();
+    long last = -1, stableSince = System.currentTimeMillis(), start = stableSince;
+    while (System.currentTimeMillis() - stableSince < 3000 && System.currentTimeMillis() - start < 30000) {
+      Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+      Thread.sleep(250);
+      long now = footprint(storage);
+      if (now != last) { last = now; stableSince = System.currentTimeMillis(); }
+    }
+    shoot(root, new File(dir, Math.max(args.length - 1, 1) + "-end.png"));
+    copyPhotos(storage, new File(dir, "saved"));
+  }
+
+  /** Changes whenever a file under dir is written, added or removed. */
+  static long footprint(File dir) {
+    long sum = 0;
+    File[] files = dir.listFiles();
+    if (files != null) for (File f : files) sum += f.isDirectory() ? 31 * footprint(f) + 1 : f.length() + f.lastModified() + 7;
+    return sum;
+  }
+
+  static void copyPhotos(File dir, File into) throws Exception {
+    File[] files = dir.listFiles();
+    if (files == null) return;
+    for (File f : files) {
+      if (f.isDirectory()) copyPhotos(f, into);
+      else if (f.getName().matches("(?i).*\\.(jpe?g|png|gif)")) {
+        into.mkdirs();
+        Files.copy(f.toPath(), new File(into, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        System.out.println("saved photo " + new File(into, f.getName()));
+      }
     }
   }
 

@@ -1,0 +1,101 @@
+package com.garretra.stubs;
+
+import android.hardware.Camera;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.awt.Color;
+import java.awt.GradientPaint;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
+
+/**
+ * Test-only stand-in for the device's camera (stubs/test): Robolectric's ShadowCamera, except that
+ * takePicture hands over a real JPEG (a drawn landscape at the current picture size), autoFocus
+ * reports success once the main looper runs, and the parameters list the flash, focus, white
+ * balance, scene and colour effect modes and picture sizes of a phone camera.
+ */
+@Implements(Camera.class)
+public class JpegCameraShadow extends ShadowCamera {
+	private static final String[] DEVICE_PARAMS = {
+			"flash-mode", "off", "flash-mode-values", "off,on,auto,torch",
+			"focus-mode", "auto", "focus-mode-values", "auto,continuous-picture,macro",
+			"whitebalance", "auto", "whitebalance-values", "auto,incandescent,fluorescent,daylight,cloudy-daylight",
+			"scene-mode", "auto", "scene-mode-values", "auto,portrait,landscape,night,sunset",
+			"effect", "none", "effect-values", "none,mono,negative,sepia",
+			"picture-size-values", "1280x960,800x600,640x480,2048x1152",
+			"max-num-focus-areas", "1", "max-num-metering-areas", "1"};
+
+	@RealObject
+	private Camera realCamera;
+
+	@Implementation
+	protected Camera.Parameters getParameters() {
+		Camera.Parameters params = super.getParameters();
+		if (params.get("flash-mode-values") == null) {
+			for (int i = 0; i < DEVICE_PARAMS.length; i += 2) {
+				params.set(DEVICE_PARAMS[i], DEVICE_PARAMS[i + 1]);
+			}
+		}
+		return params;
+	}
+
+	@Implementation
+	protected void autoFocus(Camera.AutoFocusCallback callback) {
+		super.autoFocus(callback);
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (hasRequestedAutoFocus()) {
+				invokeAutoFocusCallback(true, realCamera);
+			}
+		});
+	}
+
+	@Implementation
+	protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
+			Camera.PictureCallback jpeg) {
+		if (shutter != null) {
+			shutter.onShutter();
+		}
+		if (raw != null) {
+			raw.onPictureTaken(null, realCamera);
+		}
+		if (jpeg != null) {
+			Camera.Size size = getParameters().getPictureSize();
+			jpeg.onPictureTaken(picture(size.width, size.height), realCamera);
+		}
+	}
+
+	/** A landscape: sky, sun, field and a house, as a JPEG of the given size. */
+	public static byte[] picture(int width, int height) {
+		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setPaint(new GradientPaint(0, 0, new Color(60, 120, 200), 0, height * 0.6f, new Color(190, 220, 245)));
+		g.fillRect(0, 0, width, height);
+		g.setColor(new Color(250, 215, 80));
+		g.fillOval(width * 3 / 4, height / 10, width / 9, width / 9);
+		g.setColor(new Color(70, 140, 60));
+		g.fillRect(0, height * 3 / 5, width, height * 2 / 5);
+		g.setColor(new Color(200, 190, 170));
+		g.fillRect(width / 5, height * 2 / 5, width / 4, height / 4);
+		g.setColor(new Color(150, 50, 40));
+		g.fillPolygon(new int[] {width / 5 - width / 40, width * 9 / 40 + width / 5, width / 5 + width / 8},
+				new int[] {height * 2 / 5, height * 2 / 5, height / 4}, 3);
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			ImageIO.write(image, "jpg", out);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return out.toByteArray();
+	}
+}
