@@ -20,7 +20,8 @@ import org.robolectric.shadows.ShadowCamera;
 
 /**
  * Test-only stand-in for the device's camera (stubs/test): Robolectric's ShadowCamera, except that
- * takePicture hands over a real JPEG (a drawn landscape at the current picture size), autoFocus
+ * takePicture hands over a real JPEG (a drawn landscape at the current picture size, with the EXIF
+ * orientation of the rotation set in the parameters, as a camera writes it), autoFocus
  * reports success once the main looper runs, and the parameters list the flash, focus, white
  * balance, scene and colour effect modes and picture sizes of a phone camera.
  */
@@ -41,7 +42,7 @@ public class JpegCameraShadow extends ShadowCamera {
 	@Implementation
 	protected Camera.Parameters getParameters() {
 		Camera.Parameters params = super.getParameters();
-		if (params.get("flash-mode-values") == null) {
+		if (params.get("effect-values") == null) {
 			for (int i = 0; i < DEVICE_PARAMS.length; i += 2) {
 				params.set(DEVICE_PARAMS[i], DEVICE_PARAMS[i + 1]);
 			}
@@ -70,8 +71,21 @@ public class JpegCameraShadow extends ShadowCamera {
 		}
 		if (jpeg != null) {
 			Camera.Size size = getParameters().getPictureSize();
-			jpeg.onPictureTaken(picture(size.width, size.height), realCamera);
+			String rotation = String.valueOf(getParameters().get("rotation"));
+			int orientation = rotation.equals("90") ? 6 : rotation.equals("180") ? 3 : rotation.equals("270") ? 8 : 1;
+			jpeg.onPictureTaken(withOrientation(picture(size.width, size.height), orientation), realCamera);
 		}
+	}
+
+	/** Adds an EXIF segment with the orientation tag after the JPEG's start marker. */
+	static byte[] withOrientation(byte[] jpeg, int orientation) {
+		byte[] exif = {(byte) 0xFF, (byte) 0xE1, 0, 34, 'E', 'x', 'i', 'f', 0, 0, 'M', 'M', 0, 42, 0, 0, 0, 8,
+				0, 1, 1, 0x12, 0, 3, 0, 0, 0, 1, 0, (byte) orientation, 0, 0, 0, 0, 0, 0};
+		byte[] out = new byte[jpeg.length + exif.length];
+		System.arraycopy(jpeg, 0, out, 0, 2);
+		System.arraycopy(exif, 0, out, 2, exif.length);
+		System.arraycopy(jpeg, 2, out, 2 + exif.length, jpeg.length - 2);
+		return out;
 	}
 
 	/** A landscape: sky, sun, field and a house, as a JPEG of the given size. */

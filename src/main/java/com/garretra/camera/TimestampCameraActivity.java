@@ -183,6 +183,8 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 		super.onCreate(savedInstanceState);
 		instance = this;
 		uiHandler = new CameraUiHandler();
+		resetFlag(true);
+		setMenuLocked(false);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN
 				| WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
