@@ -43,6 +43,8 @@ public class GPSManager extends Service implements GpsStatus.Listener,
 
 	private final IBinder binder = new GPSBinder(this);
 
+	private final GnssStatusForwarder gnssStatusCallback = new GnssStatusForwarder(this);
+
 	public GPSManager() {
 	}
 
@@ -59,7 +61,7 @@ public class GPSManager extends Service implements GpsStatus.Listener,
 	}
 
 	public void startLocationUpdates() {
-		locationManager.addGpsStatusListener(this);
+		locationManager.registerGnssStatusCallback(gnssStatusCallback);
 		locationManager.requestLocationUpdates(
 				android.location.LocationManager.GPS_PROVIDER, 0, 0, this);
 	}
@@ -69,7 +71,7 @@ public class GPSManager extends Service implements GpsStatus.Listener,
 		if (paused == false) {
 			if (gpsEnabled) {
 				locationManager.removeUpdates(this);
-				locationManager.removeGpsStatusListener(this);
+				locationManager.unregisterGnssStatusCallback(gnssStatusCallback);
 			}
 			paused = true;
 		}

@@ -1,0 +1,251 @@
+package com.garretra.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.garretra.camera.settings.CameraSettings;
+import com.garretra.camera.settings.TimestampSettings;
+import com.garretra.camera.settings.WatermarkStyle;
+import com.garretra.middletier.ui.GalleryActivity;
+import com.garretra.middletier.ui.WhatsNewDialog;
+import com.garretra.middletier.utils.AppPaths;
+import com.garretra.middletier.utils.PreferenceUtils;
+import com.garretra.res.StringResources;
+import com.garretra.res.ViewIds;
+import com.garretra.stubs.GeocodeService;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The timestamp camera's location, dialogs, other screens, exit and trial. */
+@RunWith(RobolectricTestRunner.class)
+public class TimestampScreenTest {
+	private final Context app = RuntimeEnvironment.getApplication();
+	private ActivityController<TimestampCameraActivity> controller;
+	private TimestampCameraActivity activity;
+
+	private TimestampCameraActivity start() {
+		controller = Robolectric.buildActivity(TimestampCameraActivity.class).setup();
+		return activity = controller.get();
+	}
+
+	@After
+	public void tearDown() {
+		controller.pause().stop().destroy();
+		CameraSettings.premium = false;
+		CameraSettings.trial = false;
+	}
+
+	private static void waitFor(long ms) throws InterruptedException {
+		for (long t = 0; t < ms; t += 100) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(100);
+		}
+	}
+
+	private void click(int id) {
+		activity.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static AlertDialog clickDialog(int button) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return dialog;
+	}
+
+	private static String message(AlertDialog dialog) {
+		return shadowOf(dialog).getMessage().toString();
+	}
+
+	@Test
+	public void gpsFixShowsTheCityFoundByTheFallbackGeocoderAndTheGpsHelp() throws Exception {
+		CameraSettings.premium = true;
+		TimestampSettings.setIncludeLocation(true);
+		TimestampSettings.setLocationOption(1);
+		HttpServer service = GeocodeService.start(0);
+		System.setProperty("geocoder.url", "http://localhost:" + service.getAddress().getPort() + "/maps/api/geocode/json");
+		try {
+			start();
+			Robolectric.buildService(GPSManager.class).create().startCommand(0, 1);
+			Location fix = new Location(LocationManager.GPS_PROVIDER);
+			fix.setLatitude(47.3769);
+			fix.setLongitude(8.5417);
+			shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+			waitFor(1200);
+			TextView location = activity.findViewById(ViewIds.textViewLocation);
+			assertEquals(app.getString(StringResources.getting_city_name), location.getText().toString());
+			click(ViewIds.imageButtonRefreshLocation);
+			for (int i = 0; i < 80 && !"Zurich".equals(location.getText().toString()); i++) {
+				waitFor(100);
+			}
+			assertEquals("Zurich", location.getText().toString());
+			click(ViewIds.imageButtonGPS);
+			assertNotNull(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView());
+		} finally {
+			service.stop(0);
+			System.clearProperty("geocoder.url");
+		}
+	}
+
+	@Test
+	public void quickSettingsSaveTheDateFormatAndTheExtraTextOnlyWhenPaid() {
+		start();
+		click(ViewIds.imageButtonEditSettings);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((Spinner) dialog.findViewById(ViewIds.spinnerDateFormat)).setSelection(3);
+		((EditText) dialog.findViewById(ViewIds.editTextExtraText)).setText("Hi");
+		clickDialog(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(2, TimestampSettings.getDateTimeFormat());
+		assertEquals("", PreferenceManager.getDefaultSharedPreferences(app).getString("extraText", ""));
+	}
+
+	@Test
+	public void buttonsOpenSettingsGalleryLastPhotoAndAbout() {
+		start();
+		click(ViewIds.imageButtonSettings);
+		Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
+		assertTrue(settings.hasExtra("supportExposure"));
+		CameraSettings.trial = true;
+		click(ViewIds.imageButtonSettings);
+		assertEquals(BasicSettingsActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+		CameraSettings.trial = false;
+		int[] buttons = {ViewIds.imageButtonGallery, ViewIds.imageButtonThumbnail, ViewIds.imageButtonAbout};
+		Class[] screens = {GalleryActivity.class, ViewImagesActivity.class, AboutActivity.class};
+		for (int i = 0; i < buttons.length; i++) {
+			click(buttons[i]);
+			Intent intent = shadowOf(activity).getNextStartedActivity();
+			assertEquals(screens[i].getName(), intent.getComponent().getClassName());
+		}
+	}
+
+	@Test
+	public void whatsNewShowsAtStartUntilConfirmed() {
+		start();
+		assertEquals(app.getString(StringResources.updates), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		clickDialog(DialogInterface.BUTTON_POSITIVE);
+		assertFalse(new WhatsNewDialog(activity).shouldShow());
+	}
+
+	@Test
+	public void backTwiceExits() {
+		start().onBackPressed();
+		assertFalse(activity.isFinishing());
+		assertEquals(app.getString(StringResources.double_tap_exit), ShadowToast.getTextOfLatestToast());
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void exitWithPhotosInTheQueueAsksAndLetsThemFinish() throws Exception {
+		start().destroyed = true;
+		Thread.sleep(300);
+		activity.processingQueue.add(new WatermarkStyle());
+		activity.onBackPressed();
+		assertEquals(app.getString(StringResources.processing_in_background), message(clickDialog(DialogInterface.BUTTON_POSITIVE)));
+		assertTrue(activity.keepCamera);
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void turningLocationOnInSettingsRestartsTheApp() {
+		CameraSettings.premium = true;
+		start();
+		click(ViewIds.imageButtonSettings);
+		Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+		TimestampSettings.setIncludeLocation(true);
+		shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, new Intent());
+		assertEquals(app.getString(StringResources.app_need_restart), message(clickDialog(DialogInterface.BUTTON_POSITIVE)));
+		assertNotNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void crashReportIsMailedOrDeletedAtStart() throws Exception {
+		File report = AppPaths.getReportFile(app.getPackageName());
+		report.getParentFile().mkdirs();
+		FileWriter writer = new FileWriter(report);
+		writer.write("boom");
+		writer.close();
+		start();
+		assertEquals(app.getString(StringResources.error_report), message(clickDialog(DialogInterface.BUTTON_POSITIVE)));
+		Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+		assertEquals("boom\n", mail.getStringExtra(Intent.EXTRA_TEXT));
+		assertFalse(report.exists());
+
+		new FileWriter(report).close();
+		controller.pause().stop().destroy();
+		start();
+		clickDialog(DialogInterface.BUTTON_NEGATIVE);
+		assertFalse(report.exists());
+	}
+
+	private void trialDay(int pictures) {
+		CameraSettings.trial = true;
+		PreferenceUtils.putString(app, "TRIAL_DAY", new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
+		TimestampSettings.setTrialPics(pictures);
+	}
+
+	@Test
+	public void trialBuildTakesNoPhotoPastTheDailyLimit() throws Exception {
+		trialDay(TimestampCameraActivity.dailyPhotoLimit);
+		start();
+		click(ViewIds.imageButtonShutter);
+		assertEquals(app.getString(StringResources.timestamp_camera_trial_limit_reached), ShadowToast.getTextOfLatestToast());
+		waitFor(1000);
+		assertNull(activity.lastPhotoPath);
+	}
+
+	@Test
+	public void tryItEndsAtTheLimitAndRestarts() throws Exception {
+		trialDay(TimestampCameraActivity.dailyPhotoLimit - 1);
+		TimestampSettings.setTrialMode(true);
+		start();
+		click(ViewIds.imageButtonShutter);
+		for (int i = 0; i < 50 && TimestampSettings.isTrialMode(); i++) {
+			waitFor(100);
+		}
+		waitFor(300);
+		assertFalse(TimestampSettings.isTrialMode());
+		assertTrue(activity.locationRequested);
+		assertEquals(app.getString(StringResources.try_ends_message), message(clickDialog(DialogInterface.BUTTON_POSITIVE)));
+		assertTrue(activity.isFinishing());
+	}
+}
