@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.location.Location;
+import android.support.v4.provider.DocumentFile;
 import android.view.Gravity;
 
 /**
@@ -49,7 +50,7 @@ public class WatermarkStyle {
      * Quality is 0 until setQuality is called.
      */
     private int quality;
-    private android.support.v4.provider.DocumentFile fontLoader;
+    private DocumentFile fontLoader;
     private ContentResolver resolver;
     /**
      * Starts false for every new instance.
@@ -175,7 +176,7 @@ public class WatermarkStyle {
         return resolver;
     }
 
-    public android.support.v4.provider.DocumentFile getFontLoader() {
+    public DocumentFile getFontLoader() {
         return fontLoader;
     }
 
@@ -273,7 +274,7 @@ public class WatermarkStyle {
         this.resolver = resolver;
     }
 
-    public void setFontLoader(android.support.v4.provider.DocumentFile fontLoader) {
+    public void setFontLoader(DocumentFile fontLoader) {
         this.fontLoader = fontLoader;
     }
 
