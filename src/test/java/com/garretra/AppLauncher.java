@@ -6,6 +6,9 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import com.garretra.stubs.BeepPlayerShadow;
+import com.garretra.stubs.JpegCameraShadow;
+import com.garretra.stubs.NoGeocoderShadow;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -19,6 +22,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -29,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
  * the background work has ended; the photos the program saved are copied to out-dir/saved.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {JpegCameraShadow.class, BeepPlayerShadow.class, NoGeocoderShadow.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
   public static void main(String[] args) {

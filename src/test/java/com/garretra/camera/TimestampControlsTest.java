@@ -22,6 +22,9 @@ import com.garretra.camera.settings.TimestampSettings;
 import com.garretra.middletier.utils.PreferenceUtils;
 import com.garretra.res.StringResources;
 import com.garretra.res.ViewIds;
+import com.garretra.stubs.BeepPlayerShadow;
+import com.garretra.stubs.JpegCameraShadow;
+import com.garretra.stubs.NoGeocoderShadow;
 
 import java.time.Duration;
 
@@ -30,12 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The camera controls of the timestamp camera's screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {JpegCameraShadow.class, BeepPlayerShadow.class, NoGeocoderShadow.class})
 public class TimestampControlsTest {
 	private ActivityController<TimestampCameraActivity> controller =
 			Robolectric.buildActivity(TimestampCameraActivity.class);

@@ -16,6 +16,9 @@ import android.widget.ImageButton;
 import com.garretra.camera.settings.CameraSettings;
 import com.garretra.camera.settings.TimestampSettings;
 import com.garretra.res.ViewIds;
+import com.garretra.stubs.BeepPlayerShadow;
+import com.garretra.stubs.JpegCameraShadow;
+import com.garretra.stubs.NoGeocoderShadow;
 
 import java.io.File;
 import java.time.Duration;
@@ -25,12 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 /** A photo taken with the shutter, stamped by PhotoProcessingRunnable and PhotoStamper. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {JpegCameraShadow.class, BeepPlayerShadow.class, NoGeocoderShadow.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TimestampPhotoTest {
 	private ActivityController<TimestampCameraActivity> controller =

@@ -30,7 +30,10 @@ import com.garretra.middletier.utils.AppPaths;
 import com.garretra.middletier.utils.PreferenceUtils;
 import com.garretra.res.StringResources;
 import com.garretra.res.ViewIds;
+import com.garretra.stubs.BeepPlayerShadow;
 import com.garretra.stubs.GeocodeService;
+import com.garretra.stubs.JpegCameraShadow;
+import com.garretra.stubs.NoGeocoderShadow;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -45,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -52,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The timestamp camera's location, dialogs, other screens, exit and trial. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {JpegCameraShadow.class, BeepPlayerShadow.class, NoGeocoderShadow.class})
 public class TimestampScreenTest {
 	private final Context app = RuntimeEnvironment.getApplication();
 	private ActivityController<TimestampCameraActivity> controller;
