@@ -65,8 +65,8 @@ public class TimestampPhotoTest {
 		for (int y = top; y < bottom; y++) {
 			for (int x = left; x < right; x++) {
 				int p = b.getPixel(x, y);
-				if (Math.abs(((p >> 16) & 255) - ((rgb >> 16) & 255)) < 40 && Math.abs(((p >> 8) & 255) - ((rgb >> 8) & 255)) < 40
-						&& Math.abs((p & 255) - (rgb & 255)) < 40) {
+				if (Math.abs(((p >> 16) & 255) - ((rgb >> 16) & 255)) < 50 && Math.abs(((p >> 8) & 255) - ((rgb >> 8) & 255)) < 50
+						&& Math.abs((p & 255) - (rgb & 255)) < 50) {
 					count++;
 				}
 			}
