@@ -1,5 +1,6 @@
 package com.garretra.camera;
 
+import static com.garretra.camera.TimestampTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,19 +50,13 @@ public class TimestampControlsTest {
 	@After
 	public void tearDown() {
 		controller.pause().stop().destroy();
+		TimestampTesting.deletePhotos();
 		CameraSettings.premium = false;
 	}
 
 	private void click(int id) {
 		activity.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void waitFor(long ms) throws InterruptedException {
-		for (long t = 0; t < ms; t += 100) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(100);
-		}
 	}
 
 	@Test

@@ -44,6 +44,7 @@ public class TimestampPhotoTest {
 	@After
 	public void tearDown() {
 		controller.pause().stop().destroy();
+		TimestampTesting.deletePhotos();
 		CameraSettings.premium = false;
 	}
 

@@ -1,5 +1,6 @@
 package com.garretra.camera;
 
+import static com.garretra.camera.TimestampTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -39,7 +40,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.FileWriter;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
@@ -70,15 +70,9 @@ public class TimestampScreenTest {
 	@After
 	public void tearDown() {
 		controller.pause().stop().destroy();
+		TimestampTesting.deletePhotos();
 		CameraSettings.premium = false;
 		CameraSettings.trial = false;
-	}
-
-	private static void waitFor(long ms) throws InterruptedException {
-		for (long t = 0; t < ms; t += 100) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(100);
-		}
 	}
 
 	private void click(int id) {
