@@ -88,6 +88,7 @@ public class TimestampPhotoTest {
 		assertFalse(hasColor(bitmap, 780, 0, 1280, 100, 0xF0A015));
 		ExifInterface exif = new ExifInterface(photo.getPath());
 		assertEquals("1", exif.getAttribute(ExifInterface.TAG_ORIENTATION));
+		assertTrue(exif.getAttribute(ExifInterface.TAG_DATETIME_ORIGINAL).matches("\\d{4}:\\d\\d:\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 		assertTrue(((ImageButton) activity.findViewById(ViewIds.imageButtonThumbnail)).getDrawable() instanceof BitmapDrawable);
 		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(photo.getPath()));
 	}
