@@ -13,7 +13,12 @@ class OpenCameraRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Opening here binds camera callbacks to this handler thread's looper.
-		AASilentCameraActivity.instance.camera = Camera.open(AASilentCameraActivity.instance.cameraId);
+		// A camera that fails to open stays null, and the screen then shows fail_connect_camera.
+		try {
+			AASilentCameraActivity.instance.camera = Camera.open(AASilentCameraActivity.instance.cameraId);
+		} catch (RuntimeException e) {
+			AASilentCameraActivity.instance.camera = null;
+		}
 		thread.notifyWaiters();
 	}
 

@@ -60,7 +60,7 @@ class OrientationListener2 extends OrientationEventListener {
                 && activity.shotCount != 90) {
             Logger.log("AASilentCameraActivity", "from=" + activity.shotCount + "to=90");
 
-            activity.focusButton.rotate(
+            activity.focusButton.startRotation(
                     activity.shotCount, 90,
                     activity.flashDelayMs);
 
@@ -69,7 +69,7 @@ class OrientationListener2 extends OrientationEventListener {
         } else if (Math.abs(rotatedOrientation) < activity.frameLimit
                 && activity.shotCount != 0) {
             Logger.log("AASilentCameraActivity", "from=" + activity.shotCount + "to=0");
-            activity.focusButton.rotate(
+            activity.focusButton.startRotation(
                     activity.shotCount, 0,
                     activity.flashDelayMs);
 
@@ -78,7 +78,7 @@ class OrientationListener2 extends OrientationEventListener {
         } else if (Math.abs(rotatedOrientation - 180) < activity.frameLimit
                 && activity.shotCount != 180) {
             Logger.log("AASilentCameraActivity", "from=" + activity.shotCount + "to=180");
-            activity.focusButton.rotate(
+            activity.focusButton.startRotation(
                     activity.shotCount, 180,
                     activity.flashDelayMs);
 
@@ -95,64 +95,64 @@ class OrientationListener2 extends OrientationEventListener {
         // Every button rotates from shotCount to newOrientation. shotCount then takes the new
         // angle, so the same target does not trigger again.
         if (orientationChanged) {
-            activity.focusButton.rotate(
+            activity.focusButton.startRotation(
                     activity.shotCount, newOrientation,
                     activity.flashDelayMs);
-            activity.shutterButton.rotate(
+            activity.shutterButton.startRotation(
                     activity.shotCount, newOrientation,
                     activity.flashDelayMs);
-            activity.flashButton.rotate(
+            activity.flashButton.startRotation(
                     activity.shotCount, newOrientation,
                     activity.flashDelayMs);
-            activity.switchCameraButton.rotate(
-                    activity.shotCount, newOrientation,
-                    activity.flashDelayMs);
-
-            activity.muteButton.rotate(
+            activity.switchCameraButton.startRotation(
                     activity.shotCount, newOrientation,
                     activity.flashDelayMs);
 
-            activity.thumbnailButton.rotate(
+            activity.muteButton.startRotation(
                     activity.shotCount, newOrientation,
                     activity.flashDelayMs);
 
-            activity.settingsButton.rotate(
+            activity.thumbnailButton.startRotation(
                     activity.shotCount, newOrientation,
                     activity.flashDelayMs);
-            activity.timerButton.rotate(activity.shotCount,
+
+            activity.settingsButton.startRotation(
+                    activity.shotCount, newOrientation,
+                    activity.flashDelayMs);
+            activity.timerButton.startRotation(activity.shotCount,
                     newOrientation, activity.flashDelayMs);
-            activity.colorEffectButton.rotate(
+            activity.colorEffectButton.startRotation(
                     activity.shotCount, newOrientation,
                     activity.flashDelayMs);
-            activity.sceneModeButton.rotate(
+            activity.sceneModeButton.startRotation(
                     activity.shotCount, newOrientation,
                     activity.flashDelayMs);
-            activity.whiteBalanceButton.rotate(
+            activity.whiteBalanceButton.startRotation(
                     activity.shotCount, newOrientation,
                     activity.flashDelayMs);
 
-            activity.gridButton.rotate(activity.shotCount,
+            activity.gridButton.startRotation(activity.shotCount,
                     newOrientation, activity.flashDelayMs);
-            activity.aboutButton.rotate(activity.shotCount,
-                    newOrientation, activity.flashDelayMs);
-
-            activity.refreshLocationButton.rotate(
-                    activity.shotCount, newOrientation,
-                    activity.flashDelayMs);
-            activity.galleryButton.rotate(activity.shotCount,
+            activity.aboutButton.startRotation(activity.shotCount,
                     newOrientation, activity.flashDelayMs);
 
-            activity.pictureSizeButton.rotate(
+            activity.refreshLocationButton.startRotation(
+                    activity.shotCount, newOrientation,
+                    activity.flashDelayMs);
+            activity.galleryButton.startRotation(activity.shotCount,
+                    newOrientation, activity.flashDelayMs);
+
+            activity.pictureSizeButton.startRotation(
                     activity.shotCount, newOrientation,
                     activity.flashDelayMs);
 
-            activity.exposureButton.rotate(
+            activity.exposureButton.startRotation(
                     activity.shotCount, newOrientation,
                     activity.flashDelayMs);
-            activity.burstGalleryButton.rotate(
+            activity.burstGalleryButton.startRotation(
                     activity.shotCount, newOrientation,
                     activity.flashDelayMs);
-            activity.burstShotsButton.rotate(
+            activity.burstShotsButton.startRotation(
                     activity.shotCount, newOrientation,
                     activity.flashDelayMs);
 
