@@ -579,7 +579,8 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 		}
 		isBurstRunning = true;
 		camera.setPreviewCallbackWithBuffer(this);
-		new PhotoSaveTask(this).execute();
+		// PhotoSaveTask reads its parameters as Void[]
+		new PhotoSaveTask(this).execute(new Void[0]);
 	}
 
 	byte[] pollFrameBuffer() {
