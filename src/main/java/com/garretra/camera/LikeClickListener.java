@@ -1,12 +1,10 @@
 package com.garretra.camera;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.garretra.camera.settings.CameraSettings;
+import com.garretra.middletier.utils.AppLauncher;
 
 /**
  * Like entry of both about screens: opens the store page of the screen's own app, the package id
@@ -29,12 +27,6 @@ class LikeClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		try {
-			activity.startActivity(new Intent(Intent.ACTION_VIEW,
-					Uri.parse("market://details?id=" + packName)));
-		} catch (ActivityNotFoundException anfe) {
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-					"http://play.google.com/store/apps/details?id=" + packName)));
-		}
+		AppLauncher.openStorePage(activity, packName);
 	}
 }

@@ -1,11 +1,9 @@
 package com.garretra.camera;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.garretra.camera.settings.CameraSettings;
+import com.garretra.middletier.utils.AppLauncher;
 
 /**
  * Upgrade entry of the trial's about screen: opens the store page of the paid app, as
@@ -19,12 +17,6 @@ class UpgradeClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		String packName = CameraSettings.getPackageName(false);
-		try {
-			activity.startActivity(new Intent(Intent.ACTION_VIEW,
-					Uri.parse("market://details?id=" + packName)));
-		} catch (ActivityNotFoundException anfe) {
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-					"http://play.google.com/store/apps/details?id=" + packName)));
-		}
+		AppLauncher.openStorePage(activity, packName);
 	}
 }

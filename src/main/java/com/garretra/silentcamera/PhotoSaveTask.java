@@ -6,14 +6,12 @@ import android.widget.Toast;
 
 import com.garretra.middletier.localization.LocalizedStrings;
 import com.garretra.middletier.ui.ProgressDialogHelper;
+import com.garretra.middletier.utils.ExifUtils;
 import com.garretra.res.StringResources;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
@@ -74,21 +72,7 @@ class PhotoSaveTask extends AsyncTask {
 	}
 
 	private static void copyFile(File source, File target) throws IOException {
-		InputStream in = new FileInputStream(source);
-		try {
-			OutputStream out = new FileOutputStream(target);
-			try {
-				byte[] buffer = new byte[8192];
-				int n;
-				while ((n = in.read(buffer)) > 0) {
-					out.write(buffer, 0, n);
-				}
-			} finally {
-				out.close();
-			}
-		} finally {
-			in.close();
-		}
+		ExifUtils.copy(new FileInputStream(source), target);
 	}
 
 	protected void finishSaving(Void result) {

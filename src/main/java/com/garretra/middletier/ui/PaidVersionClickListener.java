@@ -1,9 +1,8 @@
 package com.garretra.middletier.ui;
 
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
+
+import com.garretra.middletier.utils.AppLauncher;
 
 /**
  * Upgrade button of PaidVersionPrompt: opens the store page of the paid app, whose package id is
@@ -19,13 +18,6 @@ class PaidVersionClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The store app's URI is tried first, then the same page as a web link.
-		try {
-			prompt.context.startActivity(new Intent(Intent.ACTION_VIEW,
-					Uri.parse("market://details?id=" + prompt.text)));
-		} catch (ActivityNotFoundException anfe) {
-			prompt.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-					"http://play.google.com/store/apps/details?id=" + prompt.text)));
-		}
+		AppLauncher.openStorePage(prompt.context, prompt.text);
 	}
 }

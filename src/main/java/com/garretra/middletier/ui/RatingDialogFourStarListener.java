@@ -1,13 +1,12 @@
 package com.garretra.middletier.ui;
 
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
+import com.garretra.middletier.utils.AppLauncher;
+
 /**
- * Four-star button: closes the dialog, opens the store page of owner.appName, then
+ * Four- and five-star button: closes the dialog, opens the store page of owner.appName, then
  * marks the owner as rated.
  */
 class RatingDialogFourStarListener implements View.OnClickListener {
@@ -24,14 +23,7 @@ class RatingDialogFourStarListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		// The store app's URI is tried first, then the same page as a web link.
-		try {
-			owner.context.startActivity(new Intent(Intent.ACTION_VIEW,
-					Uri.parse("market://details?id=" + owner.appName)));
-		} catch (ActivityNotFoundException anfe) {
-			owner.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-					"http://play.google.com/store/apps/details?id=" + owner.appName)));
-		}
+		AppLauncher.openStorePage(owner.context, owner.appName);
 		owner.markRated();
 	}
 }

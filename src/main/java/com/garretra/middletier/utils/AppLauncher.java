@@ -1,7 +1,9 @@
 package com.garretra.middletier.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.garretra.res.StringResources;
 
@@ -16,5 +18,18 @@ public class AppLauncher {
 		intent.putExtra(Intent.EXTRA_TEXT, context.getString(StringResources.check_this_out)
 				+ " http://play.google.com/store/apps/details?id=" + packageName);
 		context.startActivity(Intent.createChooser(intent, context.getString(StringResources.share_app)));
+	}
+
+	/**
+	 * Opens the store page of packageName: the store app's URI first, then the same page as a web link.
+	 */
+	public static void openStorePage(Context context, String packageName) {
+		try {
+			context.startActivity(new Intent(Intent.ACTION_VIEW,
+					Uri.parse("market://details?id=" + packageName)));
+		} catch (ActivityNotFoundException anfe) {
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
+					"http://play.google.com/store/apps/details?id=" + packageName)));
+		}
 	}
 }

@@ -143,7 +143,11 @@ public class ExifUtils {
 	}
 
 	public static void copyTo(DocumentFile document, File file, ContentResolver resolver) throws IOException {
-		InputStream in = resolver.openInputStream(document.getUri());
+		copy(resolver.openInputStream(document.getUri()), file);
+	}
+
+	/** Writes the stream into the file, and closes the stream. */
+	public static void copy(InputStream in, File file) throws IOException {
 		try {
 			OutputStream out = new FileOutputStream(file);
 			try {
