@@ -35,6 +35,7 @@ import com.garretra.middletier.localization.LocalizedStrings;
 import com.garretra.middletier.ui.DialogHelper;
 import com.garretra.middletier.ui.MessageDialogHelper;
 import com.garretra.middletier.ui.RotateImageButton2;
+import com.garretra.middletier.ui.EulaDialog;
 import com.garretra.middletier.ui.WhatsNewDialog;
 import com.garretra.middletier.utils.AppPaths;
 import com.garretra.middletier.utils.BitmapUtils;
@@ -242,6 +243,8 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 		focusBeepPlayer = MediaPlayer.create(this, RawResources.camera_focus_beep);
 		orientationListener = new OrientationListener2(this, this, SensorManager.SENSOR_DELAY_NORMAL);
 		displayRotation = getWindowManager().getDefaultDisplay().getRotation();
+
+		new EulaDialog(this).show();
 
 		// a crash report left by the last run is offered to the author, or deleted
 		File report = AppPaths.getReportFile(getPackageName());

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -53,6 +54,7 @@ import com.garretra.middletier.ui.DialogHelper;
 import com.garretra.middletier.ui.GpsHelpDialog;
 import com.garretra.middletier.ui.RotateImageButton2;
 import com.garretra.middletier.ui.SelectionListener;
+import com.garretra.middletier.ui.EulaDialog;
 import com.garretra.middletier.ui.WhatsNewDialog;
 import com.garretra.middletier.utils.AppPaths;
 import com.garretra.middletier.utils.BitmapUtils;
@@ -261,6 +263,8 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 			}
 			locationRequested = TimestampSettings.getTrialPics() >= dailyPhotoLimit;
 		}
+
+		new EulaDialog(this).show();
 
 		// A crash report left by the last run is offered for mailing; otherwise what's new.
 		File report = AppPaths.getReportFile(getPackageName());
@@ -880,6 +884,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 		if (lastLocation == null) {
 			locationText.setText(LocalizedStrings.getString(StringResources.getting_location));
 		} else if (TimestampSettings.getLocationOption() != 1) {
+			locationText.setTextColor(Color.WHITE);
 			locationText.setText(String.format(Locale.US, "%.5f, %.5f", lastLocation.getLatitude(),
 					lastLocation.getLongitude()));
 		} else if (cityName == null) {

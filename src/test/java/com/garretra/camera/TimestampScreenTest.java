@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -52,6 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The timestamp camera's location, dialogs, other screens, exit and trial. */
@@ -191,8 +193,36 @@ public class TimestampScreenTest {
 		TimestampSettings.setIncludeLocation(true);
 		shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, new Intent());
 		assertEquals(app.getString(StringResources.app_need_restart), message(clickDialog(DialogInterface.BUTTON_POSITIVE)));
-		assertNotNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+		Intent restart = shadowOf(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
+				.getNextScheduledAlarm().operation).getSavedIntent();
+		assertEquals(TimestampCameraActivity.class.getName(), restart.getComponent().getClassName());
 		assertTrue(activity.isFinishing());
+	}
+
+	/** The EULA that the start shows, while it shows. */
+	private static AlertDialog eula() {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing() && dialog instanceof AlertDialog
+					&& "Welcome".equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
+				return (AlertDialog) dialog;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void eulaShowsAtStartUntilAcceptedAndCancelLeaves() {
+		start();
+		eula().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.isFinishing());
+		controller.pause().stop().destroy();
+		start();
+		eula().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		controller.pause().stop().destroy();
+		start();
+		assertNull(eula());
 	}
 
 	@Test
