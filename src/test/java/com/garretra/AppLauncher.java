@@ -3,11 +3,16 @@ package com.garretra;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import com.garretra.stubs.BeepPlayerShadow;
 import com.garretra.stubs.JpegCameraShadow;
+import com.garretra.stubs.JpegYuvImageShadow;
 import com.garretra.stubs.NoGeocoderShadow;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,19 +26,22 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * Starts one of the two programs as a user would (Application from the manifest, then the
  * launcher Activity) under Robolectric, and writes what the screen shows as PNG files.
  * Usage: AppLauncher silent|timestamp [out-dir [view-id-name ...]]: each named view is clicked in
  * turn, and a screenshot is written before the first click and after each one, and once more when
- * the background work has ended; the photos the program saved are copied to out-dir/saved.
+ * the background work has ended; the photos the program saved are copied to out-dir/saved. The
+ * screen is a phone's held in landscape (800x480), as both camera screens ask.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {JpegCameraShadow.class, BeepPlayerShadow.class, NoGeocoderShadow.class})
+@Config(shadows = {JpegCameraShadow.class, JpegYuvImageShadow.class, BeepPlayerShadow.class, NoGeocoderShadow.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
   public static void main(String[] args) {
@@ -51,7 +59,7 @@ public class AppLauncher {
     dir.mkdirs();
     Class<? extends Activity> type =
         Class.forName("com.garretra.camera." + program).asSubclass(Activity.class);
-    Activity activity = Robolectric.buildActivity(type).setup().get();
+    Activity activity = start(type);
     View root = activity.getWindow().getDecorView().getRootView();
     shoot(root, new File(dir, "0-start.png"));
     for (int i = 2; i < args.length; i++) {
@@ -71,6 +79,28 @@ public class AppLauncher {
     }
     shoot(root, new File(dir, Math.max(args.length - 1, 1) + "-end.png"));
     copyPhotos(storage, new File(dir, "saved"));
+  }
+
+  /**
+   * Starts the screen as the system does on a phone held in landscape: once it is laid out, its
+   * preview surfaces appear at the size the layout gave them.
+   */
+  public static <T extends Activity> T start(Class<T> type) {
+    RuntimeEnvironment.setQualifiers("w800dp-h480dp-land");
+    T activity = Robolectric.buildActivity(type).setup().get();
+    showSurfaces(activity.getWindow().getDecorView());
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+    return activity;
+  }
+
+  static void showSurfaces(View view) {
+    if (view instanceof SurfaceView) {
+      ShadowSurfaceView.FakeSurfaceHolder holder = Shadows.shadowOf((SurfaceView) view).getFakeSurfaceHolder();
+      for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
+      holder.emitSurfaceChanged(PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+    } else if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) showSurfaces(((ViewGroup) view).getChildAt(i));
+    }
   }
 
   /** Changes whenever a file under dir is written, added or removed. */

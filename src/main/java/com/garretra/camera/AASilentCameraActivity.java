@@ -619,7 +619,12 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 			if (!dir.exists()) {
 				dir.mkdirs();
 			}
-			lastPhotoPath = saveDirectory + "/" + fileDateFormat.format(new Date()) + ".jpg";
+			String name = saveDirectory + "/" + fileDateFormat.format(new Date());
+			lastPhotoPath = name + ".jpg";
+			// a second photo of the same second keeps its own file: name_2.jpg, name_3.jpg...
+			for (int i = 2; new File(lastPhotoPath).exists(); i++) {
+				lastPhotoPath = name + "_" + i + ".jpg";
+			}
 			Bitmap bitmap = BitmapUtils.yuvToBitmap(data, previewSize.width, previewSize.height);
 			if (SilentSettings.isRotatePhoto() && imageRotation != 0) {
 				bitmap = BitmapUtils.rotate(bitmap, imageRotation, true);

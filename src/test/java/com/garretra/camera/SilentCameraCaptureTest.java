@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.preference.PreferenceManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
@@ -15,6 +14,8 @@ import com.garretra.middletier.localization.LocalizedStrings;
 import com.garretra.res.StringResources;
 import com.garretra.res.ViewIds;
 import com.garretra.silentcamera.BurstShotsSelectActivity;
+import com.garretra.stubs.JpegCameraShadow;
+import com.garretra.stubs.JpegYuvImageShadow;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -22,24 +23,22 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {JpegCameraShadow.class, JpegYuvImageShadow.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SilentCameraCaptureTest {
 
 	@Test
 	public void shutterSavesAPreviewFrameAsJpegAndShowsItAsThumbnail() throws Exception {
 		AASilentCameraActivity activity = start();
+		Thread.sleep(1000 - System.currentTimeMillis() % 1000); // both shots fall in one second
 		activity.shutterButton.performClick();
-		ShadowCamera camera = shadowOf(activity.camera);
-		camera.invokeAutoFocusCallback(true, activity.camera);
-		camera.invokePreviewCallback(frame(activity));
-		idle(0);
+		idle(100);
 
 		File[] photos = new File(SilentSettings.getDirectory()).listFiles();
 		assertEquals(1, photos.length);
@@ -48,6 +47,9 @@ public class SilentCameraCaptureTest {
 		assertEquals((byte) 0xD8, jpeg[1]);
 		assertTrue(activity.thumbnailButton.getDrawable() instanceof BitmapDrawable);
 		assertFalse(AASilentCameraActivity.buttonsEnabled || AASilentCameraActivity.previewIdle);
+		activity.shutterButton.performClick();
+		idle(100);
+		assertEquals(2, new File(SilentSettings.getDirectory()).list().length);
 	}
 
 	@Test
@@ -61,7 +63,7 @@ public class SilentCameraCaptureTest {
 	}
 
 	@Test
-	public void selfTimerCyclesAndFocusesAfterItsSeconds() throws Exception {
+	public void selfTimerCyclesAndShootsAfterItsSeconds() throws Exception {
 		AASilentCameraActivity activity = start();
 		int[] cycle = { 2, 5, 10, 0, 2 };
 		for (int seconds : cycle) {
@@ -70,18 +72,15 @@ public class SilentCameraCaptureTest {
 		}
 		activity.shutterButton.performClick();
 		Thread.sleep(1000);
-		idle(0);
-		assertFalse(shadowOf(activity.camera).hasRequestedAutoFocus());
-		waitFor(() -> shadowOf(activity.camera).hasRequestedAutoFocus());
-		assertTrue(shadowOf(activity.camera).hasRequestedAutoFocus());
+		idle(100);
+		assertNull(activity.lastPhotoPath);
+		waitFor(() -> activity.lastPhotoPath != null);
+		assertTrue(new File(activity.lastPhotoPath).exists());
 		assertNull(activity.burstTimer);
 	}
 
 	/** Arms the burst with the settings dialog: 10 shots a second, 5 shots. */
 	private static AASilentCameraActivity armBurst(boolean autoSave) {
-		// frames turned upright are written by Bitmap.compress (YuvImage writes nothing here)
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putBoolean("rotatePhoto", true).commit();
 		AASilentCameraActivity activity = start();
 		activity.burstShotsButton.performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -99,10 +98,7 @@ public class SilentCameraCaptureTest {
 	private static void shootBurst(AASilentCameraActivity activity) throws Exception {
 		activity.shutterButton.performClick();
 		assertTrue(activity.isBurstRunning);
-		for (int i = 0; i < 5; i++) {
-			Thread.sleep(120);
-			shadowOf(activity.camera).invokePreviewCallback(frame(activity));
-		}
+		waitFor(() -> !activity.isBurstRunning);
 		assertFalse(activity.isBurstRunning);
 	}
 

@@ -12,23 +12,24 @@ import android.view.View;
 
 import com.garretra.camera.settings.SilentSettings;
 import com.garretra.middletier.utils.PreferenceUtils;
+import com.garretra.stubs.JpegCameraShadow;
+import com.garretra.stubs.JpegYuvImageShadow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {JpegCameraShadow.class, JpegYuvImageShadow.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SilentCameraControlsTest {
 
 	@Test
 	public void flashCyclesOffOnTorch() {
-		Camera.Parameters params = parameters(0);
-		shadowOf(params).setSupportedFlashModes("off", "on", "torch");
-		params.setFlashMode("off");
 		AASilentCameraActivity activity = start();
 		for (String mode : new String[] { "on", "torch", "off" }) {
 			activity.flashButton.performClick();
@@ -52,24 +53,19 @@ public class SilentCameraControlsTest {
 
 	@Test
 	public void focusCyclesThroughItsModesWithTapToFocusAndPinchZoom() {
-		Camera.Parameters params = parameters(0);
-		shadowOf(params).setSupportedFocusModes("auto", "continuous-picture", "macro");
-		shadowOf(params).setMaxNumFocusAreas(1);
-		params.set("zoom-supported", "true");
-		params.set("max-zoom", 10);
 		AASilentCameraActivity activity = start();
 		String[] modes = { "continuous-picture", "macro", "touch", "auto" };
 		for (String mode : modes) {
 			activity.focusButton.performClick();
 			assertEquals(mode, activity.focusMode);
 			if (mode.equals("touch")) {
-				shadowOf(activity.camera).invokeAutoFocusCallback(true, activity.camera);
+				idle(0);
 				// a tap focuses on the area around it
 				activity.previewView.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 400, 240));
 				activity.previewView.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 400, 240));
 				assertTrue(shadowOf(activity.camera).hasRequestedAutoFocus());
 				assertEquals(1, activity.camera.getParameters().getFocusAreas().size());
-				shadowOf(activity.camera).invokeAutoFocusCallback(true, activity.camera);
+				idle(0);
 			}
 		}
 		assertEquals("auto", activity.camera.getParameters().getFocusMode());
@@ -101,10 +97,6 @@ public class SilentCameraControlsTest {
 
 	@Test
 	public void whiteBalanceSceneAndColorEffectMenusApplyTheChosenEntry() {
-		Camera.Parameters params = parameters(0);
-		params.set("whitebalance-values", "auto,daylight");
-		params.set("scene-mode-values", "auto,night");
-		params.set("effect-values", "none,mono");
 		AASilentCameraActivity activity = start();
 		View[] buttons = { activity.whiteBalanceButton, activity.sceneModeButton, activity.colorEffectButton };
 		for (View button : buttons) {
@@ -112,8 +104,8 @@ public class SilentCameraControlsTest {
 			activity.menuListView.performItemClick(null, 1, 1);
 		}
 		Camera.Parameters now = activity.camera.getParameters();
-		assertEquals("daylight", now.getWhiteBalance());
-		assertEquals("night", now.getSceneMode());
+		assertEquals("incandescent", now.getWhiteBalance());
+		assertEquals("portrait", now.getSceneMode());
 		assertEquals("mono", now.getColorEffect());
 	}
 

@@ -18,6 +18,8 @@ import com.garretra.middletier.ui.WhatsNewDialog;
 import com.garretra.middletier.utils.AppPaths;
 import com.garretra.res.StringResources;
 import com.garretra.silentcamera.BurstGalleryActivity;
+import com.garretra.stubs.JpegCameraShadow;
+import com.garretra.stubs.JpegYuvImageShadow;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {JpegCameraShadow.class, JpegYuvImageShadow.class})
 public class SilentCameraScreensTest {
 
 	private static Intent opened(AASilentCameraActivity activity, View button, Class<?> screen) {
