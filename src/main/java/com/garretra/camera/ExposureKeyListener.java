@@ -18,17 +18,20 @@ class ExposureKeyListener implements DialogInterface.OnKeyListener {
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		boolean consumed = false;
-		// With the setting off, the key is not consumed and the dialog handles it normally.
-		if (SilentSettings.isVolumeKeyAdjustExposure()) {
+		// With the setting off, or for a key other than volume, the key is not consumed and the dialog
+		// handles it normally.
+		if (SilentSettings.isVolumeKeyAdjustExposure()
+				&& (keyCode==KeyEvent.KEYCODE_VOLUME_UP || keyCode==KeyEvent.KEYCODE_VOLUME_DOWN)) {
 			// adjust the exposure
 			Camera.Parameters params = activity.getCameraParameters();
-			// Every key event other than volume up lowers exposure. Targets are clamped between
-			// maxExposure and minExposure, then shifted by maxExposure into seek-bar progress.
-			if (keyCode==KeyEvent.KEYCODE_VOLUME_UP) {
+			// A press of volume up raises exposure one step, of volume down lowers it; their release
+			// is consumed only. Targets are clamped between maxExposure and minExposure, then shifted
+			// by maxExposure into seek-bar progress.
+			if (keyCode==KeyEvent.KEYCODE_VOLUME_UP && event.getAction()==KeyEvent.ACTION_DOWN) {
 				// increase exposure
 				activity.exposureSeekBar.setProgress(Math.min(
 						params.getExposureCompensation()+1, activity.minExposure)-activity.maxExposure);
-			} else {
+			} else if (event.getAction()==KeyEvent.ACTION_DOWN) {
 				// decrease exposure
 				activity.exposureSeekBar.setProgress(Math.max(
 						params.getExposureCompensation()-1, activity.maxExposure)-activity.maxExposure);

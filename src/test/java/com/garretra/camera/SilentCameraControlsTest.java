@@ -89,10 +89,20 @@ public class SilentCameraControlsTest {
 		assertEquals("+1.0", ((android.widget.TextView) dialog.findViewById(
 				com.garretra.res.ViewIds.textViewExposure)).getText().toString());
 		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
 		assertEquals(3, activity.camera.getParameters().getExposureCompensation());
 		idle(3100);
 		assertFalse(dialog.isShowing());
 		assertNull(activity.exposureDialog);
+
+		// back closes the dialog and leaves the exposure
+		activity.exposureButton.performClick();
+		idle(0);
+		dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(dialog.isShowing());
+		assertEquals(3, activity.camera.getParameters().getExposureCompensation());
 	}
 
 	@Test

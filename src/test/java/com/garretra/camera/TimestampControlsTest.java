@@ -110,9 +110,18 @@ public class TimestampControlsTest {
 		assertEquals(2, activity.camera.getParameters().getExposureCompensation());
 		assertEquals("+1.0", ((TextView) activity.exposureDialog.findViewById(ViewIds.textViewExposure)).getText().toString());
 		activity.exposureDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		activity.exposureDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
 		assertEquals(3, activity.camera.getParameters().getExposureCompensation());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
 		assertNull(activity.exposureDialog);
+
+		// back closes the dialog and leaves the exposure
+		click(ViewIds.imageButtonExposure);
+		android.app.Dialog dialog = activity.exposureDialog;
+		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(dialog.isShowing());
+		assertEquals(3, activity.camera.getParameters().getExposureCompensation());
 	}
 
 	@Test
