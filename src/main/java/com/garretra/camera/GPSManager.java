@@ -67,12 +67,11 @@ public class GPSManager extends Service implements GpsStatus.Listener,
 	}
 
 	public void stopLocationUpdates() {
-		// The paused flag makes repeated calls no-ops until restart clears it.
+		// The paused flag makes repeated calls no-ops until restart clears it. restart registers
+		// whether or not GPS was enabled, so the listeners go either way.
 		if (paused == false) {
-			if (gpsEnabled) {
-				locationManager.removeUpdates(this);
-				locationManager.unregisterGnssStatusCallback(gnssStatusCallback);
-			}
+			locationManager.removeUpdates(this);
+			locationManager.unregisterGnssStatusCallback(gnssStatusCallback);
 			paused = true;
 		}
 	}
@@ -149,6 +148,7 @@ public class GPSManager extends Service implements GpsStatus.Listener,
 	@Override
 	public void onLocationChanged(Location location) {
 		// elapsedRealtime is monotonic, so wall-clock changes do not affect the freshness check.
+		lastLocation = location;
 		lastFixTime = android.os.SystemClock.elapsedRealtime();
 		gpsFixed = true;
 		if (listener != null) {

@@ -898,12 +898,12 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 		return lastLocation != null;
 	}
 
-	/** The GPS button gave up waiting for a fix. */
+	/** The start of the GPS button's wait; the button does not report it. */
 	@Override
 	public void onOperationStarted() {
 	}
 
-	/** The GPS button saw a fix. */
+	/** The GPS button stopped waiting: it saw a fix (isSatisfied) or gave up at its timeout. */
 	@Override
 	public void onOperationFinished() {
 	}

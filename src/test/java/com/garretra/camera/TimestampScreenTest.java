@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -27,6 +28,7 @@ import com.garretra.camera.settings.CameraSettings;
 import com.garretra.camera.settings.TimestampSettings;
 import com.garretra.camera.settings.WatermarkStyle;
 import com.garretra.middletier.ui.GalleryActivity;
+import com.garretra.middletier.ui.SelectionListener;
 import com.garretra.middletier.ui.WhatsNewDialog;
 import com.garretra.middletier.utils.AppPaths;
 import com.garretra.middletier.utils.PreferenceUtils;
@@ -40,6 +42,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.time.Duration;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -52,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -121,6 +125,40 @@ public class TimestampScreenTest {
 			service.stop(0);
 			System.clearProperty("geocoder.url");
 		}
+	}
+
+	@Test
+	public void staleGpsFixAsksForARefreshTheServiceLeavesNoListenerAndTheGpsButtonGivesUp() throws Exception {
+		start();
+		LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		final boolean[] refreshed = {false}, finished = {false};
+		GPSManager.setListener(new LocationCallback() {
+			public void refresh() { refreshed[0] = true; }
+			public void onLocation(Location loc) {}
+		});
+		ServiceController<GPSManager> service = Robolectric.buildService(GPSManager.class).create();
+		shadowOf(manager).simulateLocation(new Location(LocationManager.GPS_PROVIDER));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		shadowOf(manager).simulateGnssStatus(new GnssStatus.Builder().build());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(refreshed[0]);
+		service.destroy();
+		GPSManager.setListener(null);
+
+		// started while GPS is off, the service leaves no listener behind
+		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		Robolectric.buildService(GPSManager.class).create().destroy();
+		assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+
+		// without a fix the button gives up after its time and says the wait finished
+		activity.gpsButton.setListener(new SelectionListener() {
+			public void onOperationStarted() {}
+			public void onOperationFinished() { finished[0] = true; }
+		});
+		activity.gpsButton.startPolling();
+		activity.gpsButton.setStartTime(System.currentTimeMillis() - 61000);
+		waitFor(1000);
+		assertTrue(finished[0]);
 	}
 
 	@Test

@@ -30,7 +30,7 @@ class GpsHandler extends Handler {
         }else
         if((System.currentTimeMillis() - button.startTime)/1000 > button.maxLoadTimeSeconds){
             button.stopPolling();
-            button.listener.onOperationStarted();
+            button.listener.onOperationFinished();
             button.setImageResource(R.drawable.ic_gps_off);
         }else{
             // blink while still waiting for a fix
