@@ -79,26 +79,30 @@ class PhotoSaveTask extends AsyncTask {
 					}
 					File file = new File(activity.lastPhotoPath);
 					FileOutputStream out = new FileOutputStream(file);
-					// With rotation on, the frame is decoded, rotated and written upright, with
-					// EXIF angle 0. Otherwise the NV21 data is compressed directly and
-					// savedRotation is recorded in EXIF instead.
-					if (SilentSettings.isRotatePhoto()) {
-						Bitmap bitmap = BitmapUtils.yuvToBitmap(frameData, 
-								activity.previewSize.width, 
-								activity.previewSize.height);
-						if (AASilentCameraActivity.savedRotation!=0) {
-							bitmap = BitmapUtils.rotate(bitmap, 
-									AASilentCameraActivity.savedRotation, true);
+					try {
+						// With rotation on, the frame is decoded, rotated and written upright, with
+						// EXIF angle 0. Otherwise the NV21 data is compressed directly and
+						// savedRotation is recorded in EXIF instead.
+						if (SilentSettings.isRotatePhoto()) {
+							Bitmap bitmap = BitmapUtils.yuvToBitmap(frameData, 
+									activity.previewSize.width, 
+									activity.previewSize.height);
+							if (AASilentCameraActivity.savedRotation!=0) {
+								bitmap = BitmapUtils.rotate(bitmap, 
+										AASilentCameraActivity.savedRotation, true);
+							}
+							bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);				
+						} else {
+							YuvImage image = new YuvImage(frameData, ImageFormat.NV21, 
+									activity.previewSize.width, activity.previewSize.height, null);
+					       	image.compressToJpeg(new Rect(0, 0, image.getWidth(), image.getHeight()), 
+					       			95, out);
 						}
-						bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);				
-					} else {
-						YuvImage image = new YuvImage(frameData, ImageFormat.NV21, 
-								activity.previewSize.width, activity.previewSize.height, null);
-				       	image.compressToJpeg(new Rect(0, 0, image.getWidth(), image.getHeight()), 
-				       			95, out);
+					} finally {
+						// The stream is closed before saveExif, so the JPEG on disk is complete; a failed
+						// write closes it too.
+						out.close();
 					}
-					// The stream is closed before saveExif, so the JPEG on disk is complete.
-					out.close();
 					activity.burstFrames.add(activity.lastPhotoPath);
 					activity.saveExif(activity.lastPhotoPath, 
 							(SilentSettings.isRotatePhoto()?0:AASilentCameraActivity.savedRotation));
