@@ -21,6 +21,7 @@ import com.garretra.stubs.JpegCameraShadow;
 import com.garretra.stubs.NoGeocoderShadow;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -113,5 +114,24 @@ public class TimestampPhotoTest {
 		assertTrue(hasColor(bitmap, 480, 0, 1280, 60, 0x00FF00));
 		assertTrue(hasColor(bitmap, 1000, 60, 1280, 120, 0x00FF00));
 		assertFalse(hasColor(bitmap, 0, 860, 500, 960, 0x00FF00));
+	}
+
+	@Test
+	public void aWideBorderOutlinesTheDateInsteadOfCoveringIt() throws Exception {
+		CameraSettings.premium = true;
+		TimestampSettings.setTextBorderWidth(10);
+		Bitmap bitmap = BitmapFactory.decodeFile(takePhoto(controller.setup().get()).getPath());
+		assertTrue(hasColor(bitmap, 0, 860, 500, 960, 0xF0A015));
+	}
+
+	@Test
+	public void anUnreadableLogoAndALostCustomFormatStillGiveAPhoto() throws Exception {
+		CameraSettings.premium = true;
+		TimestampSettings.setAddLogo(true);
+		TimestampCameraActivity activity = controller.setup().get();
+		Files.write(new File(activity.getFilesDir(), "logo").toPath(), "no image".getBytes());
+		// a custom format id whose entry is gone
+		TimestampSettings.setDateTimeFormat(1000);
+		assertEquals(1280, BitmapFactory.decodeFile(takePhoto(activity).getPath()).getWidth());
 	}
 }

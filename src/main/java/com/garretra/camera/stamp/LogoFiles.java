@@ -10,9 +10,9 @@ import java.io.File;
 
 public class LogoFiles {
 	/**
-	 * BitmapFactory.decodeFile returns null for a missing or undecodable file, so the stored logo
-	 * must exist and decode. The bitmap is only ever scaled down, keeping its aspect ratio. For
-	 * example, 400×200 with limits 200×200 gives ratio 0.5.
+	 * BitmapFactory.decodeFile returns null for a missing or undecodable file, and so does this
+	 * method then. The bitmap is only ever scaled down, keeping its aspect ratio. For example,
+	 * 400×200 with limits 200×200 gives ratio 0.5.
 	 */
 	public static Bitmap loadScaledLogo (Context context, float maxhWidth, float maxhHeight){
 		String mLogoFileName = "logo";
@@ -23,7 +23,7 @@ public class LogoFiles {
 		
 		Bitmap mBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
 		
-		if (mBitmap.getHeight() > maxhHeight || mBitmap.getWidth() > maxhWidth){
+		if (mBitmap != null && (mBitmap.getHeight() > maxhHeight || mBitmap.getWidth() > maxhWidth)){
 			float ratio = Math.min (maxhWidth/mBitmap.getWidth(), maxhHeight/mBitmap.getHeight());
 			mBitmap = BitmapUtils.scaleBitmap(mBitmap, 0, ratio, true);
 		}

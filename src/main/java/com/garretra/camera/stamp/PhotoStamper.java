@@ -92,8 +92,8 @@ public class PhotoStamper
     public static String formatDate(Date date, int position)
     {
       // Codes 1000 and up are matched against customFormats by position and the item's label is
-      // the pattern; no match returns null. Codes 0 to 13 use the built-in formats, and any other
-      // code gives an empty string.
+      // the pattern. Codes 0 to 13 use the built-in formats, and any other code, or a custom code
+      // with no match, gives an empty string.
       if (position >= 1000)
       {
         for (int i = 0; i < customFormats.size(); i++) {
@@ -101,7 +101,7 @@ public class PhotoStamper
             return new SimpleDateFormat(((ListItem)customFormats.get(i)).getLabel(), Locale.getDefault()).format(date);
           }
         }
-        return null;
+        return "";
       }
       String formatted = "";
       switch (position)
@@ -164,8 +164,8 @@ public class PhotoStamper
      */
     public static void stampPhoto(Bitmap bitmap, WatermarkStyle style) throws IOException
     {
-      // paint is shared by all calls, and the previous call may have left it in STROKE with a
-      // wider stroke.
+      // paint is shared by all calls, and the previous call may have left it with a wider
+      // stroke.
       paint.setStrokeWidth(1.0F);
       paint.setStyle(Paint.Style.FILL);
       paint.setColor(-1);
@@ -669,21 +669,9 @@ public class PhotoStamper
     	  canvas.rotate(-rotate, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
       }
       
-      if ((shadowText != null) && (shadowText.length > 0))
-	  {
-    	  int i = 0;
-    	  for (i=0; i < shadowText.length; i++)
-    	  {
-    		  String outlineText = shadowText[i];
-    		  BitmapUtils.getTextBounds(outlineText, paint);
-    		  canvas.drawText(outlineText, x[i], y[i], paint);
-    	  }
-	  }
-      canvas.drawText(text, x1, y0, paint);
-      
       // This pass uses the background colour with getAlignment() as stroke width and is drawn
-      // after the fill at the same positions, so it lies over the fill edges. paint stays in
-      // STROKE until the next call resets it.
+      // before the fill at the same positions, so the fill covers its inner half and it outlines
+      // the text.
       if (style.isVisible())
       {
         paint.setStyle(Paint.Style.STROKE);
@@ -703,6 +691,19 @@ public class PhotoStamper
     	}
         canvas.drawText(text, x1, y0, paint);
       }
+      paint.setStyle(Paint.Style.FILL);
+      paint.setColor(style.getTextColor());
+      if ((shadowText != null) && (shadowText.length > 0))
+	  {
+    	  int i = 0;
+    	  for (i=0; i < shadowText.length; i++)
+    	  {
+    		  String outlineText = shadowText[i];
+    		  BitmapUtils.getTextBounds(outlineText, paint);
+    		  canvas.drawText(outlineText, x[i], y[i], paint);
+    	  }
+	  }
+      canvas.drawText(text, x1, y0, paint);
       if (hasOverlay(style))
       {      
           Bitmap watermarkBitmap = style.getWatermarkBitmap();
@@ -748,10 +749,10 @@ public class PhotoStamper
           canvas.drawBitmap(watermarkBitmap, xW, yW, paint);
       }
       File outputFile = new File(style.getDirectory());
-      OutputStream os = new FileOutputStream(outputFile);
-      bitmap.compress(Bitmap.CompressFormat.JPEG, 95, os);
-      os.flush();
-      os.close();
+      try (OutputStream os = new FileOutputStream(outputFile)) {
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 95, os);
+        os.flush();
+      }
       // Recycling here frees the caller's bitmap, so it cannot be drawn on or read after this
       // method returns; the JPEG at getDirectory() is the only result.
       if (!bitmap.isRecycled())
@@ -840,19 +841,18 @@ public class PhotoStamper
         {
       	  DocumentFile folder = style.getFontLoader();
       	  
-      	  OutputStream os2 = style.getOverlay().openOutputStream(folder.getUri());
-      	  InputStream is = new FileInputStream(from);
+      	  try (OutputStream os2 = style.getOverlay().openOutputStream(folder.getUri());
+      	       InputStream is = new FileInputStream(from)) {
 
-      	  byte[] buffer = new byte[1024];
+      		  byte[] buffer = new byte[1024];
 
-      	  int read = 0;
+      		  int read = 0;
 
-      	  while ((read = is.read(buffer)) > 0) 
-      	  {
-      		  os2.write(buffer, 0, read);
+      		  while ((read = is.read(buffer)) > 0) 
+      		  {
+      			  os2.write(buffer, 0, read);
+      		  }
       	  }
-      	  is.close();
-      	  os2.close();
       	  from.delete();
         }
       } catch (Exception e) {
