@@ -322,6 +322,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
                     // the directory picker can be applied.
                     ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(treeUri, "r");
                     String dirName=FileDescriptorPath.resolveFdPath(pfd);
+                    pfd.close();
                     File selectedDir = new File(dirName);
                     if(!selectedDir.exists()) {
                         Toast.makeText(this, StringResources.directory_not_exist, Toast.LENGTH_LONG).show();
@@ -392,7 +393,8 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
     @Override
     public void onBackPressed() {
         // The timer fires every second on its own thread. It is stopped here, before the activity
-        // finishes, so the tick stops once the screen is left with Back.
+        // finishes, so the tick stops once the screen is left with Back; onDestroy stops it for a
+        // screen left any other way.
         clockTimer.cancel();
     	Intent intent=new Intent();
     	// Back always returns RESULT_OK with an empty intent, whatever was changed.
@@ -803,6 +805,12 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        clockTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

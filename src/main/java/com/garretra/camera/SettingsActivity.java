@@ -467,8 +467,8 @@ public class SettingsActivity extends Activity implements
 	@Override
 	public void onBackPressed() {
 
-		// Stops the once-per-second updates started in onCreate. In this class this is the only
-		// place the timer is cancelled.
+		// Stops the once-per-second updates started in onCreate; onDestroy stops them too, for a
+		// screen left any other way.
 		updateTimer.cancel();
 
 		Intent intent = new Intent();
@@ -891,6 +891,12 @@ public class SettingsActivity extends Activity implements
 
 		super.onResume();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		updateTimer.cancel();
+		super.onDestroy();
 	}
 
 	@Override

@@ -96,4 +96,13 @@ public class BasicSettingsActivityTest {
 		assertEquals(View.GONE, b.findViewById(ViewIds.buttonTryIt).getVisibility());
 		b.onBackPressed();
 	}
+
+	@Test
+	public void theClockStopsWhenTheScreenGoesWithoutBack() throws Exception {
+		Robolectric.buildActivity(BasicSettingsActivity.class).setup().pause().stop().destroy();
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idle();
+		Thread.sleep(1500);
+		assertFalse(BasicSettingsActivity.handler.hasMessages(BasicSettingsActivity.unusedCode));
+	}
 }

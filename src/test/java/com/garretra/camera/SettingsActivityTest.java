@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,7 +28,9 @@ import com.garretra.res.StringResources;
 import com.garretra.res.ViewIds;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -189,5 +193,43 @@ public class SettingsActivityTest {
 		assertFalse(dialog.isShowing());
 		assertEquals(warning, ShadowToast.getTextOfLatestToast());
 		a.onBackPressed();
+	}
+
+	@Test
+	public void pickersOpenWhenTheScreenTurnsSetTheClockAndItStopsWithTheScreen() throws Exception {
+		CameraSettings.premium = true;
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class);
+		ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class, intent).setup();
+		SimpleDateFormat clock = new SimpleDateFormat("yyyy-MM-dd HH");
+
+		controller.get().findViewById(ViewIds.buttonChangeDate).performClick();
+		idle();
+		controller.recreate();
+		DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		datePicker.updateDate(2020, Calendar.MAY, 17);
+		datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		controller.get().findViewById(ViewIds.buttonChangeTime).performClick();
+		idle();
+		controller.recreate();
+		TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		timePicker.updateTime(12, 0);
+		timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("2020-05-17 12", clock.format(new Date(TimestampSettings.getElapsedTime())));
+
+		// the screen goes without Back (e.g. the system ends it): its clock stops ticking
+		controller.pause().stop().destroy();
+		Thread.sleep(100);
+		idle();
+		Thread.sleep(1500);
+		assertFalse(SettingsActivity.dateTimeHandler.hasMessages(SettingsActivity.msgUpdateDateTime));
+	}
+
+	@Test
+	public void aTextSizeChosenAfterAResetOutlivesARestart() {
+		CameraSettings.premium = true;
+		TimestampSettings.resetDefaults();
+		TimestampSettings.setTextSizeType(3);
+		TimestampSettings.loadSettings(RuntimeEnvironment.getApplication());
+		assertEquals(3, TimestampSettings.getTextSizeType());
 	}
 }

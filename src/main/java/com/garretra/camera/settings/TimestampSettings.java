@@ -98,7 +98,8 @@ public class TimestampSettings {
 	public static void resetDefaults(){
         setAddLogo(false);
         setAutoTextMargin(true);
-        setAutoTextSize(true);
+        // Only the field: a stored "autoTextSize" would make the next load overwrite textSizeType.
+        autoTextSize = true;
         setDirectory(externalStorageDir + "/AATimestampCamera");
         setDirectoryIsUri(false);
         setExtraText("");

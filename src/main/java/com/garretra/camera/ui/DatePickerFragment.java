@@ -38,7 +38,9 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        // The listener must be set before a date is picked.
+        // A fragment the system recreated (e.g. on rotation) lost the listener set by its
+        // caller; that caller, the hosting activity, takes the date then.
+        if (dateSetListener == null) dateSetListener = (DateSetListener) getActivity();
         dateSetListener.onDateSelected(year, month, dayOfMonth);
     }
 }

@@ -41,7 +41,9 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
 
     @Override
     public void onTimeSet(TimePicker view, int hour, int minute) {
-        // The listener must be set before a time is picked.
+        // A fragment the system recreated (e.g. on rotation) lost the listener set by its
+        // caller; that caller, the hosting activity, takes the time then.
+        if (timeSetListener == null) timeSetListener = (TimeSetListener) getActivity();
         timeSetListener.onTimeSelected(hour, minute);
     }
 }
