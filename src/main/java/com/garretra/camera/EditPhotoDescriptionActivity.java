@@ -205,9 +205,13 @@ public class EditPhotoDescriptionActivity extends Activity implements ScanComple
         HashSet<String> set = new HashSet<String>();
         File path = new File(TimestampSettings.getDirectory());
         File[] files = path.listFiles();
-        // A missing or unreadable directory returns before the grid is set up.
-        if(files == null)
+        descriptionField = (EditText) findViewById(ViewIds.editTextDescription);
+        // A missing or unreadable directory returns before the grid is set up, with nothing to
+        // select; the text buttons still work on the field.
+        if(files == null){
+        	selected = new boolean[0];
         	return;
+        }
         filePaths = new String[files.length];
 
         // Sorting first makes grid positions follow the ExifUtils order.
@@ -232,7 +236,6 @@ public class EditPhotoDescriptionActivity extends Activity implements ScanComple
         	}
         }
 
-        descriptionField = (EditText) findViewById(ViewIds.editTextDescription);
         descriptions = new String[filePaths.length];
         selected = new boolean[filePaths.length];
 

@@ -29,8 +29,8 @@ class ThumbCheckListener implements View.OnClickListener {
         if(cb.isChecked()){
             adapter.activity.selected[id] = true;
             File f = new File(adapter.activity.filePaths[id]);
-            // If reading throws, the photo stays selected but neither its description nor the
-            // field is updated.
+            // If reading throws, the photo stays selected with no stored description, and the
+            // field shows the shared description with it.
             try {
                 final JpegImageMetadata metadata = (JpegImageMetadata) Sanselan.getMetadata(f);
                 if(metadata != null){
@@ -50,7 +50,7 @@ class ThumbCheckListener implements View.OnClickListener {
                 }
                 
             } catch (Exception e) {
-            	
+            	adapter.activity.descriptionField.setText(adapter.commonDescription());
             }
         } else {
             adapter.activity.selected[id] = false;

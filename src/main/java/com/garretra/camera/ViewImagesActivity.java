@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v4.provider.DocumentFile;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -74,9 +75,9 @@ public class ViewImagesActivity extends Activity {
 		while (cursor.moveToNext()) {
 			medId = cursor.getString(cursor
 					.getColumnIndex(MediaStore.Images.Media._ID));
-			cursor.close();
 			break;
 		}
+		cursor.close();
 		return medId;
 	}
 
@@ -137,11 +138,12 @@ public class ViewImagesActivity extends Activity {
 	}
 
 	/**
-	 * Random UUID names give each share or email copy its own file under getFilesDir().
+	 * Random UUID names give each share or email copy its own file under getCacheDir(), which the
+	 * system trims when storage runs low.
 	 */
 	private File createTempFile() {
 		java.util.UUID uuid = java.util.UUID.randomUUID();
-		File result = new File(getFilesDir(), (uuid.toString() + ".tmp"));
+		File result = new File(getCacheDir(), (uuid.toString() + ".tmp"));
 		return result;
 	}
 
@@ -198,8 +200,8 @@ public class ViewImagesActivity extends Activity {
 		emailIntent.setAction(Intent.ACTION_SEND);
 		File anImageFile;
 
-		// A document has no file path, so it is copied to a private temp file that can be attached
-		// through a file Uri.
+		// A document has no file path, so it is copied to a private temp file that is attached
+		// through the app's FileProvider, with read access lent to the receiving app.
 		if (isDocumentUri) {
 			anImageFile = null;
 			try {
@@ -208,6 +210,9 @@ public class ViewImagesActivity extends Activity {
 						getContentResolver());
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(this, LocalizedStrings.get(StringResources.error) + ": "
+						+ e.getMessage(), Toast.LENGTH_LONG).show();
+				return;
 			}
 		} else {
 			anImageFile = files[position];
@@ -215,7 +220,8 @@ public class ViewImagesActivity extends Activity {
 		emailIntent.putExtra(Intent.EXTRA_EMAIL, "");
 		emailIntent.putExtra(Intent.EXTRA_SUBJECT, "");
 		emailIntent.putExtra(Intent.EXTRA_TEXT, "");
-		emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(anImageFile));
+		emailIntent.putExtra(Intent.EXTRA_STREAM, isDocumentUri ? FileProvider.getUriForFile(this,
+				getPackageName() + ".fileprovider", anImageFile) : Uri.fromFile(anImageFile));
 		// message/rfc822 narrows the chooser to email apps.
 		emailIntent.setType("message/rfc822");
 
@@ -325,11 +331,16 @@ public class ViewImagesActivity extends Activity {
 						getContentResolver());
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(this, LocalizedStrings.get(StringResources.error) + ": "
+						+ e.getMessage(), Toast.LENGTH_LONG).show();
+				return;
 			}
 		} else {
 			anImageFile = files[position];
 		}
-		shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(anImageFile));
+		// The private copy goes out through the app's FileProvider, readable by the chosen app.
+		shareIntent.putExtra(Intent.EXTRA_STREAM, isDocumentUri ? FileProvider.getUriForFile(this,
+				getPackageName() + ".fileprovider", anImageFile) : Uri.fromFile(anImageFile));
 		shareIntent.setType("image/jpeg");
 		String title = LocalizedStrings.get(StringResources.share_photo);
 		// Create intent to show chooser

@@ -5,6 +5,7 @@ import static com.garretra.ScreenTests.jpeg;
 import static com.garretra.ScreenTests.ok;
 import static org.junit.Assert.assertEquals;
 
+import android.widget.EditText;
 import android.widget.GridView;
 
 import com.garretra.ScreenTests;
@@ -55,6 +56,23 @@ public class EditPhotoDescriptionActivityTest {
 		grid = activity.findViewById(ViewIds.PhoneImageGrid);
 		((ThumbViewHolder) grid.getChildAt(2).getTag()).checkBox.performClick();
 		assertEquals("Harbour at dawn", activity.descriptionField.getText().toString());
+	}
+
+	@Test
+	public void textButtonsAndSaveWorkWhenThePhotoFolderIsMissing() throws Exception {
+		File dir = new File(TimestampSettings.getDirectory());
+		File[] left = dir.listFiles();
+		for (int i = 0; left != null && i < left.length; i++) left[i].delete();
+		dir.delete();
+		EditPhotoDescriptionActivity activity = Robolectric.buildActivity(EditPhotoDescriptionActivity.class).setup().visible().get();
+		EditText field = activity.findViewById(ViewIds.editTextDescription);
+		field.setText("Harbour at dawn");
+		click(activity, "Copy");
+		click(activity, "Clear");
+		click(activity, "Paste");
+		assertEquals("Harbour at dawn", field.getText().toString());
+		click(activity, "Save");
+		ok();
 	}
 
 	private static String description(File photo) throws Exception {

@@ -3,8 +3,10 @@ package com.garretra.camera;
 import static com.garretra.ScreenTests.click;
 import static com.garretra.ScreenTests.jpeg;
 import static com.garretra.ScreenTests.ok;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +17,8 @@ import android.view.View;
 import com.garretra.ScreenTests;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Rule;
@@ -69,5 +73,28 @@ public class ViewImagesActivityTest {
 		assertFalse(media.rows.containsValue(b.getAbsolutePath()));
 		assertEquals(2, activity.viewPager.getAdapter().getCount());
 		assertEquals(0, activity.viewPager.getCurrentItem());
+	}
+
+	@Test
+	public void sharesAndEmailsTheCopyOfADocumentAsAContentUriTheReceiverMayRead() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		File a = jpeg(tmp.newFolder("photos"), "a.jpg", 64, 48, 0xFFFF0000);
+		// a folder chosen through the system's folder picker
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), ViewImagesActivity.class)
+				.putExtra("directory", ScreenTests.Documents.install(a.getParentFile()).toString()).putExtra("directoryUri", true);
+		ViewImagesActivity activity = Robolectric.buildActivity(ViewImagesActivity.class, start).setup().visible().get();
+		ScreenTests.idle();
+		activity.viewPager.getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		for (String button : new String[] {"Share", "Email"}) {
+			click(activity, button);
+			Intent sent = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+			Uri uri = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+			assertEquals("content", uri.getScheme());
+			assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+			try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+				assertArrayEquals(Files.readAllBytes(a.toPath()), in.readAllBytes());
+			}
+		}
 	}
 }

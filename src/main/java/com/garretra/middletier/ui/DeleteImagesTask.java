@@ -31,13 +31,15 @@ class DeleteImagesTask extends AsyncTask {
 
     @Override
     protected void onPreExecute() {
+        // Back and a second delete wait until onDeleteFinished clears the flag.
+        this.owner.activity.lockBack = true;
         this.owner.activity.progressBar.setVisibility(View.VISIBLE);
         super.onPreExecute();
     }
 
     protected Void deleteSelected(Void... params) {
-        // The two branches differ only in source array: both look up the media entry by name,
-        // since a document has no file path.
+        // The two branches differ in source array and lookup: a document's media entry is found
+        // by name, since a document has no file path; a file's by its path.
         if (this.owner.activity.useDocumentUri) {
             if (this.owner.activity.documentFiles != null) {
                 for (int i = 0; i < this.owner.activity.documentFiles.length; i++) {
@@ -74,7 +76,7 @@ class DeleteImagesTask extends AsyncTask {
                     if (selected) {
                         String mediaId = this.owner.activity
                                 .findMediaId(this.owner.activity.files[i]
-                                        .getName());
+                                        .getAbsolutePath());
 
                         if (mediaId != null) {
                             Uri uri = ContentUris

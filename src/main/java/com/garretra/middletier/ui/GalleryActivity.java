@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v4.provider.DocumentFile;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -98,6 +99,8 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 	 */
 	final void refreshGrid() {
 		if (!loaded) {
+			// Empty until a listing sets it, so a folder that can't be listed has nothing selected.
+			selected = new boolean[0];
 			if (useDocumentUri) {
 				documentRoot = DocumentFile.fromTreeUri(this, Uri.parse(directory));
 				documentFiles = ExifUtils.listImages(documentRoot);
@@ -183,8 +186,8 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 	}
 
 	/**
-	 * In document mode, each selected document is copied to a new temp file and its file Uri is
-	 * returned. A copy that fails is left out of the result.
+	 * In document mode, each selected document is copied to a new temp file and its content Uri
+	 * from the app's FileProvider is returned. A copy that fails is left out of the result.
 	 */
 	private ArrayList getSelectedUris() {
 		ArrayList imageUris = new ArrayList();
@@ -195,7 +198,7 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 						File tempFile = createTempFile();
 						try {
 							ExifUtils.copyTo(documentFiles[i], tempFile, getContentResolver());
-							imageUris.add(Uri.fromFile(tempFile));
+							imageUris.add(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", tempFile));
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -216,9 +219,9 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 
 	private File createTempFile() {
 		// The random name keeps repeated shares from colliding. The file itself is not created
-		// here.
+		// here; the system trims the cache folder when storage runs low.
 		String fileName = UUID.randomUUID().toString();
-		File tempFile = new File(getFilesDir(), fileName + ".tmp");
+		File tempFile = new File(getCacheDir(), fileName + ".tmp");
 		return tempFile;
 	}
 

@@ -53,9 +53,9 @@ public class SelectFolderActivity extends Activity {
 		folders = new ArrayList();
 		if (subFiles != null && subFiles.length > 0) {
 			for (int i = 0; i < subFiles.length; i++) {
-				// Skips files, hidden entries, and any entry whose full absolute path contains
-				// ".". The check covers the whole path, not only the folder name.
-				if (!subFiles[i].isDirectory() || subFiles[i].getAbsolutePath().indexOf(".") >= 0 || subFiles[i].isHidden()) {
+				// Skips files, hidden entries, and any folder whose name contains ".". The check
+				// covers only the folder name, not the path above it.
+				if (!subFiles[i].isDirectory() || subFiles[i].getName().indexOf(".") >= 0 || subFiles[i].isHidden()) {
 					continue;
 				}
 				folders.add(subFiles[i]);

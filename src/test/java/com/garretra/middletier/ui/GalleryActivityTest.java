@@ -3,6 +3,7 @@ package com.garretra.middletier.ui;
 import static com.garretra.ScreenTests.click;
 import static com.garretra.ScreenTests.jpeg;
 import static com.garretra.ScreenTests.ok;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,10 @@ import com.garretra.camera.ViewImagesActivity;
 import com.garretra.res.ViewIds;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -84,5 +88,53 @@ public class GalleryActivityTest {
 		assertEquals(1, activity.selectedCount);
 		click(activity, "Select");
 		assertEquals(0, activity.selectedCount);
+	}
+
+	@Test
+	public void deletingAPhotoLeavesTheMediaEntryOfItsNamesakeInAnotherFolder() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		File copy = jpeg(tmp.newFolder("copies"), "a.jpg", 64, 48, 0xFFFF0000), a = jpeg(tmp.newFolder("photos"), "a.jpg", 64, 48, 0xFFFF0000);
+		ScreenTests.Media media = ScreenTests.Media.install(copy, a);
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class).putExtra("directory", a.getParent());
+		GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class, start).setup().visible().get();
+		ScreenTests.idle();
+		click(activity, "Select");
+		click(activity, "Select all");
+		click(activity, "Delete");
+		ok();
+		assertFalse(a.exists());
+		assertEquals(Arrays.asList(copy.getAbsolutePath()), new ArrayList<>(media.rows.values()));
+	}
+
+	@Test
+	public void selectAndSelectAllWorkOnAFolderThatCannotBeListed() throws Exception {
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)
+				.putExtra("directory", new File(tmp.getRoot(), "missing").getPath());
+		GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class, start).setup().visible().get();
+		click(activity, "Select");
+		click(activity, "Select all");
+		click(activity, "Select");
+		assertEquals(0, activity.selectedCount);
+	}
+
+	@Test
+	public void sharesTheCopiesOfDocumentsAsContentUrisTheReceiverMayRead() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		File a = jpeg(tmp.newFolder("photos"), "a.jpg", 64, 48, 0xFFFF0000);
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)
+				.putExtra("directory", ScreenTests.Documents.install(a.getParentFile()).toString()).putExtra("directoryUri", true);
+		GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class, start).setup().visible().get();
+		ScreenTests.idle();
+		click(activity, "Select");
+		GridView grid = activity.findViewById(ViewIds.PhoneImageGrid);
+		((ThumbnailHolder) grid.getChildAt(0).getTag()).checkBox.performClick();
+		click(activity, "Share");
+		Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		Uri uri = share.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
+		assertEquals("content", uri.getScheme());
+		assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+			assertArrayEquals(Files.readAllBytes(a.toPath()), in.readAllBytes());
+		}
 	}
 }
