@@ -690,9 +690,10 @@ public class PhotoStamper
       	  }
     	}
         canvas.drawText(text, x1, y0, paint);
+        // back to the fill in the text colour for the pass below
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(style.getTextColor());
       }
-      paint.setStyle(Paint.Style.FILL);
-      paint.setColor(style.getTextColor());
       if ((shadowText != null) && (shadowText.length > 0))
 	  {
     	  int i = 0;
