@@ -208,7 +208,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 		muteButton = button(ViewIds.imageButtonMute, new SoundToggleClickListener(this));
 		reverseButton = button(ViewIds.imageButtonReverse, new CameraSwitchClickListener(this));
 		focusButton = button(ViewIds.imageButtonFocus, new FocusModeClickListener3(this));
-		colorEffectButton = button(ViewIds.imageButtonColorEffect, new FirstActionClickListener(this));
+		colorEffectButton = button(ViewIds.imageButtonColorEffect, new TimestampColorEffectMenuClickListener(this));
 		sceneModeButton = button(ViewIds.imageButtonSceneMode, new SecondActionClickListener(this));
 		whiteBalanceButton = button(ViewIds.imageButtonWhiteBalance, new ThirdActionClickListener(this));
 		pictureSizeButton = button(ViewIds.imageButtonPictureSize, new SettingsClickListener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Menu button that opens the colour effect menu.
  */
-class FirstActionClickListener implements View.OnClickListener {
+class TimestampColorEffectMenuClickListener implements View.OnClickListener {
     final TimestampCameraActivity activity;
 
-    FirstActionClickListener(TimestampCameraActivity activity) {
+    TimestampColorEffectMenuClickListener(TimestampCameraActivity activity) {
         this.activity = activity;
     }
 
