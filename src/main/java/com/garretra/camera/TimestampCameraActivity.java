@@ -209,7 +209,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 		reverseButton = button(ViewIds.imageButtonReverse, new CameraSwitchClickListener(this));
 		focusButton = button(ViewIds.imageButtonFocus, new FocusModeClickListener3(this));
 		colorEffectButton = button(ViewIds.imageButtonColorEffect, new TimestampColorEffectMenuClickListener(this));
-		sceneModeButton = button(ViewIds.imageButtonSceneMode, new SecondActionClickListener(this));
+		sceneModeButton = button(ViewIds.imageButtonSceneMode, new TimestampSceneModeMenuClickListener(this));
 		whiteBalanceButton = button(ViewIds.imageButtonWhiteBalance, new ThirdActionClickListener(this));
 		pictureSizeButton = button(ViewIds.imageButtonPictureSize, new SettingsClickListener(this));
 		exposureButton = button(ViewIds.imageButtonExposure, new TimerShutterClickListener(this));

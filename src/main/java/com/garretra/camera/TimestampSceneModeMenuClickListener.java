@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Menu button that opens the scene mode menu.
  */
-class SecondActionClickListener implements View.OnClickListener {
+class TimestampSceneModeMenuClickListener implements View.OnClickListener {
     final TimestampCameraActivity activity;
 
-    SecondActionClickListener(TimestampCameraActivity activity) {
+    TimestampSceneModeMenuClickListener(TimestampCameraActivity activity) {
         this.activity = activity;
     }
 
