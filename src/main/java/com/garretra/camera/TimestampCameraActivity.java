@@ -210,7 +210,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 		focusButton = button(ViewIds.imageButtonFocus, new FocusModeClickListener3(this));
 		colorEffectButton = button(ViewIds.imageButtonColorEffect, new TimestampColorEffectMenuClickListener(this));
 		sceneModeButton = button(ViewIds.imageButtonSceneMode, new TimestampSceneModeMenuClickListener(this));
-		whiteBalanceButton = button(ViewIds.imageButtonWhiteBalance, new ThirdActionClickListener(this));
+		whiteBalanceButton = button(ViewIds.imageButtonWhiteBalance, new TimestampWhiteBalanceMenuClickListener(this));
 		pictureSizeButton = button(ViewIds.imageButtonPictureSize, new SettingsClickListener(this));
 		exposureButton = button(ViewIds.imageButtonExposure, new TimerShutterClickListener(this));
 		editSettingsButton = button(ViewIds.imageButtonEditSettings, new ShutterClickListener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Menu button that opens the white balance menu.
  */
-class ThirdActionClickListener implements View.OnClickListener {
+class TimestampWhiteBalanceMenuClickListener implements View.OnClickListener {
     final TimestampCameraActivity activity;
 
-    ThirdActionClickListener(TimestampCameraActivity activity) {
+    TimestampWhiteBalanceMenuClickListener(TimestampCameraActivity activity) {
         this.activity = activity;
     }
 
