@@ -211,7 +211,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 		colorEffectButton = button(ViewIds.imageButtonColorEffect, new TimestampColorEffectMenuClickListener(this));
 		sceneModeButton = button(ViewIds.imageButtonSceneMode, new TimestampSceneModeMenuClickListener(this));
 		whiteBalanceButton = button(ViewIds.imageButtonWhiteBalance, new TimestampWhiteBalanceMenuClickListener(this));
-		pictureSizeButton = button(ViewIds.imageButtonPictureSize, new SettingsClickListener(this));
+		pictureSizeButton = button(ViewIds.imageButtonPictureSize, new TimestampResolutionMenuClickListener(this));
 		exposureButton = button(ViewIds.imageButtonExposure, new TimerShutterClickListener(this));
 		editSettingsButton = button(ViewIds.imageButtonEditSettings, new ShutterClickListener(this));
 		settingsButton = button(ViewIds.imageButtonSettings, new ShowSettingsClickListener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the resolution menu, and only while menuHidden is false.
  */
-class SettingsClickListener implements View.OnClickListener {
+class TimestampResolutionMenuClickListener implements View.OnClickListener {
 	final TimestampCameraActivity activity;
 
-	SettingsClickListener(final TimestampCameraActivity activity) {
+	TimestampResolutionMenuClickListener(final TimestampCameraActivity activity) {
 		this.activity = activity;
 	}
 
