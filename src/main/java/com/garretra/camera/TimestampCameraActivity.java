@@ -213,7 +213,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 		whiteBalanceButton = button(ViewIds.imageButtonWhiteBalance, new TimestampWhiteBalanceMenuClickListener(this));
 		pictureSizeButton = button(ViewIds.imageButtonPictureSize, new TimestampResolutionMenuClickListener(this));
 		exposureButton = button(ViewIds.imageButtonExposure, new TimerShutterClickListener(this));
-		editSettingsButton = button(ViewIds.imageButtonEditSettings, new ShutterClickListener(this));
+		editSettingsButton = button(ViewIds.imageButtonEditSettings, new EditSettingsClickListener(this));
 		settingsButton = button(ViewIds.imageButtonSettings, new ShowSettingsClickListener(this));
 		gridButton = button(ViewIds.imageButtonGrid, new GridToggleClickListener2(this));
 		galleryButton = button(ViewIds.imageButtonGallery, new GalleryClickListener2(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the edit-settings dialog, and only while menuHidden is false.
  */
-class ShutterClickListener implements View.OnClickListener {
+class EditSettingsClickListener implements View.OnClickListener {
 	final TimestampCameraActivity activity;
 
-	ShutterClickListener(final TimestampCameraActivity activity) {
+	EditSettingsClickListener(final TimestampCameraActivity activity) {
 		this.activity = activity;
 	}
 
