@@ -212,7 +212,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 		sceneModeButton = button(ViewIds.imageButtonSceneMode, new TimestampSceneModeMenuClickListener(this));
 		whiteBalanceButton = button(ViewIds.imageButtonWhiteBalance, new TimestampWhiteBalanceMenuClickListener(this));
 		pictureSizeButton = button(ViewIds.imageButtonPictureSize, new TimestampResolutionMenuClickListener(this));
-		exposureButton = button(ViewIds.imageButtonExposure, new TimerShutterClickListener(this));
+		exposureButton = button(ViewIds.imageButtonExposure, new TimestampExposureClickListener(this));
 		editSettingsButton = button(ViewIds.imageButtonEditSettings, new EditSettingsClickListener(this));
 		settingsButton = button(ViewIds.imageButtonSettings, new ShowSettingsClickListener(this));
 		gridButton = button(ViewIds.imageButtonGrid, new GridToggleClickListener2(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Acts only while menuHidden is false, setting a 3000 ms exposure delay before the dialog opens.
  */
-class TimerShutterClickListener implements View.OnClickListener {
+class TimestampExposureClickListener implements View.OnClickListener {
 	final TimestampCameraActivity activity;
 
-	TimerShutterClickListener(final TimestampCameraActivity activity) {
+	TimestampExposureClickListener(final TimestampCameraActivity activity) {
 		this.activity = activity;
 	}
 
