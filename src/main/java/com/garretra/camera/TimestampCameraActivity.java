@@ -218,7 +218,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 		gridButton = button(ViewIds.imageButtonGrid, new GridToggleClickListener2(this));
 		galleryButton = button(ViewIds.imageButtonGallery, new GalleryClickListener2(this));
 		thumbnailButton = button(ViewIds.imageButtonThumbnail, new ViewImagesClickListener2(this));
-		aboutButton = button(ViewIds.imageButtonAbout, new OpenSettingsClickListener2(this));
+		aboutButton = button(ViewIds.imageButtonAbout, new TimestampAboutClickListener(this));
 		// The GPS button opens the GPS help and the refresh button looks the city up again
 		// (android:onClick in the layout).
 		refreshLocationButton = (RotateImageButton2) findViewById(ViewIds.imageButtonRefreshLocation);

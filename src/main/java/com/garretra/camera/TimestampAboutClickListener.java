@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens AboutActivity from the camera screen.
  */
-class OpenSettingsClickListener2 implements View.OnClickListener {
+class TimestampAboutClickListener implements View.OnClickListener {
     final TimestampCameraActivity activity;
 
-    OpenSettingsClickListener2(TimestampCameraActivity activity) {
+    TimestampAboutClickListener(TimestampCameraActivity activity) {
         this.activity = activity;
     }
 
