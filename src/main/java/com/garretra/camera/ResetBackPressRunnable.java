@@ -3,10 +3,10 @@ package com.garretra.camera;
 /**
  * Clears backPressedOnce, so the next back press counts as the first one again.
  */
-class ResetFocusFlagRunnable implements Runnable {
+class ResetBackPressRunnable implements Runnable {
 	final TimestampCameraActivity owner;
 
-	ResetFocusFlagRunnable(TimestampCameraActivity raw_outer) {
+	ResetBackPressRunnable(TimestampCameraActivity raw_outer) {
 		owner = raw_outer;
 	}
 
