@@ -216,7 +216,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 		editSettingsButton = button(ViewIds.imageButtonEditSettings, new EditSettingsClickListener(this));
 		settingsButton = button(ViewIds.imageButtonSettings, new ShowSettingsClickListener(this));
 		gridButton = button(ViewIds.imageButtonGrid, new GridToggleClickListener2(this));
-		galleryButton = button(ViewIds.imageButtonGallery, new GalleryClickListener2(this));
+		galleryButton = button(ViewIds.imageButtonGallery, new TimestampGalleryClickListener(this));
 		thumbnailButton = button(ViewIds.imageButtonThumbnail, new ViewImagesClickListener2(this));
 		aboutButton = button(ViewIds.imageButtonAbout, new TimestampAboutClickListener(this));
 		// The GPS button opens the GPS help and the refresh button looks the city up again

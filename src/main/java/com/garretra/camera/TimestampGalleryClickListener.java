@@ -11,10 +11,10 @@ import com.garretra.middletier.ui.GalleryActivity;
  * Opens GalleryActivity with the photo directory and display options taken from the current
  * settings.
  */
-class GalleryClickListener2 implements View.OnClickListener {
+class TimestampGalleryClickListener implements View.OnClickListener {
     final TimestampCameraActivity activity;
 
-    GalleryClickListener2(TimestampCameraActivity activity) {
+    TimestampGalleryClickListener(TimestampCameraActivity activity) {
         this.activity = activity;
     }
 
