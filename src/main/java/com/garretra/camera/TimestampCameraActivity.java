@@ -215,7 +215,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 		exposureButton = button(ViewIds.imageButtonExposure, new TimestampExposureClickListener(this));
 		editSettingsButton = button(ViewIds.imageButtonEditSettings, new EditSettingsClickListener(this));
 		settingsButton = button(ViewIds.imageButtonSettings, new ShowSettingsClickListener(this));
-		gridButton = button(ViewIds.imageButtonGrid, new GridToggleClickListener2(this));
+		gridButton = button(ViewIds.imageButtonGrid, new TimestampGridToggleClickListener(this));
 		galleryButton = button(ViewIds.imageButtonGallery, new TimestampGalleryClickListener(this));
 		thumbnailButton = button(ViewIds.imageButtonThumbnail, new ViewImagesClickListener2(this));
 		aboutButton = button(ViewIds.imageButtonAbout, new TimestampAboutClickListener(this));

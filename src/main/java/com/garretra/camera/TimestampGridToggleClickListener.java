@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toggles the preview grid overlay.
  */
-class GridToggleClickListener2 implements View.OnClickListener {
+class TimestampGridToggleClickListener implements View.OnClickListener {
     final TimestampCameraActivity activity;
 
-    GridToggleClickListener2(TimestampCameraActivity activity) {
+    TimestampGridToggleClickListener(TimestampCameraActivity activity) {
         this.activity = activity;
     }
 
