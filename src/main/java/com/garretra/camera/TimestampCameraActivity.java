@@ -207,7 +207,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 		flashButton = button(ViewIds.imageButtonFlash, new FlashToggleClickListener(this));
 		muteButton = button(ViewIds.imageButtonMute, new SoundToggleClickListener(this));
 		reverseButton = button(ViewIds.imageButtonReverse, new CameraSwitchClickListener(this));
-		focusButton = button(ViewIds.imageButtonFocus, new FocusModeClickListener3(this));
+		focusButton = button(ViewIds.imageButtonFocus, new TimestampFocusModeClickListener(this));
 		colorEffectButton = button(ViewIds.imageButtonColorEffect, new TimestampColorEffectMenuClickListener(this));
 		sceneModeButton = button(ViewIds.imageButtonSceneMode, new TimestampSceneModeMenuClickListener(this));
 		whiteBalanceButton = button(ViewIds.imageButtonWhiteBalance, new TimestampWhiteBalanceMenuClickListener(this));

@@ -15,10 +15,10 @@ import java.util.List;
  * Cycles the focus button through the modes the camera reports as supported: auto, continuous,
  * macro, then touch, and back to auto.
  */
-class FocusModeClickListener3 implements View.OnClickListener {
+class TimestampFocusModeClickListener implements View.OnClickListener {
     final TimestampCameraActivity activity;
 
-    FocusModeClickListener3(TimestampCameraActivity activity) {
+    TimestampFocusModeClickListener(TimestampCameraActivity activity) {
         this.activity = activity;
     }
 
