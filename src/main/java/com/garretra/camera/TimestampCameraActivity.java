@@ -582,7 +582,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 		if (focusMode.equals(focusModeContinuous)) {
 			uiHandler.post(new AutoFocusCaptureRunnable(this));
 		} else {
-			uiHandler.post(new AutoFocusRunnable2(this, new AutoFocusCaptureCallback(this)));
+			uiHandler.post(new SilentAutoFocusRunnable(this, new AutoFocusCaptureCallback(this)));
 		}
 	}
 

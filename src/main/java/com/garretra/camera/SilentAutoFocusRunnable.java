@@ -2,11 +2,11 @@ package com.garretra.camera;
 
 import android.hardware.Camera;
 
-class AutoFocusRunnable2 implements Runnable {
+class SilentAutoFocusRunnable implements Runnable {
     final TimestampCameraActivity host;
     private final Camera.AutoFocusCallback callback;
 
-    AutoFocusRunnable2(TimestampCameraActivity timestampCameraActivity, Camera.AutoFocusCallback autoFocusCallback) {
+    SilentAutoFocusRunnable(TimestampCameraActivity timestampCameraActivity, Camera.AutoFocusCallback autoFocusCallback) {
         this.host = timestampCameraActivity;
         this.callback = autoFocusCallback;
     }
