@@ -81,7 +81,7 @@ public class AboutActivity extends Activity {
 				rate.setId(DrawableResources.ic_star);
 				rate.setTitle(LocalizedStrings
 						.get(StringResources.rate));
-				rate.setListener(new RateLaterClickListener(this));
+				rate.setListener(new RateFullAppClickListener(this));
 				menuItems.add(rate);
 			}
 		}

@@ -9,11 +9,11 @@ import com.garretra.middletier.ui.RatingDialog;
  * Like RateClickListener, but for getPackageName(false); shares the "rating_key" preference with
  * AboutActivity.
  */
-class RateLaterClickListener implements View.OnClickListener {
+class RateFullAppClickListener implements View.OnClickListener {
 	
 	final AboutActivity activity;
 	
-	RateLaterClickListener(AboutActivity activity) { this.activity = activity; }
+	RateFullAppClickListener(AboutActivity activity) { this.activity = activity; }
 
 	public void onClick(View v) {
 		String packageName = CameraSettings
