@@ -277,7 +277,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 			WhatsNewDialog whatsNew = new WhatsNewDialog(this);
 			whatsNew.showWhatsNew(LocalizedStrings.getString(StringResources.updates),
 					LocalizedStrings.getString(android.R.string.ok), RawResources.updates,
-					new CancelDialogClickListener(this, whatsNew));
+					new WhatsNewOkClickListener(this, whatsNew));
 		}
 	}
 

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import com.garretra.middletier.ui.WhatsNewDialog;
 
-class CancelDialogClickListener implements DialogInterface.OnClickListener {
+class WhatsNewOkClickListener implements DialogInterface.OnClickListener {
 	
 	final TimestampCameraActivity activity;
 	private final WhatsNewDialog dialog;
 	
-	CancelDialogClickListener(TimestampCameraActivity activity, WhatsNewDialog dialog) {
+	WhatsNewOkClickListener(TimestampCameraActivity activity, WhatsNewDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
