@@ -21,28 +21,28 @@ class CameraUiHandler extends Handler {
 		if (TimestampCameraActivity.instance == null || TimestampCameraActivity.instance.paused)
 			return;
 
-		if (msg.what == TimestampCameraActivity.msgCapture) {
+		if (msg.what == TimestampCameraActivity.msgShowRedDot) {
 			TimestampCameraActivity.instance.redDotImage.setVisibility(View.VISIBLE);
-		} else if (msg.what == TimestampCameraActivity.msgFocus) {
+		} else if (msg.what == TimestampCameraActivity.msgHideRedDot) {
 			TimestampCameraActivity.instance.redDotImage.setVisibility(View.INVISIBLE);
-		} else if (msg.what == TimestampCameraActivity.msgRefreshGallery) {
+		} else if (msg.what == TimestampCameraActivity.msgShowWait) {
 			TimestampCameraActivity.waitProgressBar.setVisibility(View.VISIBLE);
-		} else if (msg.what == TimestampCameraActivity.msgPreviewStart) {
+		} else if (msg.what == TimestampCameraActivity.msgHideWait) {
 			TimestampCameraActivity.waitProgressBar.setVisibility(View.INVISIBLE);
 			TimestampCameraActivity.instance.messageText.setVisibility(View.INVISIBLE);
-		} else if (msg.what == TimestampCameraActivity.msgTakePicture) {
+		} else if (msg.what == TimestampCameraActivity.msgShowError) {
 			DialogHelper helper = new DialogHelper(TimestampCameraActivity.instance);
 			// The alert shows whatever pendingTag holds when the message is handled, not when it
 			// was sent.
 			helper.showAlert(null, TimestampCameraActivity.pendingTag, LocalizedStrings.getString(android.R.string.ok));
-		} else if (msg.what == TimestampCameraActivity.msgHideProgress) {
+		} else if (msg.what == TimestampCameraActivity.msgShowProcessing) {
 			TimestampCameraActivity.instance.messageText.setVisibility(View.VISIBLE);
 			TimestampCameraActivity.instance.messageText.setText(LocalizedStrings.getString(StringResources.processing));
-		} else if (msg.what == TimestampCameraActivity.msgShowProgress) {
+		} else if (msg.what == TimestampCameraActivity.msgShowPressAgain) {
 			TimestampCameraActivity.instance.messageText.setVisibility(View.VISIBLE);
 			TimestampCameraActivity.instance.messageText.setText(TimestampCameraActivity.instance.lastOrientation
 					+ "\n" + LocalizedStrings.getString(StringResources.press_button_again));
-		} else if (msg.what == TimestampCameraActivity.msgResetFocus) {
+		} else if (msg.what == TimestampCameraActivity.msgShowCityName) {
 			// A null cityName keeps the previous text color; the text is still set below.
 			if (TimestampCameraActivity.instance.cityName != null) {
 				if (TimestampCameraActivity.instance.cityName.equals(LocalizedStrings
@@ -54,9 +54,9 @@ class CameraUiHandler extends Handler {
 				}
 			}
 			TimestampCameraActivity.instance.locationText.setText(TimestampCameraActivity.instance.cityName);
-		} else if (msg.what == TimestampCameraActivity.msgShowMessage) {
+		} else if (msg.what == TimestampCameraActivity.msgShowProcessingBar) {
 			TimestampCameraActivity.processingProgressBar.setVisibility(View.VISIBLE);
-		} else if (msg.what == TimestampCameraActivity.msgQueueCheck) {
+		} else if (msg.what == TimestampCameraActivity.msgHideProcessingBar) {
 			TimestampCameraActivity.processingProgressBar.setVisibility(View.INVISIBLE);
 		} else if (msg.what == TimestampCameraActivity.msgRefreshThumbnail) {
 			// Thumbnail work is left to the activity.

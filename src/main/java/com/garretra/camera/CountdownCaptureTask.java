@@ -5,7 +5,7 @@ import android.os.Message;
 import java.util.TimerTask;
 
 /**
- * Silent countdown, run every 500 ms. Even ticks send msgFocus and odd ticks send msgCapture.
+ * Silent countdown, run every 500 ms. Even ticks send msgHideRedDot and odd ticks send msgShowRedDot.
  */
 class CountdownCaptureTask extends TimerTask {
 	int tick = 0;
@@ -18,7 +18,7 @@ class CountdownCaptureTask extends TimerTask {
 	@Override
 	public void run() {
 		if (tick % 2 == 0) {
-			Message msg = Message.obtain(TimestampCameraActivity.uiHandler, TimestampCameraActivity.msgFocus);
+			Message msg = Message.obtain(TimestampCameraActivity.uiHandler, TimestampCameraActivity.msgHideRedDot);
 			TimestampCameraActivity.uiHandler.sendMessage(msg);
 			// Ends on tick timerSeconds * 2. For example, 3 seconds ends on tick 6, 3000 ms after
 			// the start.
@@ -28,7 +28,7 @@ class CountdownCaptureTask extends TimerTask {
 				captureListener.activity.scheduleCapture();
 			}
 		} else {
-			Message msg = Message.obtain(TimestampCameraActivity.uiHandler, TimestampCameraActivity.msgCapture);
+			Message msg = Message.obtain(TimestampCameraActivity.uiHandler, TimestampCameraActivity.msgShowRedDot);
 			TimestampCameraActivity.uiHandler.sendMessage(msg);
 		}		
 		tick++;

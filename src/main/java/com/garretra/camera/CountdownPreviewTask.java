@@ -19,7 +19,7 @@ class CountdownPreviewTask extends TimerTask {
 	@Override
 	public void run() {
 		if (tick % 2 == 0) {
-			Message msg = Message.obtain(TimestampCameraActivity.uiHandler, TimestampCameraActivity.msgFocus);
+			Message msg = Message.obtain(TimestampCameraActivity.uiHandler, TimestampCameraActivity.msgHideRedDot);
 			TimestampCameraActivity.uiHandler.sendMessage(msg);
 			if (tick == captureListener.activity.timerSeconds * 2) {
 				// Cancelling the timer stops further runs of this task.
@@ -28,7 +28,7 @@ class CountdownPreviewTask extends TimerTask {
 				captureListener.activity.scheduleFocusLock();
 			}
 		} else {
-			Message msg = Message.obtain(TimestampCameraActivity.uiHandler, TimestampCameraActivity.msgCapture);
+			Message msg = Message.obtain(TimestampCameraActivity.uiHandler, TimestampCameraActivity.msgShowRedDot);
 			TimestampCameraActivity.uiHandler.sendMessage(msg);
 			TimestampCameraActivity.shutterBeep.start();
 		}		

@@ -25,7 +25,7 @@ class LocationTimerTask extends TimerTask {
 			// names post nothing.
 			if (!StringUtils.isEmpty(owner.cityName)) {
 				Message msg = Message.obtain(TimestampCameraActivity.uiHandler,
-						TimestampCameraActivity.msgResetFocus);
+						TimestampCameraActivity.msgShowCityName);
 				TimestampCameraActivity.uiHandler.sendMessage(msg);
 			}
 		}

@@ -25,10 +25,10 @@ class PhotoProcessingRunnable implements Runnable {
 		// destroyed is checked only between drains, so a queue that is already filling is fully
 		// processed first. Between checks the thread sleeps 200 ms.
 		while (true && !activity.destroyed) {
-			// msgShowMessage goes out once per batch, and msgQueueCheck once after that batch
+			// msgShowProcessingBar goes out once per batch, and msgHideProcessingBar once after that batch
 			// drains.
 			if (activity.processingQueue.size() > 0) {
-				Message msg = Message.obtain(TimestampCameraActivity.uiHandler, TimestampCameraActivity.msgShowMessage);
+				Message msg = Message.obtain(TimestampCameraActivity.uiHandler, TimestampCameraActivity.msgShowProcessingBar);
 				TimestampCameraActivity.uiHandler.sendMessage(msg);
 				processing = true;
 			}
@@ -87,7 +87,7 @@ class PhotoProcessingRunnable implements Runnable {
 				}
 			}
 			if (processing) {
-				Message msg = Message.obtain(TimestampCameraActivity.uiHandler, TimestampCameraActivity.msgQueueCheck);
+				Message msg = Message.obtain(TimestampCameraActivity.uiHandler, TimestampCameraActivity.msgHideProcessingBar);
 				TimestampCameraActivity.uiHandler.sendMessage(msg);
 				processing = false;
 			}

@@ -91,16 +91,16 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 	static TimestampCameraActivity instance;
 	static Handler uiHandler;
 
-	static int msgCapture = 1;
-	static int msgFocus = 2;
-	static int msgRefreshGallery = 3;
-	static int msgPreviewStart = 4;
-	static int msgTakePicture = 5;
-	static int msgHideProgress = 6;
-	static int msgShowProgress = 7;
-	static int msgResetFocus = 8;
-	static int msgShowMessage = 9;
-	static int msgQueueCheck = 10;
+	static int msgShowRedDot = 1;
+	static int msgHideRedDot = 2;
+	static int msgShowWait = 3;
+	static int msgHideWait = 4;
+	static int msgShowError = 5;
+	static int msgShowProcessing = 6;
+	static int msgShowPressAgain = 7;
+	static int msgShowCityName = 8;
+	static int msgShowProcessingBar = 9;
+	static int msgHideProcessingBar = 10;
 	static int msgRefreshThumbnail = 11;
 
 	static String pendingTag;
@@ -675,7 +675,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 
 	/** Shows pendingTag (an error) in an alert. */
 	void sendShutterMessage() {
-		Message msg = Message.obtain(uiHandler, msgTakePicture);
+		Message msg = Message.obtain(uiHandler, msgShowError);
 		uiHandler.sendMessage(msg);
 	}
 
