@@ -32,9 +32,9 @@ class CameraUiHandler extends Handler {
 			TimestampCameraActivity.instance.messageText.setVisibility(View.INVISIBLE);
 		} else if (msg.what == TimestampCameraActivity.msgShowError) {
 			DialogHelper helper = new DialogHelper(TimestampCameraActivity.instance);
-			// The alert shows whatever pendingTag holds when the message is handled, not when it
+			// The alert shows whatever errorMessage holds when the message is handled, not when it
 			// was sent.
-			helper.showAlert(null, TimestampCameraActivity.pendingTag, LocalizedStrings.getString(android.R.string.ok));
+			helper.showAlert(null, TimestampCameraActivity.errorMessage, LocalizedStrings.getString(android.R.string.ok));
 		} else if (msg.what == TimestampCameraActivity.msgShowProcessing) {
 			TimestampCameraActivity.instance.messageText.setVisibility(View.VISIBLE);
 			TimestampCameraActivity.instance.messageText.setText(LocalizedStrings.getString(StringResources.processing));

@@ -75,15 +75,15 @@ class PhotoProcessingRunnable implements Runnable {
 					
 					activity.incrementPhotoCount();
 				} catch (Exception e) {
-					// The failure text (toString() when there is no message) goes to pendingTag,
+					// The failure text (toString() when there is no message) goes to errorMessage,
 					// and the loop continues with the next queued photo.
 					if (e.getMessage() != null) {
-						TimestampCameraActivity.pendingTag = e.getMessage();
+						TimestampCameraActivity.errorMessage = e.getMessage();
 					}
 					else {
-						TimestampCameraActivity.pendingTag = e.toString();
+						TimestampCameraActivity.errorMessage = e.toString();
 					}
-					activity.sendShutterMessage();
+					activity.sendErrorMessage();
 				}
 			}
 			if (processing) {

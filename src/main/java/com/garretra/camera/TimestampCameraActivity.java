@@ -103,7 +103,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 	static int msgHideProcessingBar = 10;
 	static int msgRefreshThumbnail = 11;
 
-	static String pendingTag;
+	static String errorMessage;
 	static View waitProgressBar, processingProgressBar;
 	/** While true, the menu buttons ignore taps. */
 	static boolean menuHidden = false;
@@ -665,16 +665,16 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 			}
 			processingQueue.add(style);
 		} catch (IOException e) {
-			pendingTag = e.getMessage();
-			sendShutterMessage();
+			errorMessage = e.getMessage();
+			sendErrorMessage();
 		}
 		startPreviewIfReady();
 		shutterLocked = false;
 		resetFlag(true);
 	}
 
-	/** Shows pendingTag (an error) in an alert. */
-	void sendShutterMessage() {
+	/** Shows errorMessage in an alert. */
+	void sendErrorMessage() {
 		Message msg = Message.obtain(uiHandler, msgShowError);
 		uiHandler.sendMessage(msg);
 	}
