@@ -53,56 +53,56 @@ class OrientationListener extends OrientationEventListener {
 					degrees = 0 - orientation;
 				}
 				// Rotate the on-screen buttons when the device turns into a new quarter
-				int zoom = 0;
+				int newRotation = 0;
 				boolean changed = false;
-				// lastSceneIndex serves as the tolerance in degrees. The first quarter within it
-				// wins, and a quarter equal to lastZoom is skipped, so holding the device still
+				// rotationTolerance serves as the tolerance in degrees. The first quarter within it
+				// wins, and a quarter equal to buttonRotation is skipped, so holding the device still
 				// animates nothing.
-				if (Math.abs(degrees - 90) < activity.lastSceneIndex && activity.lastZoom != 90) {
-					activity.focusButton.startRotation(activity.lastZoom, 90, activity.lastFlashIndex);
+				if (Math.abs(degrees - 90) < activity.rotationTolerance && activity.buttonRotation != 90) {
+					activity.focusButton.startRotation(activity.buttonRotation, 90, activity.rotationDuration);
 					changed = true;
-					zoom = 90;
-				} else if (Math.abs(degrees) < activity.lastSceneIndex && activity.lastZoom != 0) {
-					activity.focusButton.startRotation(activity.lastZoom, 0, activity.lastFlashIndex);
+					newRotation = 90;
+				} else if (Math.abs(degrees) < activity.rotationTolerance && activity.buttonRotation != 0) {
+					activity.focusButton.startRotation(activity.buttonRotation, 0, activity.rotationDuration);
 					changed = true;
-					zoom = 0;
-				} else if (Math.abs(degrees - 180) < activity.lastSceneIndex && activity.lastZoom != 180) {
-					activity.focusButton.startRotation(activity.lastZoom, 180, activity.lastFlashIndex);
+					newRotation = 0;
+				} else if (Math.abs(degrees - 180) < activity.rotationTolerance && activity.buttonRotation != 180) {
+					activity.focusButton.startRotation(activity.buttonRotation, 180, activity.rotationDuration);
 					changed = true;
-					zoom = 180;
-				} else if (Math.abs(degrees - 270) < activity.lastSceneIndex && activity.lastZoom != 270) {
+					newRotation = 180;
+				} else if (Math.abs(degrees - 270) < activity.rotationTolerance && activity.buttonRotation != 270) {
 					changed = true;
-					zoom = 270;
+					newRotation = 270;
 				}
 				
 				if (changed) {
-					activity.focusButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.shutterButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.flashButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.reverseButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.muteButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.thumbnailButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.settingsButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.timerButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.colorEffectButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.sceneModeButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.whiteBalanceButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.gridButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.aboutButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.gpsButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.refreshLocationButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.galleryButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.pictureSizeButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.exposureButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
-					activity.editSettingsButton.startRotation(activity.lastZoom, zoom, activity.lastFlashIndex);
+					activity.focusButton.startRotation(activity.buttonRotation, newRotation, activity.rotationDuration);
+					activity.shutterButton.startRotation(activity.buttonRotation, newRotation, activity.rotationDuration);
+					activity.flashButton.startRotation(activity.buttonRotation, newRotation, activity.rotationDuration);
+					activity.reverseButton.startRotation(activity.buttonRotation, newRotation, activity.rotationDuration);
+					activity.muteButton.startRotation(activity.buttonRotation, newRotation, activity.rotationDuration);
+					activity.thumbnailButton.startRotation(activity.buttonRotation, newRotation, activity.rotationDuration);
+					activity.settingsButton.startRotation(activity.buttonRotation, newRotation, activity.rotationDuration);
+					activity.timerButton.startRotation(activity.buttonRotation, newRotation, activity.rotationDuration);
+					activity.colorEffectButton.startRotation(activity.buttonRotation, newRotation, activity.rotationDuration);
+					activity.sceneModeButton.startRotation(activity.buttonRotation, newRotation, activity.rotationDuration);
+					activity.whiteBalanceButton.startRotation(activity.buttonRotation, newRotation, activity.rotationDuration);
+					activity.gridButton.startRotation(activity.buttonRotation, newRotation, activity.rotationDuration);
+					activity.aboutButton.startRotation(activity.buttonRotation, newRotation, activity.rotationDuration);
+					activity.gpsButton.startRotation(activity.buttonRotation, newRotation, activity.rotationDuration);
+					activity.refreshLocationButton.startRotation(activity.buttonRotation, newRotation, activity.rotationDuration);
+					activity.galleryButton.startRotation(activity.buttonRotation, newRotation, activity.rotationDuration);
+					activity.pictureSizeButton.startRotation(activity.buttonRotation, newRotation, activity.rotationDuration);
+					activity.exposureButton.startRotation(activity.buttonRotation, newRotation, activity.rotationDuration);
+					activity.editSettingsButton.startRotation(activity.buttonRotation, newRotation, activity.rotationDuration);
 					// Updated only after every button has been animated, since each call uses the
-					// old lastZoom as its start angle.
-					activity.lastZoom = zoom;
+					// old buttonRotation as its start angle.
+					activity.buttonRotation = newRotation;
 				}
-				// photosTaken follows degrees only after a move of 5 or more. For example, 200 to
+				// deviceAngle follows degrees only after a move of 5 or more. For example, 200 to
 				// 203 keeps 200.
-				if (Math.abs(TimestampCameraActivity.photosTaken - degrees) >= 5) {
-					TimestampCameraActivity.photosTaken = degrees;
+				if (Math.abs(TimestampCameraActivity.deviceAngle - degrees) >= 5) {
+					TimestampCameraActivity.deviceAngle = degrees;
 				}
 			}
 		}

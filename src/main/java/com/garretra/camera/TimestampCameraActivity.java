@@ -112,7 +112,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 	static MediaPlayer focusBeep, shutterBeep;
 	static int photoRotation = 0;
 	/** The last device angle (see OrientationListener). */
-	static int photosTaken = 0;
+	static int deviceAngle = 0;
 	static int requestSettingsChange = 1;
 	/** Photos a trial build may take per day, and the length of its "try it". */
 	static int dailyPhotoLimit = CameraSettings.photoLimit;
@@ -172,9 +172,9 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 			whiteBalanceButton, gridButton, aboutButton, refreshLocationButton, galleryButton,
 			pictureSizeButton, exposureButton, editSettingsButton;
 	GPSLoadImageButton2 gpsButton;
-	int lastZoom = 0;
-	int lastSceneIndex = 20;
-	int lastFlashIndex = 300;
+	int buttonRotation = 0;
+	int rotationTolerance = 20;
+	int rotationDuration = 300;
 
 	boolean backPressedOnce = false;
 	private boolean includeLocation;
