@@ -133,8 +133,8 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 	boolean silentMode = false;
 	List<Camera.Area> focusAreas, meteringAreas;
 	boolean focusAreasRead = false, meteringAreasRead = false;
-	MotionDetector locationPoller;
-	double locationAccuracy = 1.5;
+	MotionDetector motionDetector;
+	double motionThreshold = 1.5;
 
 	boolean shutterLocked = false;
 	Camera.PictureCallback pictureCallback = this;

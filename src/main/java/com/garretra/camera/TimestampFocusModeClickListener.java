@@ -71,8 +71,8 @@ class TimestampFocusModeClickListener implements View.OnClickListener {
                     activity.focusButton.setImageResource(DrawableResources.focus_touch_selector);
                     activity.focusAtCenter();
                     Toast.makeText(activity, StringResources.touch_focus, Toast.LENGTH_SHORT).show();
-                    activity.locationPoller = new MotionDetector(activity, activity.locationAccuracy);
-                    activity.locationPoller.setListener(activity);
+                    activity.motionDetector = new MotionDetector(activity, activity.motionThreshold);
+                    activity.motionDetector.setListener(activity);
                 }
             } else if (activity.focusMode.equals(Camera.Parameters.FOCUS_MODE_MACRO)) {
                 if (supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
@@ -84,9 +84,9 @@ class TimestampFocusModeClickListener implements View.OnClickListener {
                     activity.applyCameraParameters(settings);
                     activity.focusAtCenter();
                     Toast.makeText(activity, StringResources.touch_focus, Toast.LENGTH_SHORT).show();
-                    // Each entry into touch mode replaces locationPoller with a new detector.
-                    activity.locationPoller = new MotionDetector(activity, activity.locationAccuracy);
-                    activity.locationPoller.setListener(activity);
+                    // Each entry into touch mode replaces motionDetector with a new detector.
+                    activity.motionDetector = new MotionDetector(activity, activity.motionThreshold);
+                    activity.motionDetector.setListener(activity);
                 } else if (supportedFocusModes.contains(TimestampCameraActivity.focusModeContinuous)) {
                     activity.focusMode = TimestampCameraActivity.focusModeContinuous;
                     activity.focusButton.setImageResource(DrawableResources.focus_continuous_selector);
@@ -120,8 +120,8 @@ class TimestampFocusModeClickListener implements View.OnClickListener {
                     activity.applyCameraParameters(settings);
                     activity.focusAtCenter();
                     Toast.makeText(activity, StringResources.touch_focus, Toast.LENGTH_SHORT).show();
-                    activity.locationPoller = new MotionDetector(activity, activity.locationAccuracy);
-                    activity.locationPoller.setListener(activity);
+                    activity.motionDetector = new MotionDetector(activity, activity.motionThreshold);
+                    activity.motionDetector.setListener(activity);
                 }
             } else if (activity.focusMode.equals(TimestampCameraActivity.focusModeTouch)) {
                 activity.focusMode = Camera.Parameters.FOCUS_MODE_AUTO;
@@ -136,9 +136,9 @@ class TimestampFocusModeClickListener implements View.OnClickListener {
                 Toast.makeText(activity, StringResources.auto_focus, Toast.LENGTH_SHORT).show();
                 // Stops the detector created on entering touch mode and detaches the activity. The
                 // null check covers the case where touch mode never created one.
-                if (activity.locationPoller != null) {
-                    activity.locationPoller.stop();
-                    activity.locationPoller.setListener(null);
+                if (activity.motionDetector != null) {
+                    activity.motionDetector.stop();
+                    activity.motionDetector.setListener(null);
                 }
             }
         }
