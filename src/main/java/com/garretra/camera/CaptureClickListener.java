@@ -34,18 +34,18 @@ class CaptureClickListener implements View.OnClickListener {
 		TimestampCameraActivity.resetFlag(false);
 		if (activity.silentMode) {
 			if (activity.timerSeconds > 0) {
-				activity.hideTimer = new Timer();
+				activity.countdownTimer = new Timer();
 				CountdownCaptureTask task = new CountdownCaptureTask(this);
 				// Fires every 500 ms, so each second of timerSeconds takes two ticks.
-				activity.hideTimer.schedule(task, 0, 500);
+				activity.countdownTimer.schedule(task, 0, 500);
 			} else {
 				activity.scheduleCapture();
 			}
 		} else {
 			if (activity.timerSeconds > 0) {
-				activity.hideTimer = new Timer();
+				activity.countdownTimer = new Timer();
 				CountdownPreviewTask task = new CountdownPreviewTask(this);
-				activity.hideTimer.schedule(task, 0, 500);			
+				activity.countdownTimer.schedule(task, 0, 500);			
 			} else {
 				activity.scheduleFocusLock();
 			}

@@ -23,8 +23,8 @@ class CountdownCaptureTask extends TimerTask {
 			// Ends on tick timerSeconds * 2. For example, 3 seconds ends on tick 6, 3000 ms after
 			// the start.
 			if (tick == captureListener.activity.timerSeconds * 2) {
-				captureListener.activity.hideTimer.cancel();
-				captureListener.activity.hideTimer = null;
+				captureListener.activity.countdownTimer.cancel();
+				captureListener.activity.countdownTimer = null;
 				captureListener.activity.scheduleCapture();
 			}
 		} else {

@@ -23,8 +23,8 @@ class CountdownPreviewTask extends TimerTask {
 			TimestampCameraActivity.uiHandler.sendMessage(msg);
 			if (tick == captureListener.activity.timerSeconds * 2) {
 				// Cancelling the timer stops further runs of this task.
-				captureListener.activity.hideTimer.cancel();
-				captureListener.activity.hideTimer = null;
+				captureListener.activity.countdownTimer.cancel();
+				captureListener.activity.countdownTimer = null;
 				captureListener.activity.scheduleFocusLock();
 			}
 		} else {

@@ -139,7 +139,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 	boolean shutterLocked = false;
 	Camera.PictureCallback pictureCallback = this;
 	Camera.ShutterCallback shutterCallback = this;
-	Timer hideTimer;
+	Timer countdownTimer;
 	/** Set when a trial build has taken its daily photos; the shutter then takes none. */
 	boolean locationRequested = false;
 
@@ -305,9 +305,9 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 	@Override
 	protected void onPause() {
 		paused = true;
-		if (hideTimer != null) {
-			hideTimer.cancel();
-			hideTimer = null;
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+			countdownTimer = null;
 		}
 		if (includeLocation) {
 			gpsButton.stopPolling();
