@@ -26,7 +26,7 @@ class CameraSwitchClickListener implements View.OnClickListener {
 			return;
 		}
 		
-		TimestampCameraActivity.resetFlag(false);
+		TimestampCameraActivity.setMenuEnabled(false);
 		
 		// Stored as a flattened string, under BACK_CAMERA_PARAMS for ID 0 and FRONT_CAMERA_PARAMS
 		// otherwise.
@@ -69,7 +69,7 @@ class CameraSwitchClickListener implements View.OnClickListener {
 		activity.updatePreviewSize();
 		activity.startPreviewIfReady();
 		
-		TimestampCameraActivity.resetFlag(true);
+		TimestampCameraActivity.setMenuEnabled(true);
 	}
 
 }

@@ -31,7 +31,7 @@ class CaptureClickListener implements View.OnClickListener {
 			return;
 		}
 
-		TimestampCameraActivity.resetFlag(false);
+		TimestampCameraActivity.setMenuEnabled(false);
 		if (activity.silentMode) {
 			if (activity.timerSeconds > 0) {
 				activity.countdownTimer = new Timer();

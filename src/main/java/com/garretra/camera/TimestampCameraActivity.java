@@ -184,7 +184,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 		super.onCreate(savedInstanceState);
 		instance = this;
 		uiHandler = new CameraUiHandler();
-		resetFlag(true);
+		setMenuEnabled(true);
 		setMenuLocked(false);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -371,7 +371,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 	}
 
 	/** Enables (true) or disables (false) the menu buttons. */
-	static void resetFlag(boolean enabled) {
+	static void setMenuEnabled(boolean enabled) {
 		menuHidden = !enabled;
 	}
 
@@ -670,7 +670,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 		}
 		startPreviewIfReady();
 		shutterLocked = false;
-		resetFlag(true);
+		setMenuEnabled(true);
 	}
 
 	/** Shows errorMessage in an alert. */
