@@ -14,7 +14,7 @@ class AutoFocusCaptureCallback implements Camera.AutoFocusCallback {
 		if (!owner.shutterLocked) {
 			owner.shutterLocked = true;
 			TimestampCameraActivity.setMenuLocked(false);
-			owner.postCameraReady(true);
+			owner.postCaptureBorder(true);
 			owner.applyRotation();
 			// No shutter or raw callback; only pictureCallback receives the image.
 			owner.camera.takePicture(null, null,

@@ -15,7 +15,7 @@ class AutoFocusCaptureRunnable implements Runnable {
 		if (!owner.shutterLocked) {
 			owner.shutterLocked = true;
 			TimestampCameraActivity.setMenuLocked(false);
-			owner.postCameraReady(true);
+			owner.postCaptureBorder(true);
 			owner.applyRotation();
 			owner.camera.takePicture(null, null,
 					owner.pictureCallback);

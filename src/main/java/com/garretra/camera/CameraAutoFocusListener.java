@@ -17,7 +17,7 @@ class CameraAutoFocusListener implements Camera.AutoFocusCallback{
         if(!owner.shutterLocked){
             owner.shutterLocked = true;
             TimestampCameraActivity.setMenuLocked(false);
-            owner.postCameraReady(true);
+            owner.postCaptureBorder(true);
             if (success)
                 TimestampCameraActivity.focusBeep.start();
             owner.applyRotation();

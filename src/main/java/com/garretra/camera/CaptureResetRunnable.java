@@ -11,7 +11,7 @@ class CaptureResetRunnable implements Runnable {
 	 * Runs 1500 ms after a capture to clear the capture state and undo the mute.
 	 */
 	public void run() {
-		parent.owner.updateCaptureState(false);
+		parent.owner.setCaptureBorder(false);
 		parent.owner.setStreamMuted(1, false);
 	}
 }

@@ -13,7 +13,7 @@ class TakePictureRunnable implements Runnable {
 		if (!activity.shutterLocked){
 			activity.shutterLocked = true;
 			TimestampCameraActivity.setMenuLocked(false);
-			activity.postCameraReady(true);
+			activity.postCaptureBorder(true);
     		
 			activity.applyRotation();
 			

@@ -14,7 +14,7 @@ class TakePictureTask implements Runnable {
 		if (!camera.shutterLocked) {
 			camera.shutterLocked = true;
 			TimestampCameraActivity.setMenuLocked(false);
-			camera.postCameraReady(true);
+			camera.postCaptureBorder(true);
 			camera.applyRotation();
 			camera.camera.takePicture(null, null, camera.pictureCallback);
 			// About 1.5 s later, the follow-up unlocks the shutter and unmutes the system stream.

@@ -592,11 +592,11 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 	}
 
 	/** Draws (true) or clears (false) the capture border around the preview. */
-	void postCameraReady(boolean capturing) {
+	void postCaptureBorder(boolean capturing) {
 		uiHandler.post(new DrawBorderRunnable(this, capturing));
 	}
 
-	void updateCaptureState(boolean capturing) {
+	void setCaptureBorder(boolean capturing) {
 		previewView.setDrawBorder(capturing);
 	}
 
@@ -614,7 +614,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 	/** Saves the JPEG to a temporary file and queues it for stamping with the current settings. */
 	@Override
 	public void onPictureTaken(byte[] data, Camera takenBy) {
-		postCameraReady(false);
+		postCaptureBorder(false);
 		previewRunning = false;
 		try {
 			Date date = new Date(System.currentTimeMillis() - TimestampSettings.getTimeOffset());
