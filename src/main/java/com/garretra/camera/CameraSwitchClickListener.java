@@ -22,7 +22,7 @@ class CameraSwitchClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
-		if (TimestampCameraActivity.menuHidden) {
+		if (TimestampCameraActivity.menuDisabled) {
 			return;
 		}
 		

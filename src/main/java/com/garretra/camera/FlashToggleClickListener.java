@@ -22,7 +22,7 @@ class FlashToggleClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		if (TimestampCameraActivity.menuHidden) {
+		if (TimestampCameraActivity.menuDisabled) {
 			return;
 		}
 				

@@ -22,7 +22,7 @@ class ShowSettingsClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
-		if (TimestampCameraActivity.menuHidden) {
+		if (TimestampCameraActivity.menuDisabled) {
 			return;
 		}
 		

@@ -18,7 +18,7 @@ class SoundToggleClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
-		if (TimestampCameraActivity.menuHidden) {
+		if (TimestampCameraActivity.menuDisabled) {
 			return;
 		}
 		

@@ -16,7 +16,7 @@ class TimerCycleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (TimestampCameraActivity.menuHidden == false) {
+		if (TimestampCameraActivity.menuDisabled == false) {
 			// Any timerSeconds value outside 0, 2, 5 and 10 matches no branch, so the tap then
 			// changes nothing.
 			if (activity.timerSeconds == 0) {

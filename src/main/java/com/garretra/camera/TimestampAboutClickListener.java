@@ -17,7 +17,7 @@ class TimestampAboutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicks are ignored while the menu is hidden. The same guard is used by every menu button
         // here.
-        if (!TimestampCameraActivity.menuHidden) {
+        if (!TimestampCameraActivity.menuDisabled) {
             Intent myIntent = new Intent(activity.getBaseContext(), AboutActivity.class);
             activity.startActivity(myIntent);
         }

@@ -106,7 +106,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 	static String errorMessage;
 	static View waitProgressBar, processingProgressBar;
 	/** While true, the menu buttons ignore taps. */
-	static boolean menuHidden = false;
+	static boolean menuDisabled = false;
 	/** While true, the shutter ignores taps (a capture is being focused). */
 	static boolean menuLocked = false;
 	static MediaPlayer focusBeep, shutterBeep;
@@ -372,7 +372,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 
 	/** Enables (true) or disables (false) the menu buttons. */
 	static void setMenuEnabled(boolean enabled) {
-		menuHidden = !enabled;
+		menuDisabled = !enabled;
 	}
 
 	// camera

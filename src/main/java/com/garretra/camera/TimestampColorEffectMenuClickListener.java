@@ -14,7 +14,7 @@ class TimestampColorEffectMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!TimestampCameraActivity.menuHidden) {
+        if (!TimestampCameraActivity.menuDisabled) {
             activity.showColorEffectMenu();
         }
     }

@@ -3,7 +3,7 @@ package com.garretra.camera;
 import android.view.View;
 
 /**
- * Acts only while menuHidden is false, setting a 3000 ms exposure delay before the dialog opens.
+ * Acts only while menuDisabled is false, setting a 3000 ms exposure delay before the dialog opens.
  */
 class TimestampExposureClickListener implements View.OnClickListener {
 	final TimestampCameraActivity activity;
@@ -14,7 +14,7 @@ class TimestampExposureClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (TimestampCameraActivity.menuHidden == false) {
+		if (TimestampCameraActivity.menuDisabled == false) {
 			activity.exposureDelay = 3000;
 			activity.showExposureDialog();
 		}

@@ -24,7 +24,7 @@ class TimestampFocusModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!TimestampCameraActivity.menuHidden) {
+        if (!TimestampCameraActivity.menuDisabled) {
             // Any autofocus still in progress is cancelled and the focus rectangle is reset before
             // the mode changes.
             activity.camera.cancelAutoFocus();

@@ -20,7 +20,7 @@ class TimestampGalleryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!TimestampCameraActivity.menuHidden) {
+        if (!TimestampCameraActivity.menuDisabled) {
             Intent myIntent = new Intent(activity.getBaseContext(), GalleryActivity.class);
             myIntent.putExtra("directory", TimestampSettings.getDirectory());
             // Unlike ViewImagesClickListener2, this always passes directoryUri, true or false.

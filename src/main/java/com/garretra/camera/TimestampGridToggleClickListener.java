@@ -14,7 +14,7 @@ class TimestampGridToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!TimestampCameraActivity.menuHidden) {
+        if (!TimestampCameraActivity.menuDisabled) {
             // Flips the current grid state, so two clicks restore the original setting.
             activity.previewView.setDrawGrid(!activity.previewView.isDrawGrid());
         }

@@ -3,7 +3,7 @@ package com.garretra.camera;
 import android.view.View;
 
 /**
- * Opens the resolution menu, and only while menuHidden is false.
+ * Opens the resolution menu, and only while menuDisabled is false.
  */
 class TimestampResolutionMenuClickListener implements View.OnClickListener {
 	final TimestampCameraActivity activity;
@@ -14,7 +14,7 @@ class TimestampResolutionMenuClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (TimestampCameraActivity.menuHidden == false) {
+		if (TimestampCameraActivity.menuDisabled == false) {
 			activity.showResolutionMenu();
 		}
 	}

@@ -14,7 +14,7 @@ class TimestampWhiteBalanceMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!TimestampCameraActivity.menuHidden) {
+        if (!TimestampCameraActivity.menuDisabled) {
             activity.showWhiteBalanceMenu();
         }
     }

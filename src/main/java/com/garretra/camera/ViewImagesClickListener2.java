@@ -21,7 +21,7 @@ class ViewImagesClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!TimestampCameraActivity.menuHidden) {
+        if (!TimestampCameraActivity.menuDisabled) {
             if (TimestampSettings.isViewPhotoWithDefaultApp()) {
                 // With the default viewer selected, nothing happens until a photo has been taken
                 // and lastPhotoPath is set.
