@@ -13,7 +13,7 @@ class AutoFocusCaptureCallback implements Camera.AutoFocusCallback {
 		// shutterLocked lets repeated focus callbacks take only one picture.
 		if (!owner.shutterLocked) {
 			owner.shutterLocked = true;
-			TimestampCameraActivity.setMenuLocked(false);
+			TimestampCameraActivity.setShutterBusy(false);
 			owner.postCaptureBorder(true);
 			owner.applyRotation();
 			// No shutter or raw callback; only pictureCallback receives the image.

@@ -14,7 +14,7 @@ class AutoFocusCaptureRunnable implements Runnable {
 	public void run() {
 		if (!owner.shutterLocked) {
 			owner.shutterLocked = true;
-			TimestampCameraActivity.setMenuLocked(false);
+			TimestampCameraActivity.setShutterBusy(false);
 			owner.postCaptureBorder(true);
 			owner.applyRotation();
 			owner.camera.takePicture(null, null,

@@ -16,7 +16,7 @@ class CameraAutoFocusListener implements Camera.AutoFocusCallback{
         // failed; only the beep depends on success.
         if(!owner.shutterLocked){
             owner.shutterLocked = true;
-            TimestampCameraActivity.setMenuLocked(false);
+            TimestampCameraActivity.setShutterBusy(false);
             owner.postCaptureBorder(true);
             if (success)
                 TimestampCameraActivity.focusBeep.start();

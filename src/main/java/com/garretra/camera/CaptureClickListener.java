@@ -21,7 +21,7 @@ class CaptureClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		if (TimestampCameraActivity.menuLocked) {
+		if (TimestampCameraActivity.shutterBusy) {
 			return;
 		}
 		

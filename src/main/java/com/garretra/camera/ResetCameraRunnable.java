@@ -3,7 +3,7 @@ package com.garretra.camera;
 import android.media.AudioManager;
 
 /**
- * Unmutes STREAM_SYSTEM and passes false to setMenuLocked when run.
+ * Unmutes STREAM_SYSTEM and passes false to setShutterBusy when run.
  */
 class ResetCameraRunnable implements Runnable {
 	
@@ -15,7 +15,7 @@ class ResetCameraRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.owner.setMenuLocked(false);
+		owner.owner.setShutterBusy(false);
 		owner.owner.setStreamMuted(AudioManager.STREAM_SYSTEM, false);
 	}
 

@@ -12,7 +12,7 @@ class TakePictureFollowUp implements Runnable {
 	TakePictureFollowUp(TakePictureTask task) { this.task = task; }
 
 	public void run() {
-		task.camera.setMenuLocked(false);
+		task.camera.setShutterBusy(false);
 		task.camera.setStreamMuted(AudioManager.STREAM_SYSTEM, false);
 	}
 }

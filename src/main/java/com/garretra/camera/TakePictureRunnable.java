@@ -12,7 +12,7 @@ class TakePictureRunnable implements Runnable {
 		// Once shutterLocked is set, later runs do nothing until it is cleared.
 		if (!activity.shutterLocked){
 			activity.shutterLocked = true;
-			TimestampCameraActivity.setMenuLocked(false);
+			TimestampCameraActivity.setShutterBusy(false);
 			activity.postCaptureBorder(true);
     		
 			activity.applyRotation();

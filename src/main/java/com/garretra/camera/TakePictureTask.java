@@ -13,7 +13,7 @@ class TakePictureTask implements Runnable {
 	public void run() {
 		if (!camera.shutterLocked) {
 			camera.shutterLocked = true;
-			TimestampCameraActivity.setMenuLocked(false);
+			TimestampCameraActivity.setShutterBusy(false);
 			camera.postCaptureBorder(true);
 			camera.applyRotation();
 			camera.camera.takePicture(null, null, camera.pictureCallback);

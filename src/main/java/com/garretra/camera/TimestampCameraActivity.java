@@ -108,7 +108,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 	/** While true, the menu buttons ignore taps. */
 	static boolean menuDisabled = false;
 	/** While true, the shutter ignores taps (a capture is being focused). */
-	static boolean menuLocked = false;
+	static boolean shutterBusy = false;
 	static MediaPlayer focusBeep, shutterBeep;
 	static int photoRotation = 0;
 	/** The last device angle (see OrientationListener). */
@@ -185,7 +185,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 		instance = this;
 		uiHandler = new CameraUiHandler();
 		setMenuEnabled(true);
-		setMenuLocked(false);
+		setShutterBusy(false);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN
 				| WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -365,9 +365,9 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 		}
 	}
 
-	/** Sets menuLocked: true while a capture is being focused. */
-	static void setMenuLocked(boolean locked) {
-		menuLocked = locked;
+	/** Sets shutterBusy: true while a capture is being focused. */
+	static void setShutterBusy(boolean busy) {
+		shutterBusy = busy;
 	}
 
 	/** Enables (true) or disables (false) the menu buttons. */
@@ -567,7 +567,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 
 	/** Normal shutter: focus (except in continuous focus), then take the picture with sound. */
 	void scheduleFocusLock() {
-		setMenuLocked(true);
+		setShutterBusy(true);
 		if (focusMode.equals(focusModeContinuous)) {
 			uiHandler.post(new TakePictureRunnable(this));
 		} else {
@@ -577,7 +577,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 
 	/** Silent shutter: the system sound is muted until the capture is done. */
 	void scheduleCapture() {
-		setMenuLocked(true);
+		setShutterBusy(true);
 		setStreamMuted(AudioManager.STREAM_SYSTEM, true);
 		if (focusMode.equals(focusModeContinuous)) {
 			uiHandler.post(new AutoFocusCaptureRunnable(this));
