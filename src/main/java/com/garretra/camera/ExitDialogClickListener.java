@@ -13,7 +13,7 @@ class ExitDialogClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Set before finish() so it is already in place while the activity shuts down.
-		activity.keepCamera = true;
+		activity.keepProcessing = true;
 		activity.finish();
 	}
 

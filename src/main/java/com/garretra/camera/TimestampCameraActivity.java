@@ -145,7 +145,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 
 	Queue<WatermarkStyle> processingQueue = new ConcurrentLinkedQueue<WatermarkStyle>();
 	boolean destroyed = false;
-	boolean keepCamera = false;
+	boolean keepProcessing = false;
 	String lastPhotoPath;
 	DocumentFile lastPhotoUri;
 
@@ -327,7 +327,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 	@Override
 	protected void onDestroy() {
 		// After "exit" with photos still queued, the processing thread finishes them first.
-		if (!keepCamera) {
+		if (!keepProcessing) {
 			destroyed = true;
 		}
 		if (instance == this) {

@@ -218,7 +218,7 @@ public class TimestampScreenTest {
 		activity.processingQueue.add(new WatermarkStyle());
 		activity.onBackPressed();
 		assertEquals(app.getString(StringResources.processing_in_background), message(clickDialog(DialogInterface.BUTTON_POSITIVE)));
-		assertTrue(activity.keepCamera);
+		assertTrue(activity.keepProcessing);
 		assertTrue(activity.isFinishing());
 	}
 
