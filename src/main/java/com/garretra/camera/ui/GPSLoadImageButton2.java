@@ -19,7 +19,7 @@ public class GPSLoadImageButton2 extends RotateImageButton2 {
     long startTime;
     SelectionListener listener;
     private GPSLoadImageButton2 owner;
-    GpsHandler handler2;
+    GpsHandler pollHandler;
     int maxLoadTimeSeconds = 60;
     private boolean started = false;
 
@@ -34,7 +34,7 @@ public class GPSLoadImageButton2 extends RotateImageButton2 {
      */
     public void stopPolling(){
         if(started){
-            handler2.removeCallbacksAndMessages(null);
+            pollHandler.removeCallbacksAndMessages(null);
             timer.cancel();
             started = false;
         }
@@ -42,10 +42,10 @@ public class GPSLoadImageButton2 extends RotateImageButton2 {
 
     /**
      * The handler is created before the timer because the first tick runs at once and reads
-     * handler2. The handler binds to the calling thread, so call this from the UI thread.
+     * pollHandler. The handler binds to the calling thread, so call this from the UI thread.
      */
     public void startPolling(){
-        handler2 = new GpsHandler(this);
+        pollHandler = new GpsHandler(this);
 
         owner = this;
 

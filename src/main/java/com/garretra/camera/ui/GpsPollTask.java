@@ -17,7 +17,7 @@ class GpsPollTask extends TimerTask {
 
     @Override
     public void run() {
-        Message m = Message.obtain(owner.handler2);
-        owner.handler2.sendMessage(m);
+        Message m = Message.obtain(owner.pollHandler);
+        owner.pollHandler.sendMessage(m);
     }
 }
