@@ -1,5 +1,7 @@
 package com.garretra.camera;
 
+import android.media.AudioManager;
+
 class CaptureResetRunnable implements Runnable {
 	final AutoFocusCaptureCallback parent;
 
@@ -12,7 +14,7 @@ class CaptureResetRunnable implements Runnable {
 	 */
 	public void run() {
 		parent.owner.setCaptureBorder(false);
-		parent.owner.setStreamMuted(1, false);
+		parent.owner.setStreamMuted(AudioManager.STREAM_SYSTEM, false);
 	}
 }
 ;

@@ -1,6 +1,7 @@
 package com.garretra.camera.stamp;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -102,7 +103,7 @@ public class CityNameLookupTask extends AsyncTask{
 				cityView.setTextColor(0xFFF4C82D);
 			}
 			else {
-				cityView.setTextColor(0xFFFFFFFF);
+				cityView.setTextColor(Color.WHITE);
 			}
 			cityView.setText(cityName);
 		}
@@ -123,7 +124,7 @@ public class CityNameLookupTask extends AsyncTask{
 	@Override
 	protected void onPreExecute() {
 		if (cityView!=null){
-			cityView.setTextColor(0xFFFFFFFF);
+			cityView.setTextColor(Color.WHITE);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.garretra.camera.stamp;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.location.Location;
 import android.media.ExifInterface;
@@ -46,7 +47,7 @@ public class PhotoStamper
      * SimpleDateFormat patterns.
      */
     public static ArrayList customFormats = null;
-    private static Paint paint = new Paint(1);
+    private static Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private static String tag = "DateUtility";
     private static float mediumTextRatio = 0.030303031F;
 	private static float largeTextRatio = 0.04347826F;
@@ -168,7 +169,7 @@ public class PhotoStamper
       // stroke.
       paint.setStrokeWidth(1.0F);
       paint.setStyle(Paint.Style.FILL);
-      paint.setColor(-1);
+      paint.setColor(Color.WHITE);
       paint.setTypeface(style.getFont());
       paint.setDither(true);
       paint.setAntiAlias(true);
@@ -180,13 +181,13 @@ public class PhotoStamper
       // the Orientation attribute further down.
       switch (quality)
       {
-      case 3: 
+      case ExifInterface.ORIENTATION_ROTATE_180: 
         rotate = 180;
         break;
-      case 8: 
+      case ExifInterface.ORIENTATION_ROTATE_270: 
         rotate = 270;
         break;
-      case 6: 
+      case ExifInterface.ORIENTATION_ROTATE_90: 
         rotate = 90;
       }
       Canvas canvas = new Canvas(bitmap);
