@@ -87,16 +87,16 @@ public class DrawView extends SurfaceView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        viewWidth = (float)canvas.getWidth();
-        viewHeight = (float)canvas.getHeight();
+        viewWidth = canvas.getWidth();
+        viewHeight = canvas.getHeight();
         if(drawGrid){
             paint.setStrokeWidth(1);
             paint.setColor(Color.WHITE);
             // Lines sit at thirds, e.g. a height of 900 gives lines at 300 and 600.
-            canvas.drawLine(0, ((float)viewHeight)/3, viewWidth, ((float)viewHeight)/3, paint);
-            canvas.drawLine(0, 2*((float)viewHeight)/3, viewWidth, 2*((float)viewHeight)/3, paint);
-            canvas.drawLine(((float)viewWidth)/3, 0, ((float)viewWidth)/3, viewHeight, paint);
-            canvas.drawLine(2*((float)viewWidth)/3, 0, 2*((float)viewWidth)/3, viewHeight, paint);
+            canvas.drawLine(0, viewHeight/3, viewWidth, viewHeight/3, paint);
+            canvas.drawLine(0, 2*viewHeight/3, viewWidth, 2*viewHeight/3, paint);
+            canvas.drawLine(viewWidth/3, 0, viewWidth/3, viewHeight, paint);
+            canvas.drawLine(2*viewWidth/3, 0, 2*viewWidth/3, viewHeight, paint);
         }
         // zoom indicator: the box moves from the inner rectangle (min zoom) to the outer one (max zoom)
         if(drawZoom && (maxZoom > minZoom)){
