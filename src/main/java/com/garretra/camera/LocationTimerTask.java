@@ -20,7 +20,7 @@ class LocationTimerTask extends TimerTask {
 	public void run() {
 		// Publish the result of the previous lookup, then start a new one
 		if (owner.cityNameTask != null) {
-			owner.cityName = (owner.cityNameTask.getCityName());
+			owner.cityName = owner.cityNameTask.getCityName();
 			// This runs on the Timer thread, so views change only through uiHandler; null or empty
 			// names post nothing.
 			if (!StringUtils.isEmpty(owner.cityName)) {

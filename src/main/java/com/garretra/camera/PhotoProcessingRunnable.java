@@ -24,7 +24,7 @@ class PhotoProcessingRunnable implements Runnable {
 		boolean processing = false;
 		// destroyed is checked only between drains, so a queue that is already filling is fully
 		// processed first. Between checks the thread sleeps 200 ms.
-		while (true && !activity.destroyed) {
+		while (!activity.destroyed) {
 			// msgShowProcessingBar goes out once per batch, and msgHideProcessingBar once after that batch
 			// drains.
 			if (activity.processingQueue.size() > 0) {
@@ -33,8 +33,7 @@ class PhotoProcessingRunnable implements Runnable {
 				processing = true;
 			}
 			while (activity.processingQueue.size() > 0) {
-				WatermarkStyle setting;
-				setting = activity.processingQueue.poll();
+				WatermarkStyle setting = activity.processingQueue.poll();
 				try {
 					BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
 					// Decoded mutable so the bitmap can be changed in place.

@@ -18,12 +18,11 @@ class StringArrayAdapter extends ArrayAdapter {
 
 	@Override
 	public View getDropDownView(int position, View convertView, ViewGroup parent) {
-		View result = super.getDropDownView(position, convertView, parent);
-		return (result);
+		return super.getDropDownView(position, convertView, parent);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		return (super.getView(position, convertView, parent));
+		return super.getView(position, convertView, parent);
 	}
 };

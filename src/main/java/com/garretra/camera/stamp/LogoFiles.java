@@ -17,9 +17,7 @@ public class LogoFiles {
 	public static Bitmap loadScaledLogo (Context context, float maxhWidth, float maxhHeight){
 		String mLogoFileName = "logo";
 
-        File file;
-    	
-		file = new File (context.getFilesDir(), mLogoFileName);
+		File file = new File (context.getFilesDir(), mLogoFileName);
 		
 		Bitmap mBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
 		
@@ -37,9 +35,7 @@ public class LogoFiles {
 	public static boolean hasLogo (Context context){
 		String mLogoFileName = "logo";
 
-        File file;
-    	
-		file = new File (context.getFilesDir(), mLogoFileName);
+		File file = new File (context.getFilesDir(), mLogoFileName);
 		
 		return file.exists(); 
 	}

@@ -433,15 +433,13 @@ public class PhotoStamper
         	  }        		  
     	  }    	  
       }
-      String shadow = null; 
       String[] shadowText = null; 
       float[] x = null; 
       float[] y = null; 
       if (style.isOutlined())
       {
-    	  shadow = style.getText();
     	  // The style text is split into extra lines, each given its own x and y below.
-    	  shadowText = StringUtils.split(shadow, LineSeparator, true);
+    	  shadowText = StringUtils.split(style.getText(), LineSeparator, true);
     	  if (shadowText != null)
     	  {
   	        x = new float[shadowText.length];
@@ -526,7 +524,6 @@ public class PhotoStamper
 			  {
 				  b = BitmapUtils.getTextBounds(shadowText[i], paint);
 				  p = b.getHeight();
-				  int bW = b.getWidth();
 				  float localX = x0;
 				  if (!(0 == i && text.isEmpty()))
 				  {
@@ -618,7 +615,6 @@ public class PhotoStamper
 			  {
 				  b = BitmapUtils.getTextBounds(shadowText[i], paint);
 				  p = b.getHeight();
-				  int bW = b.getWidth();
 				  float localX = x0;
 				  if (!(0 == i && text.isEmpty()))
 				  {
@@ -682,8 +678,7 @@ public class PhotoStamper
         paint.setColor(style.getBackgroundColor());
         if ((shadowText != null) && (shadowText.length > 0))
     	{
-      	  int i = 0;
-      	  for (i=0; i < shadowText.length; i++)
+      	  for (int i=0; i < shadowText.length; i++)
       	  {
       		  String outlineText = shadowText[i];
       		  BitmapUtils.getTextBounds(outlineText, paint);
@@ -697,8 +692,7 @@ public class PhotoStamper
       }
       if ((shadowText != null) && (shadowText.length > 0))
 	  {
-    	  int i = 0;
-    	  for (i=0; i < shadowText.length; i++)
+    	  for (int i=0; i < shadowText.length; i++)
     	  {
     		  String outlineText = shadowText[i];
     		  BitmapUtils.getTextBounds(outlineText, paint);
@@ -940,9 +934,8 @@ public class PhotoStamper
         //take the width of the widest of the main text and the outlined lines
         if ((shadowText != null) && (shadowText.length > 0))
         {
-      	  int i = 0;
       	  int maxW = v;
-      	  for (i=0; i < shadowText.length; i++)
+      	  for (int i=0; i < shadowText.length; i++)
       	  {
       		  String outlineText = shadowText[i];
       		  TextBounds bounds = BitmapUtils.getTextBounds(outlineText, paint);
