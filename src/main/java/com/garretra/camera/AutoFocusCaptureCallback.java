@@ -5,8 +5,8 @@ import android.hardware.Camera;
 class AutoFocusCaptureCallback implements Camera.AutoFocusCallback {
 	final TimestampCameraActivity owner;
 
-	AutoFocusCaptureCallback(TimestampCameraActivity raw_outer) {
-		owner = raw_outer;
+	AutoFocusCaptureCallback(TimestampCameraActivity owner) {
+		this.owner = owner;
 	}
 
 	public void onAutoFocus(boolean success, Camera camera) {

@@ -3,8 +3,8 @@ package com.garretra.camera;
 class AutoFocusCaptureRunnable implements Runnable {
 	final TimestampCameraActivity owner;
 
-	AutoFocusCaptureRunnable(TimestampCameraActivity raw_outer) {
-		owner = raw_outer;
+	AutoFocusCaptureRunnable(TimestampCameraActivity owner) {
+		this.owner = owner;
 	}
 
 	/**

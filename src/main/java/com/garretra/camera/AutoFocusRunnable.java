@@ -6,9 +6,9 @@ class AutoFocusRunnable implements Runnable {
 	final TimestampCameraActivity owner;
 	private final Camera.AutoFocusCallback callback;
 
-	AutoFocusRunnable(TimestampCameraActivity raw_outer, Camera.AutoFocusCallback set_param_callback) {
-		owner = raw_outer;
-		callback = set_param_callback;
+	AutoFocusRunnable(TimestampCameraActivity owner, Camera.AutoFocusCallback callback) {
+		this.owner = owner;
+		this.callback = callback;
 	}
 
 	/**

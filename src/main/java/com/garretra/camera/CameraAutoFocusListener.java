@@ -6,8 +6,8 @@ class CameraAutoFocusListener implements Camera.AutoFocusCallback{
 
     final TimestampCameraActivity owner;
 
-    CameraAutoFocusListener(TimestampCameraActivity that){
-        owner = that;
+    CameraAutoFocusListener(TimestampCameraActivity owner){
+        this.owner = owner;
     }
     
     @Override

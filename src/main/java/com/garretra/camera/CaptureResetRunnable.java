@@ -5,8 +5,8 @@ import android.media.AudioManager;
 class CaptureResetRunnable implements Runnable {
 	final AutoFocusCaptureCallback parent;
 
-	CaptureResetRunnable(AutoFocusCaptureCallback raw_outer) {
-		parent = raw_outer;
+	CaptureResetRunnable(AutoFocusCaptureCallback parent) {
+		this.parent = parent;
 	}
 
 	/**

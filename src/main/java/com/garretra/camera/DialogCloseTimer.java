@@ -9,9 +9,9 @@ import android.os.CountDownTimer;
 class DialogCloseTimer extends CountDownTimer {
 	final TimestampCameraActivity owner;
 
-	DialogCloseTimer(TimestampCameraActivity raw_outer, long millisInFuture, long countDownInterval) {
+	DialogCloseTimer(TimestampCameraActivity owner, long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
-		owner = raw_outer;
+		this.owner = owner;
 	}
 
 	public void onFinish() {

@@ -7,9 +7,9 @@ class DrawBorderRunnable implements Runnable {
 	final TimestampCameraActivity owner;
 	private final boolean drawBorder;
 
-	DrawBorderRunnable(TimestampCameraActivity raw_outer, boolean set_param_drawBorder) {
-		owner = raw_outer;
-		drawBorder = set_param_drawBorder;
+	DrawBorderRunnable(TimestampCameraActivity owner, boolean drawBorder) {
+		this.owner = owner;
+		this.drawBorder = drawBorder;
 	}
 
 	public void run() {

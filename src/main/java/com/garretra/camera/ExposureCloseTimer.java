@@ -8,9 +8,9 @@ import android.os.CountDownTimer;
 class ExposureCloseTimer extends CountDownTimer {
 	final ExposureSeekListener parent;
 
-	ExposureCloseTimer(ExposureSeekListener raw_outer, long millisInFuture, long countDownInterval) {
+	ExposureCloseTimer(ExposureSeekListener parent, long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
-		parent = raw_outer;
+		this.parent = parent;
 	}
 
 	public void onFinish() {

@@ -12,11 +12,11 @@ class ExposureSeekListener implements SeekBar.OnSeekBarChangeListener {
 	private final float exposureStep;
 	private final TextView valueLabel;
 
-	ExposureSeekListener(TimestampCameraActivity raw_outer, float set_param_exposureStep,
-			TextView set_param_valueLabel) {
-		owner = raw_outer;
-		exposureStep = set_param_exposureStep;
-		valueLabel = set_param_valueLabel;
+	ExposureSeekListener(TimestampCameraActivity owner, float exposureStep,
+			TextView valueLabel) {
+		this.owner = owner;
+		this.exposureStep = exposureStep;
+		this.valueLabel = valueLabel;
 	}
 
 	public void onStartTrackingTouch(SeekBar seekBar) {

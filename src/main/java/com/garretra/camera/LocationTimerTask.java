@@ -11,9 +11,9 @@ import java.util.TimerTask;
 class LocationTimerTask extends TimerTask {
 	final TimestampCameraActivity owner;
 
-	LocationTimerTask(TimestampCameraActivity raw_outer) {
+	LocationTimerTask(TimestampCameraActivity owner) {
 		super();
-		owner = raw_outer;
+		this.owner = owner;
 	}
 
 	@Override

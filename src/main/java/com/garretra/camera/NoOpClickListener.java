@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class NoOpClickListener implements DialogInterface.OnClickListener {
 	final TimestampCameraActivity owner;
 
-	NoOpClickListener(TimestampCameraActivity raw_outer) {
-		owner = raw_outer;
+	NoOpClickListener(TimestampCameraActivity owner) {
+		this.owner = owner;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

@@ -6,8 +6,8 @@ import android.content.Intent;
 class OpenSettingsClickListener implements DialogInterface.OnClickListener {
 	final TimestampCameraActivity owner;
 
-	OpenSettingsClickListener(TimestampCameraActivity raw_outer) {
-		owner = raw_outer;
+	OpenSettingsClickListener(TimestampCameraActivity owner) {
+		this.owner = owner;
 	}
 
 	/**

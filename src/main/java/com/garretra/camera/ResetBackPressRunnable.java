@@ -6,8 +6,8 @@ package com.garretra.camera;
 class ResetBackPressRunnable implements Runnable {
 	final TimestampCameraActivity owner;
 
-	ResetBackPressRunnable(TimestampCameraActivity raw_outer) {
-		owner = raw_outer;
+	ResetBackPressRunnable(TimestampCameraActivity owner) {
+		this.owner = owner;
 	}
 
 	public void run() {

@@ -18,13 +18,13 @@ class SaveSettingsClickListener implements DialogInterface.OnClickListener {
 	private final CheckBox checkBox;
 	private final EditText nameInput;
 
-	SaveSettingsClickListener(TimestampCameraActivity raw_outer, Spinner set_param_modeSpinner,
-			ArrayList set_param_entries, CheckBox set_param_checkBox, EditText set_param_nameInput) {
-		owner = raw_outer;
-		modeSpinner = set_param_modeSpinner;
-		entries = set_param_entries;
-		checkBox = set_param_checkBox;
-		nameInput = set_param_nameInput;
+	SaveSettingsClickListener(TimestampCameraActivity owner, Spinner modeSpinner,
+			ArrayList entries, CheckBox checkBox, EditText nameInput) {
+		this.owner = owner;
+		this.modeSpinner = modeSpinner;
+		this.entries = entries;
+		this.checkBox = checkBox;
+		this.nameInput = nameInput;
 	}
 
 	/**

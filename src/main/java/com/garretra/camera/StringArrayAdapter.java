@@ -11,9 +11,9 @@ import android.widget.ArrayAdapter;
 class StringArrayAdapter extends ArrayAdapter {
 	final TimestampCameraActivity owner;
 
-	StringArrayAdapter(TimestampCameraActivity raw_outer, Context context, int textViewResourceId, String[] objects) {
+	StringArrayAdapter(TimestampCameraActivity owner, Context context, int textViewResourceId, String[] objects) {
 		super(context, textViewResourceId, objects);
-		owner = raw_outer;
+		this.owner = owner;
 	}
 
 	@Override

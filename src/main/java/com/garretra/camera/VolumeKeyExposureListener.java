@@ -9,8 +9,8 @@ import com.garretra.camera.settings.TimestampSettings;
 class VolumeKeyExposureListener implements DialogInterface.OnKeyListener {
 	final TimestampCameraActivity owner;
 
-	VolumeKeyExposureListener(TimestampCameraActivity raw_outer) {
-		owner = raw_outer;
+	VolumeKeyExposureListener(TimestampCameraActivity owner) {
+		this.owner = owner;
 	}
 
 	/**
