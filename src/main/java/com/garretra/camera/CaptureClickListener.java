@@ -35,7 +35,7 @@ class CaptureClickListener implements View.OnClickListener {
 		if (activity.silentMode) {
 			if (activity.timerSeconds > 0) {
 				activity.countdownTimer = new Timer();
-				CountdownCaptureTask task = new CountdownCaptureTask(this);
+				SilentCountdownTask task = new SilentCountdownTask(this);
 				// Fires every 500 ms, so each second of timerSeconds takes two ticks.
 				activity.countdownTimer.schedule(task, 0, 500);
 			} else {

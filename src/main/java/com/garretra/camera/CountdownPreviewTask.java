@@ -5,7 +5,7 @@ import android.os.Message;
 import java.util.TimerTask;
 
 /**
- * Same countdown as CountdownCaptureTask, but odd ticks also play shutterBeep, and the end
+ * Same countdown as SilentCountdownTask, but odd ticks also play shutterBeep, and the end
  * schedules a focus lock instead of a capture.
  */
 class CountdownPreviewTask extends TimerTask {

@@ -7,11 +7,11 @@ import java.util.TimerTask;
 /**
  * Silent countdown, run every 500 ms. Even ticks send msgHideRedDot and odd ticks send msgShowRedDot.
  */
-class CountdownCaptureTask extends TimerTask {
+class SilentCountdownTask extends TimerTask {
 	int tick = 0;
 	final CaptureClickListener captureListener;
 	
-	CountdownCaptureTask(CaptureClickListener captureListener) {
+	SilentCountdownTask(CaptureClickListener captureListener) {
 		this.captureListener = captureListener;
 	}
 	
