@@ -44,7 +44,7 @@ class CaptureClickListener implements View.OnClickListener {
 		} else {
 			if (activity.timerSeconds > 0) {
 				activity.countdownTimer = new Timer();
-				CountdownPreviewTask task = new CountdownPreviewTask(this);
+				BeepingCountdownTask task = new BeepingCountdownTask(this);
 				activity.countdownTimer.schedule(task, 0, 500);			
 			} else {
 				activity.scheduleFocusLock();

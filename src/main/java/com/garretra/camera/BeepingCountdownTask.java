@@ -8,11 +8,11 @@ import java.util.TimerTask;
  * Same countdown as SilentCountdownTask, but odd ticks also play shutterBeep, and the end
  * schedules a focus lock instead of a capture.
  */
-class CountdownPreviewTask extends TimerTask {
+class BeepingCountdownTask extends TimerTask {
 	int tick = 0;
 	final CaptureClickListener captureListener;
 	
-	CountdownPreviewTask(CaptureClickListener captureListener) {
+	BeepingCountdownTask(CaptureClickListener captureListener) {
 		this.captureListener = captureListener;
 	}
 	
