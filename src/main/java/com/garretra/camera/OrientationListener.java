@@ -55,7 +55,7 @@ class OrientationListener extends OrientationEventListener {
 				// Rotate the on-screen buttons when the device turns into a new quarter
 				int newRotation = 0;
 				boolean changed = false;
-				// rotationTolerance serves as the tolerance in degrees. The first quarter within it
+				// rotationTolerance is in degrees. The first quarter within it
 				// wins, and a quarter equal to buttonRotation is skipped, so holding the device still
 				// animates nothing.
 				if (Math.abs(degrees - 90) < activity.rotationTolerance && activity.buttonRotation != 90) {
