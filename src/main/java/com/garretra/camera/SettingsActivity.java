@@ -648,16 +648,16 @@ public class SettingsActivity extends Activity implements
 		photoFolderLayout.setOnClickListener(new FolderPickerClickListener(
 				this));
 
-		lowerLeftRadio.setOnCheckedChangeListener(new Option0CheckListener(
+		lowerLeftRadio.setOnCheckedChangeListener(new LowerLeftPositionCheckListener(
 				this));
 
-		lowerRightRadio.setOnCheckedChangeListener(new Option1CheckListener(
+		lowerRightRadio.setOnCheckedChangeListener(new LowerRightPositionCheckListener(
 				this));
 
-		upperRightRadio.setOnCheckedChangeListener(new Option3CheckListener(
+		upperRightRadio.setOnCheckedChangeListener(new UpperRightPositionCheckListener(
 				this));
 
-		upperLeftRadio.setOnCheckedChangeListener(new Option2CheckListener(
+		upperLeftRadio.setOnCheckedChangeListener(new UpperLeftPositionCheckListener(
 				this));
 
 		autoMarginRadio.setChecked(TimestampSettings.isAutoTextMargin());

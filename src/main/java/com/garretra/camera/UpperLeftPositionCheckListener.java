@@ -4,18 +4,18 @@ import android.widget.CompoundButton;
 
 import com.garretra.camera.settings.TimestampSettings;
 
-class Option0CheckListener implements CompoundButton.OnCheckedChangeListener {
+class UpperLeftPositionCheckListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsActivity owner;
 
-    Option0CheckListener(SettingsActivity settingsActivity) {
+    UpperLeftPositionCheckListener(SettingsActivity settingsActivity) {
         this.owner = settingsActivity;
     }
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Only a newly checked button writes. The unchecking callback is ignored, so position 0 is
+        // Only a newly checked button writes. The unchecking callback is ignored, so position 2 is
         // stored once.
         if (isChecked) {
-            TimestampSettings.setStampPosition(0);
+            TimestampSettings.setStampPosition(2);
         }
     }
 }

@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import com.garretra.camera.settings.TimestampSettings;
 
-class Option1CheckListener implements CompoundButton.OnCheckedChangeListener {
+class LowerRightPositionCheckListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsActivity owner;
 
-    Option1CheckListener(SettingsActivity settingsActivity) {
+    LowerRightPositionCheckListener(SettingsActivity settingsActivity) {
         this.owner = settingsActivity;
     }
     @Override

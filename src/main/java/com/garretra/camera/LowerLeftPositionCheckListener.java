@@ -4,18 +4,18 @@ import android.widget.CompoundButton;
 
 import com.garretra.camera.settings.TimestampSettings;
 
-class Option2CheckListener implements CompoundButton.OnCheckedChangeListener {
+class LowerLeftPositionCheckListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsActivity owner;
 
-    Option2CheckListener(SettingsActivity settingsActivity) {
+    LowerLeftPositionCheckListener(SettingsActivity settingsActivity) {
         this.owner = settingsActivity;
     }
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Only a newly checked button writes. The unchecking callback is ignored, so position 2 is
+        // Only a newly checked button writes. The unchecking callback is ignored, so position 0 is
         // stored once.
         if (isChecked) {
-            TimestampSettings.setStampPosition(2);
+            TimestampSettings.setStampPosition(0);
         }
     }
 }

@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import com.garretra.camera.settings.TimestampSettings;
 
-class Option3CheckListener implements CompoundButton.OnCheckedChangeListener {
+class UpperRightPositionCheckListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsActivity owner;
 
-    Option3CheckListener(SettingsActivity settingsActivity) {
+    UpperRightPositionCheckListener(SettingsActivity settingsActivity) {
         this.owner = settingsActivity;
     }
     @Override
