@@ -563,7 +563,7 @@ public class SettingsActivity extends Activity implements
 		textColorLayout.setOnClickListener(new PrimaryActionClickListener(this));
 
 		autoMarginRadio
-				.setOnCheckedChangeListener(new ToggleEnabledCheckListener(
+				.setOnCheckedChangeListener(new AutoTextMarginCheckListener(
 						this));
 
 		// Size type 3 is the "custom" entry of sizeList, the only type that uses the slider.
@@ -615,7 +615,7 @@ public class SettingsActivity extends Activity implements
 		// value differs from the layout default. The same applies to the other checkboxes and the
 		// position radios below.
 		backgroundCheck
-				.setOnCheckedChangeListener(new FlagCheckListener(this));
+				.setOnCheckedChangeListener(new BackgroundProcessingCheckListener(this));
 		backgroundCheck.setChecked(TimestampSettings.isBackgroundProcessing());
 
 		rotatePhotoCheck
@@ -627,13 +627,13 @@ public class SettingsActivity extends Activity implements
 		else
 			rotatePhotoCheck.setChecked(false);
 
-		extraTextCheck.setOnCheckedChangeListener(new ModeCheckListener(this));
+		extraTextCheck.setOnCheckedChangeListener(new IncludeExtraTextCheckListener(this));
 
 		shrinkTextCheck
-				.setOnCheckedChangeListener(new FeatureCheckListener(this));
+				.setOnCheckedChangeListener(new ReduceTextSizeCheckListener(this));
 
 		viewPhotoCheck
-				.setOnCheckedChangeListener(new ShowCheckListener(this));
+				.setOnCheckedChangeListener(new DefaultAppViewerCheckListener(this));
 
 		extraTextCheck.setChecked(TimestampSettings.isIncludeExtraText());
 		shrinkTextCheck.setChecked(TimestampSettings.isReduceTextSizeToFit());

@@ -4,15 +4,15 @@ import android.widget.CompoundButton;
 
 import com.garretra.camera.settings.TimestampSettings;
 
-class ModeCheckListener implements CompoundButton.OnCheckedChangeListener {
+class DefaultAppViewerCheckListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsActivity owner;
 
-    ModeCheckListener(SettingsActivity settingsActivity) {
+    DefaultAppViewerCheckListener(SettingsActivity settingsActivity) {
         this.owner = settingsActivity;
     }
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Writes straight through, so the stored flag follows the checkbox on every change.
-        TimestampSettings.setIncludeExtraText(isChecked);
+        TimestampSettings.setViewPhotoWithDefaultApp(isChecked);
     }
 }

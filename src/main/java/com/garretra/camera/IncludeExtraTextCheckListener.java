@@ -4,16 +4,15 @@ import android.widget.CompoundButton;
 
 import com.garretra.camera.settings.TimestampSettings;
 
-class FeatureCheckListener implements CompoundButton.OnCheckedChangeListener {
+class IncludeExtraTextCheckListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsActivity owner;
 
-    FeatureCheckListener(SettingsActivity settingsActivity) {
+    IncludeExtraTextCheckListener(SettingsActivity settingsActivity) {
         this.owner = settingsActivity;
     }
-
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Writes straight through, so the stored flag follows the checkbox on every change.
-        TimestampSettings.setReduceTextSizeToFit(isChecked);
+        TimestampSettings.setIncludeExtraText(isChecked);
     }
 }

@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import com.garretra.camera.settings.TimestampSettings;
 
-class FlagCheckListener implements CompoundButton.OnCheckedChangeListener {
+class BackgroundProcessingCheckListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsActivity owner;
 
-    FlagCheckListener(SettingsActivity settingsActivity) {
+    BackgroundProcessingCheckListener(SettingsActivity settingsActivity) {
         this.owner = settingsActivity;
     }
     @Override

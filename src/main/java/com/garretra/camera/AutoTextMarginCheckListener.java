@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import com.garretra.camera.settings.TimestampSettings;
 
-class ToggleEnabledCheckListener implements CompoundButton.OnCheckedChangeListener {
+class AutoTextMarginCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final SettingsActivity owner;
 
-	ToggleEnabledCheckListener(SettingsActivity settingsActivity) {
+	AutoTextMarginCheckListener(SettingsActivity settingsActivity) {
 		this.owner = settingsActivity;
 	}
 	@Override

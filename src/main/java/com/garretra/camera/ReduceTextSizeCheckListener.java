@@ -4,15 +4,16 @@ import android.widget.CompoundButton;
 
 import com.garretra.camera.settings.TimestampSettings;
 
-class ShowCheckListener implements CompoundButton.OnCheckedChangeListener {
+class ReduceTextSizeCheckListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsActivity owner;
 
-    ShowCheckListener(SettingsActivity settingsActivity) {
+    ReduceTextSizeCheckListener(SettingsActivity settingsActivity) {
         this.owner = settingsActivity;
     }
+
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Writes straight through, so the stored flag follows the checkbox on every change.
-        TimestampSettings.setViewPhotoWithDefaultApp(isChecked);
+        TimestampSettings.setReduceTextSizeToFit(isChecked);
     }
 }
