@@ -619,7 +619,7 @@ public class SettingsActivity extends Activity implements
 		backgroundCheck.setChecked(TimestampSettings.isBackgroundProcessing());
 
 		rotatePhotoCheck
-				.setOnCheckedChangeListener(new PremiumCheckListener(this));
+				.setOnCheckedChangeListener(new RotatePhotoCheckListener(this));
 
 		// Without premium the box always starts unchecked, whatever is stored.
 		if (CameraSettings.premium)

@@ -6,10 +6,10 @@ import com.garretra.camera.settings.CameraSettings;
 import com.garretra.camera.settings.TimestampSettings;
 import com.garretra.middletier.ui.PaidVersionPrompt;
 
-class PremiumCheckListener implements CompoundButton.OnCheckedChangeListener {
+class RotatePhotoCheckListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsActivity owner;
 
-    PremiumCheckListener(SettingsActivity settingsActivity) {
+    RotatePhotoCheckListener(SettingsActivity settingsActivity) {
         this.owner = settingsActivity;
     }
     @Override
