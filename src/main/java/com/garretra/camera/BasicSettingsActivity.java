@@ -475,7 +475,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
             tfLayout.setEnabled(false);
         }
 
-        autoMarginRadio.setOnCheckedChangeListener(new EnabledToggleListener(this));
+        autoMarginRadio.setOnCheckedChangeListener(new AutoTextMarginListener(this));
         if(CameraSettings.trial && (!TimestampSettings.isTrialMode())) {
             autoMarginRadio.setEnabled(false);
             customMarginRadio.setEnabled(false);

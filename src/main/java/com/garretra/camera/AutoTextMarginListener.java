@@ -9,11 +9,11 @@ import com.garretra.camera.settings.TimestampSettings;
  *
  */
 
-class EnabledToggleListener implements CompoundButton.OnCheckedChangeListener {
+class AutoTextMarginListener implements CompoundButton.OnCheckedChangeListener {
 
 	final BasicSettingsActivity owner;
 	
-	EnabledToggleListener(BasicSettingsActivity that){
+	AutoTextMarginListener(BasicSettingsActivity that){
 		this.owner = that;
 	}
 	
