@@ -470,7 +470,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
         textMarginSeek.setMax(marginMax-marginMin);
         textMarginSeek.setProgress(TimestampSettings.getTextMargin()-marginMin);
 
-        tfLayout.setOnClickListener(new StartClickListener(this));
+        tfLayout.setOnClickListener(new TextColorListener(this));
         if(CameraSettings.trial && (!TimestampSettings.isTrialMode())) {
             tfLayout.setEnabled(false);
         }

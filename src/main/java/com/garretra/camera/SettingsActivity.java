@@ -560,7 +560,7 @@ public class SettingsActivity extends Activity implements
 		textMarginSeek.setProgress(TimestampSettings.getTextMargin()
 				- marginMin);
 
-		textColorLayout.setOnClickListener(new PrimaryActionClickListener(this));
+		textColorLayout.setOnClickListener(new TextColorClickListener(this));
 
 		autoMarginRadio
 				.setOnCheckedChangeListener(new AutoTextMarginCheckListener(

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the color picker on the settings screen.
  */
-class StartClickListener implements View.OnClickListener {
+class TextColorListener implements View.OnClickListener {
 	
 	final BasicSettingsActivity screen;
 	
-	StartClickListener(BasicSettingsActivity screen) { this.screen = screen; }
+	TextColorListener(BasicSettingsActivity screen) { this.screen = screen; }
 
 	public void onClick(View v) {
 		screen.showColorPicker();

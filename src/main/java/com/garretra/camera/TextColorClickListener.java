@@ -2,10 +2,10 @@ package com.garretra.camera;
 
 import android.view.View;
 
-class PrimaryActionClickListener implements View.OnClickListener {
+class TextColorClickListener implements View.OnClickListener {
 	final SettingsActivity owner;
 
-	PrimaryActionClickListener(SettingsActivity settingsActivity) {
+	TextColorClickListener(SettingsActivity settingsActivity) {
         this.owner = settingsActivity;
 	}
 	@Override
