@@ -622,7 +622,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
         populateDateFormats();
         
         addDateFormatButton = (Button)findViewById(ViewIds.buttonAddDateFormat);
-        addDateFormatButton.setOnClickListener(new ResetClickListener(this));
+        addDateFormatButton.setOnClickListener(new AddDateFormatListener(this));
         
         
         //gps option spinner

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the add date format dialog on the settings screen.
  */
-class ResetClickListener implements View.OnClickListener {
+class AddDateFormatListener implements View.OnClickListener {
 	
 	final BasicSettingsActivity screen;
 	
-	ResetClickListener(BasicSettingsActivity screen) { this.screen = screen; }
+	AddDateFormatListener(BasicSettingsActivity screen) { this.screen = screen; }
 
 	public void onClick(View v) {
 		screen.showAddDateFormatDialog();
