@@ -169,7 +169,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
          PlainSpinnerAdapter adapter = new PlainSpinnerAdapter(this, this, android.R.layout.simple_spinner_item, options);
          adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
          dateFormatSpinner.setAdapter(adapter);
-         dateFormatSpinner.setOnItemSelectedListener(new ListSpinnerListener(this, formats));
+         dateFormatSpinner.setOnItemSelectedListener(new DateFormatSpinnerListener(this, formats));
          
          int format=TimestampSettings.getDateTimeFormat();
         

@@ -179,7 +179,7 @@ public class SettingsActivity extends Activity implements
 
 		spinner.setAdapter(adapter);
 
-		spinner.setOnItemSelectedListener(new CustomLocationSelectedListener(
+		spinner.setOnItemSelectedListener(new DateFormatSelectedListener(
 				this, customFormats));
 
 		int currentFmt = TimestampSettings.getDateTimeFormat();

@@ -8,11 +8,11 @@ import com.garretra.camera.settings.TimestampSettings;
 
 import java.util.ArrayList;
 
-class CustomLocationSelectedListener implements AdapterView.OnItemSelectedListener {
+class DateFormatSelectedListener implements AdapterView.OnItemSelectedListener {
     final SettingsActivity owner;
     private final ArrayList list;
 
-    CustomLocationSelectedListener(SettingsActivity settingsActivity, ArrayList arrayList) {
+    DateFormatSelectedListener(SettingsActivity settingsActivity, ArrayList arrayList) {
         this.owner = settingsActivity;
         this.list = arrayList;
     }

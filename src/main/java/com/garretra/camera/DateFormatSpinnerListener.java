@@ -8,12 +8,12 @@ import com.garretra.camera.settings.TimestampSettings;
 
 import java.util.ArrayList;
 
-class ListSpinnerListener implements AdapterView.OnItemSelectedListener {
+class DateFormatSpinnerListener implements AdapterView.OnItemSelectedListener {
 	private final ArrayList items;
 	
 	final BasicSettingsActivity screen;
 	
-	ListSpinnerListener(BasicSettingsActivity screen, ArrayList items) { 
+	DateFormatSpinnerListener(BasicSettingsActivity screen, ArrayList items) { 
 		this.screen = screen; 
 		this.items = items;
 	}
