@@ -681,7 +681,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
     			new SingleLineDropDownAdapter(this, this, android.R.layout.simple_spinner_item, volumeKeyOption);
     	volumeKeyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     	volumeKeySpinner.setAdapter(volumeKeyAdapter);
-    	volumeKeySpinner.setOnItemSelectedListener(new ModeSpinnerListener(this));
+    	volumeKeySpinner.setOnItemSelectedListener(new VolumeKeySpinnerListener(this));
     	
     	// Exposure is tested first, then shutter, then zoom, so the first true flag wins if
     	// several are set.

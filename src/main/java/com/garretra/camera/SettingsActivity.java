@@ -777,7 +777,7 @@ public class SettingsActivity extends Activity implements
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
 		spinner.setAdapter(adapter);
-		spinner.setOnItemSelectedListener(new CaptureModeSelectedListener(this));
+		spinner.setOnItemSelectedListener(new VolumeKeySelectedListener(this));
 
 		if (TimestampSettings.isVolumeKeyAdjustExposure()) {
 			spinner.setSelection(2);

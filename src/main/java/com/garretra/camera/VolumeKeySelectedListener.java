@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.garretra.camera.settings.TimestampSettings;
 
-class CaptureModeSelectedListener implements AdapterView.OnItemSelectedListener {
+class VolumeKeySelectedListener implements AdapterView.OnItemSelectedListener {
     final SettingsActivity owner;
 
-    CaptureModeSelectedListener(SettingsActivity settingsActivity) {
+    VolumeKeySelectedListener(SettingsActivity settingsActivity) {
         this.owner = settingsActivity;
     }
     @Override

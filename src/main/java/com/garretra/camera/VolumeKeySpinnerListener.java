@@ -10,11 +10,11 @@ import com.garretra.camera.settings.TimestampSettings;
  * Maps the volume key spinner: row 0 does nothing, 1 is shutter, 2 is exposure, and 3 is zoom.
  * Every branch sets all three flags, so at most one is true.
  */
-class ModeSpinnerListener implements AdapterView.OnItemSelectedListener {
+class VolumeKeySpinnerListener implements AdapterView.OnItemSelectedListener {
 
 	final BasicSettingsActivity screen;
 	
-	ModeSpinnerListener(BasicSettingsActivity screen) { this.screen = screen; }
+	VolumeKeySpinnerListener(BasicSettingsActivity screen) { this.screen = screen; }
 
 	public void onItemSelected(AdapterView<?> parent, View view, int pos,
 			long elapsedTime) {
