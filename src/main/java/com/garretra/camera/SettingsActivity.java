@@ -641,7 +641,7 @@ public class SettingsActivity extends Activity implements
 
 		extraTextField.setText(TimestampSettings.getExtraText());
 
-		extraTextField.setOnKeyListener(new EditTextKeyListener(this));
+		extraTextField.setOnKeyListener(new ExtraTextKeyListener(this));
 
 		textBorderLayout.setOnClickListener(new ShowDialogClickListener(this));
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.garretra.camera.settings.TimestampSettings;
 
-class EditTextKeyListener implements View.OnKeyListener {
+class ExtraTextKeyListener implements View.OnKeyListener {
     final SettingsActivity owner;
 
-    EditTextKeyListener(SettingsActivity settingsActivity) {
+    ExtraTextKeyListener(SettingsActivity settingsActivity) {
         this.owner = settingsActivity;
     }
     /**
