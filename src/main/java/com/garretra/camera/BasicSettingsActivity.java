@@ -568,7 +568,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
             extraTextField.setEnabled(false);
             }
 
-        tuLayout.setOnClickListener(new OpenDialogClickListener(this));
+        tuLayout.setOnClickListener(new TextBorderListener(this));
                 
         if((CameraSettings.trial) && (!TimestampSettings.isTrialMode())) {
             tuLayout.setEnabled(false);

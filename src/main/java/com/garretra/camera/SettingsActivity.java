@@ -643,7 +643,7 @@ public class SettingsActivity extends Activity implements
 
 		extraTextField.setOnKeyListener(new ExtraTextKeyListener(this));
 
-		textBorderLayout.setOnClickListener(new ShowDialogClickListener(this));
+		textBorderLayout.setOnClickListener(new TextBorderClickListener(this));
 
 		photoFolderLayout.setOnClickListener(new FolderPickerClickListener(
 				this));

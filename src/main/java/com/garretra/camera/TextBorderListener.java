@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the text border dialog through TextBorderDialog, which is given textBorderView.
  */
-class OpenDialogClickListener implements View.OnClickListener {
+class TextBorderListener implements View.OnClickListener {
 	
 	final BasicSettingsActivity screen;
 	
-	OpenDialogClickListener(BasicSettingsActivity screen) { this.screen = screen; }
+	TextBorderListener(BasicSettingsActivity screen) { this.screen = screen; }
 
 	public void onClick(View v) {
 		TextBorderDialog folderDialog = new TextBorderDialog(screen,

@@ -2,10 +2,10 @@ package com.garretra.camera;
 
 import android.view.View;
 
-class ShowDialogClickListener implements View.OnClickListener {
+class TextBorderClickListener implements View.OnClickListener {
     final SettingsActivity owner;
 
-    ShowDialogClickListener(SettingsActivity settingsActivity) {
+    TextBorderClickListener(SettingsActivity settingsActivity) {
         this.owner = settingsActivity;
     }
     @Override
