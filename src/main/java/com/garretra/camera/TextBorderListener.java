@@ -12,8 +12,8 @@ class TextBorderListener implements View.OnClickListener {
 	TextBorderListener(BasicSettingsActivity screen) { this.screen = screen; }
 
 	public void onClick(View v) {
-		TextBorderDialog folderDialog = new TextBorderDialog(screen,
+		TextBorderDialog dialog = new TextBorderDialog(screen,
 				screen.textBorderView);
-		folderDialog.showTextBorderDialog();
+		dialog.showTextBorderDialog();
 	}
 }
