@@ -166,7 +166,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
 
         }
 
-         PlainSpinnerAdapter adapter = new PlainSpinnerAdapter(this, this, android.R.layout.simple_spinner_item, options);
+         DateFormatSpinnerAdapter adapter = new DateFormatSpinnerAdapter(this, this, android.R.layout.simple_spinner_item, options);
          adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
          dateFormatSpinner.setAdapter(adapter);
          dateFormatSpinner.setOnItemSelectedListener(new DateFormatSpinnerListener(this, formats));
@@ -746,7 +746,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
                 LocalizedStrings.getString(StringResources.custom)};
 
         ArrayAdapter<String> textSizeAdapter =
-                new PlainDropDownAdapter(this, this, android.R.layout.simple_spinner_item, textSize);
+                new TextSizeSpinnerAdapter(this, this, android.R.layout.simple_spinner_item, textSize);
         textSizeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         textSizeSpinner.setAdapter(textSizeAdapter);
         textSizeSpinner.setOnItemSelectedListener(new TextSizeSpinnerListener(this));

@@ -173,7 +173,7 @@ public class SettingsActivity extends Activity implements
 
 		Spinner spinner = dateFormatSpinner;
 
-		ArrayAdapter<String> adapter = new PlainSpinnerAdapter2(this, this,
+		ArrayAdapter<String> adapter = new DateFormatAdapter(this, this,
 				android.R.layout.simple_spinner_item, listDates);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
@@ -842,7 +842,7 @@ public class SettingsActivity extends Activity implements
 
 		spinner = textSizeSpinner;
 
-		adapter = new PlainArrayAdapter(this, this,
+		adapter = new TextSizeAdapter(this, this,
 				android.R.layout.simple_spinner_item, sizeList);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 

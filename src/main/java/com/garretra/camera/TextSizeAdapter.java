@@ -8,10 +8,10 @@ import android.widget.ArrayAdapter;
 /**
  * Passes rows straight from ArrayAdapter, using the layout resource given as i for both views.
  */
-class PlainArrayAdapter extends ArrayAdapter {
+class TextSizeAdapter extends ArrayAdapter {
     final SettingsActivity owner;
 
-    PlainArrayAdapter(SettingsActivity settingsActivity, Context context, int i, String[] strArr) {
+    TextSizeAdapter(SettingsActivity settingsActivity, Context context, int i, String[] strArr) {
         super(context, i, strArr);
         this.owner = settingsActivity;
     }

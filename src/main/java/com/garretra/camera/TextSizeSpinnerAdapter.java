@@ -9,11 +9,11 @@ import android.widget.ArrayAdapter;
  * Both overrides only delegate to ArrayAdapter; rows are bound from the resource layout exactly as
  * the base class does.
  */
-class PlainDropDownAdapter extends ArrayAdapter {
+class TextSizeSpinnerAdapter extends ArrayAdapter {
 
 	final BasicSettingsActivity screen;
 	
-	PlainDropDownAdapter(BasicSettingsActivity screen, Context context, int resource,
+	TextSizeSpinnerAdapter(BasicSettingsActivity screen, Context context, int resource,
 			String[] objects) {
 		super(context, resource, objects);
 		this.screen = screen;

@@ -8,10 +8,10 @@ import android.widget.ArrayAdapter;
 /**
  * Passes rows straight from ArrayAdapter, using the layout resource given as i for both views.
  */
-class PlainSpinnerAdapter2 extends ArrayAdapter {
+class DateFormatAdapter extends ArrayAdapter {
     final SettingsActivity owner;
 
-    PlainSpinnerAdapter2(SettingsActivity settingsActivity, Context context, int i, String[] strArr) {
+    DateFormatAdapter(SettingsActivity settingsActivity, Context context, int i, String[] strArr) {
         super(context, i, strArr);
         this.owner = settingsActivity;
     }
