@@ -630,7 +630,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
                 LocalizedStrings.getString(StringResources.gps_tag_current), LocalizedStrings.getString(StringResources.gps_tag_cached)};
 
     	ArrayAdapter<String> locationOptionAdapter = 
-    			new DropDownSingleLineAdapter(this, this, android.R.layout.simple_spinner_item, strLocationOption);
+    			new GpsSpinnerAdapter(this, this, android.R.layout.simple_spinner_item, strLocationOption);
     	locationOptionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     	includeLocationSpinner.setAdapter(locationOptionAdapter);
     	includeLocationSpinner.setOnItemSelectedListener(new GpsSpinnerListener(this));
@@ -678,7 +678,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
         }
 
     	ArrayAdapter<String> volumeKeyAdapter = 
-    			new SingleLineDropDownAdapter(this, this, android.R.layout.simple_spinner_item, volumeKeyOption);
+    			new VolumeKeySpinnerAdapter(this, this, android.R.layout.simple_spinner_item, volumeKeyOption);
     	volumeKeyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     	volumeKeySpinner.setAdapter(volumeKeyAdapter);
     	volumeKeySpinner.setOnItemSelectedListener(new VolumeKeySpinnerListener(this));

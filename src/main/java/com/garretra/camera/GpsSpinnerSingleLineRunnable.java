@@ -5,12 +5,12 @@ import android.widget.TextView;
 /**
  * Turns off single-line mode on one drop-down row so long entries can wrap.
  */
-class DropDownSingleLineRunnable implements Runnable {
+class GpsSpinnerSingleLineRunnable implements Runnable {
 		private final TextView textView;
 
-		final DropDownSingleLineAdapter adapter;
+		final GpsSpinnerAdapter adapter;
 		
-		DropDownSingleLineRunnable(DropDownSingleLineAdapter adapter, TextView textView) {
+		GpsSpinnerSingleLineRunnable(GpsSpinnerAdapter adapter, TextView textView) {
 			this.adapter = adapter;
 			this.textView = textView;
 		}

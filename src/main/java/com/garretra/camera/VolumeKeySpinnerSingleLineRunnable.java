@@ -5,12 +5,12 @@ import android.widget.TextView;
 /**
  * Turns off single-line mode on one drop-down row so long entries can wrap.
  */
-class SingleLineRunnable implements Runnable {
+class VolumeKeySpinnerSingleLineRunnable implements Runnable {
 		private final TextView textView;
 
-		final SingleLineDropDownAdapter adapter;
+		final VolumeKeySpinnerAdapter adapter;
 		
-		SingleLineRunnable(SingleLineDropDownAdapter adapter, TextView textView) {
+		VolumeKeySpinnerSingleLineRunnable(VolumeKeySpinnerAdapter adapter, TextView textView) {
 			this.adapter = adapter;
 			this.textView = textView;
 		}

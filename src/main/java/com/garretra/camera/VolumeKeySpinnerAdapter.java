@@ -10,11 +10,11 @@ import android.widget.TextView;
  * Spinner adapter whose drop-down rows may wrap onto several lines; the closed spinner view keeps
  * the base behaviour.
  */
-class SingleLineDropDownAdapter extends ArrayAdapter {
+class VolumeKeySpinnerAdapter extends ArrayAdapter {
 
 	final BasicSettingsActivity screen;
 	
-	SingleLineDropDownAdapter(BasicSettingsActivity screen, Context context, int resource,
+	VolumeKeySpinnerAdapter(BasicSettingsActivity screen, Context context, int resource,
 			String[] objects) {
 		super(context, resource, objects);
 		this.screen = screen;
@@ -27,7 +27,7 @@ class SingleLineDropDownAdapter extends ArrayAdapter {
 		view = (TextView) super.getDropDownView(position, convertView, parent);
 		// Posted to the row's queue, so the change takes effect after the row has been returned
 		// and attached.
-		view.post(new SingleLineRunnable(this, view));
+		view.post(new VolumeKeySpinnerSingleLineRunnable(this, view));
 		return view;
 	}
 
