@@ -116,7 +116,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
      */
     static SimpleDateFormat DATE_FORMAT_US=new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US);
 
-    static Handler handler=new DateTimeHandler();
+    static Handler handler=new BasicSettingsDateTimeHandler();
 
     /**
      * Cuts at the first dot, so "Font.Bold.ttf" gives "Font". A name that has no dot, or whose

@@ -89,7 +89,7 @@ public class SettingsActivity extends Activity implements
 	 * Static so the handler can reach the label without an activity reference. The label is
 	 * reassigned on each onCreate.
 	 */
-	static Handler dateTimeHandler = new DateTimeHandler2();
+	static Handler dateTimeHandler = new SettingsDateTimeHandler();
 	static TextView cameraDateTimeText;
 	TextView textBorderText, gpsFootnoteText;
 	private TextView photoDirectoryText, textColorView;

@@ -14,7 +14,7 @@ import java.util.Date;
  * SettingsActivity
  * 
  */
-class DateTimeHandler2 extends Handler {
+class SettingsDateTimeHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message message) {

@@ -13,7 +13,7 @@ import java.util.Date;
  * Refreshes the settings screen's camera date-time label. It only handles messages whose what
  * equals unusedCode, and because it touches a view it must run on the main looper.
  */
-class DateTimeHandler extends Handler {
+class BasicSettingsDateTimeHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (msg.what == BasicSettingsActivity.unusedCode) {
 			BasicSettingsActivity.cameraDateTimeView
