@@ -759,7 +759,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
         clockTimer = new Timer();
         // The first tick is immediate and later ones follow every 1000 ms. They run on the Timer
         // thread, not the UI thread.
-        clockTimer.scheduleAtFixedRate(new TimerMessageTask(this), 0, 1000);
+        clockTimer.scheduleAtFixedRate(new BasicSettingsDateTimeTask(this), 0, 1000);
 
         DisplayMetrics displayMetrics=getResources().getDisplayMetrics();
         screenWidth=displayMetrics.widthPixels;

@@ -856,7 +856,7 @@ public class SettingsActivity extends Activity implements
 		updateTimer = new Timer();
 
 		// Fires immediately and then every 1000 ms on the Timer's own thread.
-		updateTimer.scheduleAtFixedRate(new MessageTimerTask(this), 0, 1000);
+		updateTimer.scheduleAtFixedRate(new SettingsDateTimeTask(this), 0, 1000);
 
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 

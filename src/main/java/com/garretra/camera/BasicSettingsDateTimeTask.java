@@ -9,11 +9,11 @@ import java.util.TimerTask;
  *
  */
 
-class TimerMessageTask extends TimerTask {
+class BasicSettingsDateTimeTask extends TimerTask {
 	
 	final BasicSettingsActivity owner;
 	
-	TimerMessageTask(BasicSettingsActivity that){
+	BasicSettingsDateTimeTask(BasicSettingsActivity that){
 		this.owner = that;
 	}
 	

@@ -4,10 +4,10 @@ import android.os.Message;
 
 import java.util.TimerTask;
 
-class MessageTimerTask extends TimerTask {
+class SettingsDateTimeTask extends TimerTask {
     final SettingsActivity owner;
 
-    MessageTimerTask(SettingsActivity settingsActivity) {
+    SettingsDateTimeTask(SettingsActivity settingsActivity) {
         this.owner = settingsActivity;
     }
 
