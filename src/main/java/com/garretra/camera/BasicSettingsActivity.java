@@ -98,7 +98,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
     static int REQUEST_PHOTO_DIRECTORY=1001;
     private static int REQUEST_DOCUMENT_TREE=1002;
     private static int REQUEST_PERMISSION_TREE=1003;
-    static int unusedCode=246;
+    static int msgUpdateDateTime=246;
     private Timer clockTimer;
     private Button addDateFormatButton;
     private Spinner dateFormatSpinner;

@@ -11,11 +11,11 @@ import java.util.Date;
 
 /**
  * Refreshes the settings screen's camera date-time label. It only handles messages whose what
- * equals unusedCode, and because it touches a view it must run on the main looper.
+ * equals msgUpdateDateTime, and because it touches a view it must run on the main looper.
  */
 class BasicSettingsDateTimeHandler extends Handler {
 	public void handleMessage(Message msg) {
-		if (msg.what == BasicSettingsActivity.unusedCode) {
+		if (msg.what == BasicSettingsActivity.msgUpdateDateTime) {
 			BasicSettingsActivity.cameraDateTimeView
 			.setText(
 					LocalizedStrings.get(StringResources.camera_date_time)

@@ -21,7 +21,7 @@ class BasicSettingsDateTimeTask extends TimerTask {
 	public void run() {
 		// Runs on the timer's thread, so the work is handed to the activity's handler as a
 		// message.
-		Message m = Message.obtain(BasicSettingsActivity.handler, BasicSettingsActivity.unusedCode);
+		Message m = Message.obtain(BasicSettingsActivity.handler, BasicSettingsActivity.msgUpdateDateTime);
 		BasicSettingsActivity.handler.sendMessage(m);
 	}
 }

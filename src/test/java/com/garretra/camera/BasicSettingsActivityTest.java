@@ -103,6 +103,6 @@ public class BasicSettingsActivityTest {
 		Thread.sleep(100);
 		shadowOf(Looper.getMainLooper()).idle();
 		Thread.sleep(1500);
-		assertFalse(BasicSettingsActivity.handler.hasMessages(BasicSettingsActivity.unusedCode));
+		assertFalse(BasicSettingsActivity.handler.hasMessages(BasicSettingsActivity.msgUpdateDateTime));
 	}
 }
