@@ -49,9 +49,9 @@ class PhotoProcessingRunnable implements Runnable {
 					// passed on unchanged.
 					if (TimestampSettings.isRotatePhoto()) {
 						b = activity.rotateBitmap(b, orientation);
-						setting.setQuality(ExifInterface.ORIENTATION_NORMAL);
+						setting.setOrientation(ExifInterface.ORIENTATION_NORMAL);
 					} else {
-						setting.setQuality(orientation);
+						setting.setOrientation(orientation);
 					}
 					
 					PhotoStamper.stampPhoto(b, setting);
@@ -60,7 +60,7 @@ class PhotoProcessingRunnable implements Runnable {
 					tmpFile.delete();
 					
 					if (TimestampSettings.isDirectoryUri()) {
-						activity.lastPhotoUri = setting.getFontLoader();
+						activity.lastPhotoUri = setting.getOutputDocument();
 					} else {
 						
 						// Update media scanner

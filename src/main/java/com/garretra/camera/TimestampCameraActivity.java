@@ -628,9 +628,9 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 			style.setOutputName(tempFile.getAbsolutePath());
 			if (TimestampSettings.isDirectoryUri()) {
 				DocumentFile folder = DocumentFile.fromTreeUri(this, Uri.parse(TimestampSettings.getDirectory()));
-				style.setFontLoader(folder.createFile("image/jpeg", name));
-				style.setOverlay(getContentResolver());
-				style.setResolver(true);
+				style.setOutputDocument(folder.createFile("image/jpeg", name));
+				style.setContentResolver(getContentResolver());
+				style.setDirectoryIsUri(true);
 				style.setDirectory(new File(getCacheDir(), "stamped_" + name).getAbsolutePath());
 			} else {
 				File directory = new File(TimestampSettings.getDirectory());
@@ -638,29 +638,29 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 				style.setDirectory(new File(directory, name).getAbsolutePath());
 			}
 			// the date in EXIF form, as PhotoStamper writes it to DateTimeOriginal
-			style.setWatermarkText(new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US).format(date));
-			style.setGravity(TimestampSettings.getDateTimeFormat());
-			style.setMarginX(TimestampSettings.getStampPosition());
-			style.setShadow(TimestampSettings.isIncludeLocation());
-			style.setMarginY(TimestampSettings.getLocationOption());
+			style.setDateText(new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US).format(date));
+			style.setDateTimeFormat(TimestampSettings.getDateTimeFormat());
+			style.setStampPosition(TimestampSettings.getStampPosition());
+			style.setIncludeLocation(TimestampSettings.isIncludeLocation());
+			style.setLocationOption(TimestampSettings.getLocationOption());
 			style.setLocation(lastLocation);
 			style.setAddressText(cityName);
 			style.setOutlined(TimestampSettings.isIncludeExtraText());
 			style.setText(TimestampSettings.getExtraText());
 			style.setTextColor(TimestampSettings.getTextColor());
 			style.setTextSize(TimestampSettings.getTextSize());
-			style.setLineSpacing(TimestampSettings.getTextSizeType());
-			style.setUnderline(TimestampSettings.isReduceTextSizeToFit());
-			style.setVisible(TimestampSettings.isUseTextBorder());
-			style.setAlignment(TimestampSettings.getTextBorderWidth());
-			style.setBackgroundColor(TimestampSettings.getTextBorderColor());
-			style.setAntiAlias(TimestampSettings.isAutoTextMargin());
+			style.setTextSizeType(TimestampSettings.getTextSizeType());
+			style.setReduceTextSizeToFit(TimestampSettings.isReduceTextSizeToFit());
+			style.setUseTextBorder(TimestampSettings.isUseTextBorder());
+			style.setTextBorderWidth(TimestampSettings.getTextBorderWidth());
+			style.setTextBorderColor(TimestampSettings.getTextBorderColor());
+			style.setAutoTextMargin(TimestampSettings.isAutoTextMargin());
 			style.setPadding(TimestampSettings.getTextMargin());
 			if (!StringUtils.isEmpty(TimestampSettings.getFontFile())) {
 				style.setFont(Typeface.createFromAsset(getAssets(), "fonts/" + TimestampSettings.getFontFile()));
 			}
 			if (TimestampSettings.isAddLogo() && LogoFiles.hasLogo(this)) {
-				style.setMirror(true);
+				style.setAddLogo(true);
 				style.setWatermarkBitmap(LogoFiles.loadScaledLogo(this, screenWidth / 4f, screenHeight / 4f));
 			}
 			processingQueue.add(style);

@@ -40,8 +40,8 @@ public class PhotoStamperExifTest {
 		TimestampSettings.setExtraText("Harbour at dawn");
 		WatermarkStyle style = new WatermarkStyle();
 		style.setDirectory(photo.getPath());
-		style.setWatermarkText("2020:05:17 08:30:00");
-		style.setQuality(6);
+		style.setDateText("2020:05:17 08:30:00");
+		style.setOrientation(6);
 		style.setOutlined(true);
 		style.setText("Harbour at dawn");
 

@@ -13,63 +13,63 @@ import android.view.Gravity;
  */
 public class WatermarkStyle {
     /**
-     * Text size and padding both start at 25. Line spacing starts at 1.
+     * Text size and padding both start at 25. Text size type starts at 1.
      */
     private int textSize = 25;
     private int textColor = 0xfff0a015;
-    private boolean shadow = false;
-    private int gravity = Gravity.NO_GRAVITY;
-    private int marginX;
-    private int marginY;
+    private boolean includeLocation = false;
+    private int dateTimeFormat = Gravity.NO_GRAVITY;
+    private int stampPosition;
+    private int locationOption;
     private boolean outlined = false;
     /**
      * Text starts as "" rather than null, so getText never returns null unless setText(null) is
      * called.
      */
     private String text = "";
-    private int alignment = 1;
-    private int backgroundColor = 0xff322000;
-    private boolean visible = true;
+    private int textBorderWidth = 1;
+    private int textBorderColor = 0xff322000;
+    private boolean useTextBorder = true;
     private int padding = 25;
     /**
-     * Location and address text, directory, output name, location and bitmap start as null.
+     * Date and address text, directory, output name, location and bitmap start as null.
      * Callers of their getters must handle null.
      */
-    private String location_text;
+    private String dateText;
     private String address_text;
-    private boolean antiAlias = true;
-    private boolean underline = false;
+    private boolean autoTextMargin = true;
+    private boolean reduceTextSizeToFit = false;
     private Typeface font = Typeface.DEFAULT;
-    private int lineSpacing = 1;
+    private int textSizeType = 1;
     private Location location;
-    private boolean mirror = false;
+    private boolean addLogo = false;
     private Bitmap watermarkBitmap = null;
     private String directory;
     private String output_name;
     /**
-     * Quality is 0 until setQuality is called.
+     * Orientation is 0 until setOrientation is called.
      */
-    private int quality;
-    private DocumentFile fontLoader;
-    private ContentResolver resolver;
+    private int orientation;
+    private DocumentFile outputDocument;
+    private ContentResolver contentResolver;
     /**
      * Starts false for every new instance.
      */
-    private boolean locked = false;
+    private boolean directoryIsUri = false;
 
     public WatermarkStyle() {
     }
 
-    public boolean getResolver() {
-        return locked;
+    public boolean isDirectoryUri() {
+        return directoryIsUri;
     }
 
     public String getDirectory() {
         return directory;
     }
 
-    public void setQuality(int quality) {
-        this.quality = quality;
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
     }
 
     public void setText(String text) {
@@ -80,8 +80,8 @@ public class WatermarkStyle {
         this.outlined = outlined;
     }
 
-    public String getWatermarkText() {
-        return location_text;
+    public String getDateText() {
+        return dateText;
     }
 
     public Location getLocation() {
@@ -104,20 +104,20 @@ public class WatermarkStyle {
         return textColor;
     }
 
-    public boolean isShadow() {
-        return shadow;
+    public boolean isIncludeLocation() {
+        return includeLocation;
     }
 
-    public int getGravity() {
-        return gravity;
+    public int getDateTimeFormat() {
+        return dateTimeFormat;
     }
 
-    public int getMarginX() {
-        return marginX;
+    public int getStampPosition() {
+        return stampPosition;
     }
 
-    public int getMarginY() {
-        return marginY;
+    public int getLocationOption() {
+        return locationOption;
     }
 
     public boolean isOutlined() {
@@ -128,62 +128,62 @@ public class WatermarkStyle {
         return text;
     }
 
-    public int getAlignment() {
-        return alignment;
+    public int getTextBorderWidth() {
+        return textBorderWidth;
     }
 
-    public int getBackgroundColor() {
-        return backgroundColor;
+    public int getTextBorderColor() {
+        return textBorderColor;
     }
 
-    public boolean isVisible() {
-        return visible;
+    public boolean isUseTextBorder() {
+        return useTextBorder;
     }
 
-    public int getQuality() {
-        return quality;
+    public int getOrientation() {
+        return orientation;
     }
 
     public int getPadding() {
         return padding;
     }
 
-    public boolean isAntiAlias() {
-        return antiAlias;
+    public boolean isAutoTextMargin() {
+        return autoTextMargin;
     }
 
-    public boolean isUnderline() {
-        return underline;
+    public boolean isReduceTextSizeToFit() {
+        return reduceTextSizeToFit;
     }
 
     public Typeface getFont() {
         return font;
     }
 
-    public int getLineSpacing() {
-        return lineSpacing;
+    public int getTextSizeType() {
+        return textSizeType;
     }
 
-    public boolean isMirror() {
-        return mirror;
+    public boolean isAddLogo() {
+        return addLogo;
     }
 
     public Bitmap getWatermarkBitmap() {
         return watermarkBitmap;
     }
 
-    public ContentResolver getOverlay() {
-        return resolver;
+    public ContentResolver getContentResolver() {
+        return contentResolver;
     }
 
-    public DocumentFile getFontLoader() {
-        return fontLoader;
+    public DocumentFile getOutputDocument() {
+        return outputDocument;
     }
 
     // Setters for the fields the getters above read (the camera screen fills a style per photo).
 
-    public void setWatermarkText(String location_text) {
-        this.location_text = location_text;
+    public void setDateText(String dateText) {
+        this.dateText = dateText;
     }
 
     public void setAddressText(String address_text) {
@@ -202,20 +202,20 @@ public class WatermarkStyle {
         this.location = location;
     }
 
-    public void setGravity(int gravity) {
-        this.gravity = gravity;
+    public void setDateTimeFormat(int dateTimeFormat) {
+        this.dateTimeFormat = dateTimeFormat;
     }
 
-    public void setMarginX(int marginX) {
-        this.marginX = marginX;
+    public void setStampPosition(int stampPosition) {
+        this.stampPosition = stampPosition;
     }
 
-    public void setMarginY(int marginY) {
-        this.marginY = marginY;
+    public void setLocationOption(int locationOption) {
+        this.locationOption = locationOption;
     }
 
-    public void setShadow(boolean shadow) {
-        this.shadow = shadow;
+    public void setIncludeLocation(boolean includeLocation) {
+        this.includeLocation = includeLocation;
     }
 
     public void setTextSize(int textSize) {
@@ -226,56 +226,56 @@ public class WatermarkStyle {
         this.textColor = textColor;
     }
 
-    public void setAlignment(int alignment) {
-        this.alignment = alignment;
+    public void setTextBorderWidth(int textBorderWidth) {
+        this.textBorderWidth = textBorderWidth;
     }
 
-    public void setBackgroundColor(int backgroundColor) {
-        this.backgroundColor = backgroundColor;
+    public void setTextBorderColor(int textBorderColor) {
+        this.textBorderColor = textBorderColor;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setUseTextBorder(boolean useTextBorder) {
+        this.useTextBorder = useTextBorder;
     }
 
     public void setPadding(int padding) {
         this.padding = padding;
     }
 
-    public void setAntiAlias(boolean antiAlias) {
-        this.antiAlias = antiAlias;
+    public void setAutoTextMargin(boolean autoTextMargin) {
+        this.autoTextMargin = autoTextMargin;
     }
 
-    public void setUnderline(boolean underline) {
-        this.underline = underline;
+    public void setReduceTextSizeToFit(boolean reduceTextSizeToFit) {
+        this.reduceTextSizeToFit = reduceTextSizeToFit;
     }
 
     public void setFont(Typeface font) {
         this.font = font;
     }
 
-    public void setLineSpacing(int lineSpacing) {
-        this.lineSpacing = lineSpacing;
+    public void setTextSizeType(int textSizeType) {
+        this.textSizeType = textSizeType;
     }
 
-    public void setMirror(boolean mirror) {
-        this.mirror = mirror;
+    public void setAddLogo(boolean addLogo) {
+        this.addLogo = addLogo;
     }
 
     public void setWatermarkBitmap(Bitmap watermarkBitmap) {
         this.watermarkBitmap = watermarkBitmap;
     }
 
-    public void setResolver(boolean locked) {
-        this.locked = locked;
+    public void setDirectoryIsUri(boolean directoryIsUri) {
+        this.directoryIsUri = directoryIsUri;
     }
 
-    public void setOverlay(ContentResolver resolver) {
-        this.resolver = resolver;
+    public void setContentResolver(ContentResolver contentResolver) {
+        this.contentResolver = contentResolver;
     }
 
-    public void setFontLoader(DocumentFile fontLoader) {
-        this.fontLoader = fontLoader;
+    public void setOutputDocument(DocumentFile outputDocument) {
+        this.outputDocument = outputDocument;
     }
 
 }

@@ -174,8 +174,8 @@ public class PhotoStamper
       paint.setAntiAlias(true);
       
       int rotate = 0;
-      int quality = style.getQuality();
-      // getQuality() is read as an orientation code: 3 turns the canvas 180°, 6 turns it 90°, 8
+      int quality = style.getOrientation();
+      // getOrientation() is read as an orientation code: 3 turns the canvas 180°, 6 turns it 90°, 8
       // turns it 270°, and any other value leaves it unrotated. The same value is written back as
       // the Orientation attribute further down.
       switch (quality)
@@ -204,10 +204,10 @@ public class PhotoStamper
           height = bitmap.getHeight();      	  
       }
       
-      Date date = parseDate(style.getWatermarkText());
-      // getGravity() is the format code passed to formatDate.
-      String text = formatDate(date, style.getGravity());
-      int textPosition = style.getMarginX();
+      Date date = parseDate(style.getDateText());
+      // getDateTimeFormat() is the format code passed to formatDate.
+      String text = formatDate(date, style.getDateTimeFormat());
+      int textPosition = style.getStampPosition();
       Location location = style.getLocation();
       String addressText = style.getAddressText();
       
@@ -217,7 +217,7 @@ public class PhotoStamper
 		  //on android use this
 	  	LineSeparator = "\n";
 	  }
-      if (style.getLineSpacing() == 0)
+      if (style.getTextSizeType() == 0)
       {
       	// Text size scales with the mean of the two sides: for a 4000x3000 bitmap the mean is
       	// 3500, giving about 152 px for 0, 106 px for 1 and 81 px for 2. Any other value uses
@@ -225,11 +225,11 @@ public class PhotoStamper
       	// combined line with it.
       	paint.setTextSize(((bitmap.getWidth() + bitmap.getHeight()) / 2.0F) * largeTextRatio);
       }
-      else if (style.getLineSpacing() == 2)
+      else if (style.getTextSizeType() == 2)
       {
       	paint.setTextSize(((bitmap.getWidth() + bitmap.getHeight()) / 2.0F) * smallTextRatio);
       }
-      else if (style.getLineSpacing() == 1)
+      else if (style.getTextSizeType() == 1)
       {
       	paint.setTextSize(((bitmap.getWidth() + bitmap.getHeight()) / 2.0F) * mediumTextRatio);
       }
@@ -238,13 +238,13 @@ public class PhotoStamper
      	paint.setTextSize(style.getTextSize());
       }
       
-      if (style.isShadow())
+      if (style.isIncludeLocation())
       {
-    	  // getMarginY() picks how the location is written: 0 gives decimal latitude and longitude
+    	  // getLocationOption() picks how the location is written: 0 gives decimal latitude and longitude
     	  // to 5 places, 3 gives degrees, minutes and seconds, and 1 uses the address text. For
     	  // textPosition 1 or 3 the location goes before the date, otherwise after it, two spaces
     	  // apart.
-    	  if (style.getMarginY() == 0)
+    	  if (style.getLocationOption() == 0)
     	  {
         	  if (location != null)
         	  {
@@ -258,7 +258,7 @@ public class PhotoStamper
                         TextBounds b = BitmapUtils.getTextBounds(text, paint);
                         if (b.getWidth() >= height - 10)
                         {
-                       	 text = formatDate(date, style.getGravity());
+                       	 text = formatDate(date, style.getDateTimeFormat());
                        	 // If location and date together come within 10 px of the horizontal
                        	 // extent, the date stays alone on the main line and the location moves
                        	 // into the style text as its own line. setOutlined(true) makes that line
@@ -290,7 +290,7 @@ public class PhotoStamper
                           TextBounds b = BitmapUtils.getTextBounds(text, paint);
                           if (b.getWidth() >= height - 10)
                           {
-                             text = formatDate(date, style.getGravity());
+                             text = formatDate(date, style.getDateTimeFormat());
                          	 if (!style.isOutlined())
                          	 {
                                 style.setText(addressText);
@@ -310,7 +310,7 @@ public class PhotoStamper
             	  }
         	  }        		  
     	  }
-    	  else if (style.getMarginY() == 3)
+    	  else if (style.getLocationOption() == 3)
     	  {
         	  if (location != null)
         	  {
@@ -324,7 +324,7 @@ public class PhotoStamper
             			  TextBounds b = BitmapUtils.getTextBounds(text, paint);
             			  if (b.getWidth() >= height - 10)
             			  {
-            				  text = formatDate(date, style.getGravity());
+            				  text = formatDate(date, style.getDateTimeFormat());
             				  if (!style.isOutlined())
             				  {
             					  style.setText(addressText);
@@ -350,7 +350,7 @@ public class PhotoStamper
             			  TextBounds b = BitmapUtils.getTextBounds(text, paint);
             			  if (b.getWidth() >= height - 10)
             			  {
-            				  text = formatDate(date, style.getGravity());
+            				  text = formatDate(date, style.getDateTimeFormat());
             				  if (!style.isOutlined())
             				  {
             					  style.setText(addressText);
@@ -370,7 +370,7 @@ public class PhotoStamper
             	  }
         	  }        		  
     	  }
-    	  else if (style.getMarginY() == 1)
+    	  else if (style.getLocationOption() == 1)
     	  {
         	  // The address is skipped when empty or when it equals either localized placeholder
         	  // for a missing city or GPS fix.
@@ -385,7 +385,7 @@ public class PhotoStamper
                         TextBounds b = BitmapUtils.getTextBounds(text, paint);
                         if (b.getWidth() >= height - 10)
                         {
-                       	 text = formatDate(date, style.getGravity());
+                       	 text = formatDate(date, style.getDateTimeFormat());
                        	 if (!style.isOutlined())
                        	 {
                               style.setText(addressText);
@@ -411,7 +411,7 @@ public class PhotoStamper
                           TextBounds b = BitmapUtils.getTextBounds(text, paint);
                           if (b.getWidth() >= height - 10)
                           {
-                             text = formatDate(date, style.getGravity());
+                             text = formatDate(date, style.getDateTimeFormat());
                          	 if (!style.isOutlined())
                          	 {
                                 style.setText(addressText);
@@ -448,23 +448,23 @@ public class PhotoStamper
     	  }
       }
       
-      // Size is set again now that the main line is final; only a custom size with isUnderline()
+      // Size is set again now that the main line is final; only a custom size with isReduceTextSizeToFit()
       // is shrunk to fit.
-      if (style.getLineSpacing() == 0)
+      if (style.getTextSizeType() == 0)
       {
       	paint.setTextSize(((bitmap.getWidth() + bitmap.getHeight()) / 2.0F) * largeTextRatio);
       }
-      else if (style.getLineSpacing() == 2)
+      else if (style.getTextSizeType() == 2)
       {
       	paint.setTextSize(((bitmap.getWidth() + bitmap.getHeight()) / 2.0F) * smallTextRatio);
       }
-      else if (style.getLineSpacing() == 1)
+      else if (style.getTextSizeType() == 1)
       {
       	paint.setTextSize(((bitmap.getWidth() + bitmap.getHeight()) / 2.0F) * mediumTextRatio);
       }
       else
       {
-    	  if (style.isUnderline())
+    	  if (style.isReduceTextSizeToFit())
     	  {
     		  fitTextSize(text, paint, bitmap, style, rotate);
     	  }
@@ -485,8 +485,8 @@ public class PhotoStamper
         p = BitmapUtils.getTextBounds("A", paint).getHeight();
       }
       int x0;
-	  // The margin x0 is getPadding(), or one text height when isAntiAlias() is set.
-	  if (!style.isAntiAlias())
+	  // The margin x0 is getPadding(), or one text height when isAutoTextMargin() is set.
+	  if (!style.isAutoTextMargin())
       {
       	x0 = style.getPadding();
       }
@@ -495,7 +495,7 @@ public class PhotoStamper
       	x0 = p;
       }
       int v = b.getWidth();
-      // These defaults stand only when getMarginX() is outside 0 to 3.
+      // These defaults stand only when getStampPosition() is outside 0 to 3.
       int x1 = bitmap.getWidth() - 20;
       int y0 = bitmap.getHeight() - p - 20;
 
@@ -512,9 +512,9 @@ public class PhotoStamper
   	        y = new float[shadowText.length];
     	  }
       }
-  	  // getMarginX() places the block: 0 bottom-left, 1 bottom-right, 2 top-left, 3 top-right, in
+  	  // getStampPosition() places the block: 0 bottom-left, 1 bottom-right, 2 top-left, 3 top-right, in
   	  // the upright frame where height is horizontal and width vertical.
-  	  if (style.getMarginX() == 0)
+  	  if (style.getStampPosition() == 0)
 	  {
 		  y0 = width - x0;
 		  if ((shadowText != null) && (shadowText.length > 0))
@@ -540,7 +540,7 @@ public class PhotoStamper
 		  }
 		  x1 = x0;
 	  }
-	  else if (style.getMarginX() == 1)
+	  else if (style.getStampPosition() == 1)
 	  {
 		  x1 = height - x0 - v;
 		  y0 = width - x0;
@@ -565,7 +565,7 @@ public class PhotoStamper
 			  }
 		  }
 	  }
-	  else if (style.getMarginX() == 3)
+	  else if (style.getStampPosition() == 3)
 	  {
 		  x1 = height - x0 - v;
 		  y0 = width - x0;
@@ -606,7 +606,7 @@ public class PhotoStamper
 	    	  offsetH += style.getWatermarkBitmap().getHeight();
 	      }
 	  }
-	  else if (style.getMarginX() == 2)
+	  else if (style.getStampPosition() == 2)
 	  {
 		  y0 = width - x0;
 		  if ((shadowText != null) && (shadowText.length > 0))
@@ -669,16 +669,16 @@ public class PhotoStamper
     	  canvas.rotate(-rotate, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
       }
       
-      // This pass uses the background colour with getAlignment() as stroke width and is drawn
+      // This pass uses getTextBorderColor() with getTextBorderWidth() as stroke width and is drawn
       // before the fill at the same positions, so the fill covers its inner half and it outlines
       // the text.
-      if (style.isVisible())
+      if (style.isUseTextBorder())
       {
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(style.getAlignment());
+        paint.setStrokeWidth(style.getTextBorderWidth());
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setColor(style.getBackgroundColor());
+        paint.setColor(style.getTextBorderColor());
         if ((shadowText != null) && (shadowText.length > 0))
     	{
       	  int i = 0;
@@ -730,19 +730,19 @@ public class PhotoStamper
           }
     	  // Left placements reuse x1, which already includes offsetW; right placements align the
     	  // bitmap to the right margin and add offsetW here.
-    	  if (style.getMarginX() == 0)
+    	  if (style.getStampPosition() == 0)
     	  {
     		  xW = x1;
     	  }
-    	  else if (style.getMarginX() == 1)
+    	  else if (style.getStampPosition() == 1)
     	  {
     		  xW = height - x0 - watermarkBitmap.getWidth() + offsetW;
     	  }
-    	  else if (style.getMarginX() == 3)
+    	  else if (style.getStampPosition() == 3)
     	  {
     		  xW = height - x0 - watermarkBitmap.getWidth() + offsetW;
     	  }
-    	  else if (style.getMarginX() == 2)
+    	  else if (style.getStampPosition() == 2)
     	  {
     		  xW = x1;
     	  }
@@ -778,10 +778,10 @@ public class PhotoStamper
           exif = jpegImageMetadata.getOutputSet();
         if (null == exif)
           exif = new TiffOutputSet();
-        // The raw getWatermarkText() string is stored here, not the formatted date.
+        // The raw getDateText() string is stored here, not the formatted date.
         // Sanselan 0.97's TiffOutputField.create refuses text for EXIF tags and keeps one character
         // of it for others, so text fields are built from their bytes.
-        byte[] dateText = ExifTagConstants.FIELD_TYPE_ASCII.writeData(style.getWatermarkText(), exif.byteOrder);
+        byte[] dateText = ExifTagConstants.FIELD_TYPE_ASCII.writeData(style.getDateText(), exif.byteOrder);
         TiffOutputField dateTimeOriginalField = new TiffOutputField(ExifTagConstants.EXIF_TAG_DATE_TIME_ORIGINAL, ExifTagConstants.FIELD_TYPE_ASCII, dateText.length, dateText);
         TiffOutputDirectory exifParams = exif.getOrCreateExifDirectory();
         exifParams.removeField(ExifTagConstants.EXIF_TAG_DATE_TIME_ORIGINAL);
@@ -790,7 +790,7 @@ public class PhotoStamper
         // Orientation belongs in the root directory, where ExifInterface reads it below; in the EXIF
         // directory ExifInterface misses it and its rewrite drops the fields it does not know.
         exif.getOrCreateRootDirectory().removeField(ExifTagConstants.EXIF_TAG_ORIENTATION);
-        exif.getOrCreateRootDirectory().add(TiffOutputField.create(ExifTagConstants.EXIF_TAG_ORIENTATION, exif.byteOrder, Integer.valueOf(style.getQuality())));
+        exif.getOrCreateRootDirectory().add(TiffOutputField.create(ExifTagConstants.EXIF_TAG_ORIENTATION, exif.byteOrder, Integer.valueOf(style.getOrientation())));
         // Text from TimestampSettings is stored only for an outlined style and only when not
         // empty.
         if (style.isOutlined())
@@ -802,11 +802,11 @@ public class PhotoStamper
         	  exifParams.add(new TiffOutputField(ExifTagConstants.EXIF_TAG_IMAGE_DESCRIPTION, ExifTagConstants.FIELD_TYPE_ASCII, exifText.length, exifText));        	
             }
         }
-        if (style.isShadow())
+        if (style.isIncludeLocation())
         {
           if (location != null)
           {
-        	  // Longitude is passed first, then latitude; location is stored only when isShadow()
+        	  // Longitude is passed first, then latitude; location is stored only when isIncludeLocation()
         	  // is set, as for the stamped text.
         	  exif.setGPSInDegrees(location.getLongitude(), location.getLatitude());
           }
@@ -825,24 +825,24 @@ public class PhotoStamper
         ExifInterface oldexif = new ExifInterface(style.getDirectory());
         boolean doWrite = false;
         String str = oldexif.getAttribute("Orientation");
-        // Orientation is rewritten only when missing or different from getQuality(); a non-numeric
+        // Orientation is rewritten only when missing or different from getOrientation(); a non-numeric
         // value makes parseInt throw into the catch below.
-        if ((StringUtils.isEmpty(str)) || (style.getQuality() != Integer.parseInt(str)))
+        if ((StringUtils.isEmpty(str)) || (style.getOrientation() != Integer.parseInt(str)))
         {
           doWrite = true;
-          str = style.getQuality()+"";
+          str = style.getOrientation()+"";
           oldexif.setAttribute("Orientation", str);
         }
         if (doWrite) {
           oldexif.saveAttributes();
         }
-        // With getResolver() set the finished file is copied to the stream from getOverlay() and
+        // With isDirectoryUri() set the finished file is copied to the stream from getContentResolver() and
         // then deleted, so only the copy remains.
-        if (style.getResolver())
+        if (style.isDirectoryUri())
         {
-      	  DocumentFile folder = style.getFontLoader();
+      	  DocumentFile folder = style.getOutputDocument();
       	  
-      	  try (OutputStream os2 = style.getOverlay().openOutputStream(folder.getUri());
+      	  try (OutputStream os2 = style.getContentResolver().openOutputStream(folder.getUri());
       	       InputStream is = new FileInputStream(from)) {
 
       		  byte[] buffer = new byte[1024];
@@ -897,15 +897,15 @@ public class PhotoStamper
         {
         	height = bitmap.getHeight();
         }
-      if (style.getLineSpacing() == 0)
+      if (style.getTextSizeType() == 0)
       {
       	paint.setTextSize(((bitmap.getWidth() + bitmap.getHeight()) / 2.0F) * largeTextRatio);
       }
-      else if (style.getLineSpacing() == 2)
+      else if (style.getTextSizeType() == 2)
       {
       	paint.setTextSize(((bitmap.getWidth() + bitmap.getHeight()) / 2.0F) * smallTextRatio);
       }
-      else if (style.getLineSpacing() == 1)
+      else if (style.getTextSizeType() == 1)
       {
       	paint.setTextSize(((bitmap.getWidth() + bitmap.getHeight()) / 2.0F) * mediumTextRatio);
       }
@@ -924,13 +924,13 @@ public class PhotoStamper
           p = BitmapUtils.getTextBounds("A", paint).getHeight();
         }
         int x0;
-  	  if (!style.isAntiAlias())
+  	  if (!style.isAutoTextMargin())
         {
         	x0 = style.getPadding();
         }
         else 
         {
-        	// x0 follows the current size when isAntiAlias() is set, so it is measured again each
+        	// x0 follows the current size when isAutoTextMargin() is set, so it is measured again each
         	// step.
         	x0 = p;
         }
@@ -962,10 +962,10 @@ public class PhotoStamper
     }
     
   /**
-   * True only with isMirror() set and a non-null watermark bitmap.
+   * True only with isAddLogo() set and a non-null watermark bitmap.
    */
   private static boolean hasOverlay(WatermarkStyle style)
   {
-    return style.isMirror() && style.getWatermarkBitmap() != null;
+    return style.isAddLogo() && style.getWatermarkBitmap() != null;
   }
 }
