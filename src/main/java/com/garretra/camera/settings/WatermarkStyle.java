@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.location.Location;
 import android.support.v4.provider.DocumentFile;
-import android.view.Gravity;
 
 /**
  * Watermark drawing options with defaults set in the field declarations. A new instance is usable
@@ -18,7 +17,7 @@ public class WatermarkStyle {
     private int textSize = 25;
     private int textColor = 0xfff0a015;
     private boolean includeLocation = false;
-    private int dateTimeFormat = Gravity.NO_GRAVITY;
+    private int dateTimeFormat = 0;
     private int stampPosition;
     private int locationOption;
     private boolean outlined = false;
