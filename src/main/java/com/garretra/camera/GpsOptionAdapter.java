@@ -20,8 +20,7 @@ class GpsOptionAdapter extends ArrayAdapter {
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        View row = super.getDropDownView(position, convertView, parent);
-        TextView tv = (TextView) row;
+        TextView tv = (TextView) super.getDropDownView(position, convertView, parent);
         // Posted to the view's queue, so it runs after this row has been returned and attached.
         tv.post(new GpsOptionSingleLineRunnable(this, tv));
         return tv;
@@ -29,8 +28,7 @@ class GpsOptionAdapter extends ArrayAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View row = super.getView(position, convertView, parent);
-        return row;
+        return super.getView(position, convertView, parent);
     }
 
 }

@@ -23,8 +23,7 @@ class GpsSpinnerAdapter extends ArrayAdapter {
 	@Override
 	public View getDropDownView(int position, View convertView,
 			ViewGroup parent) {
-		TextView view;
-		view = (TextView) super.getDropDownView(position, convertView, parent);
+		TextView view = (TextView) super.getDropDownView(position, convertView, parent);
 		// Posted to the row's queue, so the change takes effect after the row has been returned
 		// and attached.
 		view.post(new GpsSpinnerSingleLineRunnable(this, view));

@@ -19,8 +19,7 @@ class SingleLineOptionAdapter extends ArrayAdapter {
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        View row = super.getDropDownView(position, convertView, parent);
-        TextView tv = (TextView) row;
+        TextView tv = (TextView) super.getDropDownView(position, convertView, parent);
         // Posted to the view's queue, so it runs after this row has been returned and attached.
         tv.post(new SingleLineOptionRunnable(this, tv));
         return tv;
@@ -28,8 +27,7 @@ class SingleLineOptionAdapter extends ArrayAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent){
-        View row = super.getView(position, convertView, parent);
-        return row;
+        return super.getView(position, convertView, parent);
     }
 
 }

@@ -18,14 +18,12 @@ class TextSizeAdapter extends ArrayAdapter {
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        View row = super.getDropDownView(position, convertView, parent);
-        return row;
+        return super.getDropDownView(position, convertView, parent);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent){
-        View row = super.getView(position, convertView, parent);
-        return row;
+        return super.getView(position, convertView, parent);
     }
 
 }
