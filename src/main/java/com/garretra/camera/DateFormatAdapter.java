@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 /**
- * Passes rows straight from ArrayAdapter, using the layout resource given as i for both views.
+ * Passes rows straight from ArrayAdapter, using the layout resource given as resource for both views.
  */
 class DateFormatAdapter extends ArrayAdapter {
     final SettingsActivity owner;
 
-    DateFormatAdapter(SettingsActivity settingsActivity, Context context, int i, String[] strArr) {
-        super(context, i, strArr);
+    DateFormatAdapter(SettingsActivity settingsActivity, Context context, int resource, String[] objects) {
+        super(context, resource, objects);
         this.owner = settingsActivity;
     }
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 class FontFaceAdapter extends ArrayAdapter {
     final SettingsActivity owner;
 
-    FontFaceAdapter(SettingsActivity settingsActivity, Context context, int i, String[] strArr) {
-        super(context, i, strArr);
+    FontFaceAdapter(SettingsActivity settingsActivity, Context context, int resource, String[] objects) {
+        super(context, resource, objects);
         this.owner = settingsActivity;
     }
     @Override

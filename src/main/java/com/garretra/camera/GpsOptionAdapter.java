@@ -13,8 +13,8 @@ import android.widget.TextView;
 class GpsOptionAdapter extends ArrayAdapter {
     final SettingsActivity owner;
 
-    GpsOptionAdapter(SettingsActivity settingsActivity, Context context, int i, String[] strArr) {
-        super(context, i, strArr);
+    GpsOptionAdapter(SettingsActivity settingsActivity, Context context, int resource, String[] objects) {
+        super(context, resource, objects);
         this.owner = settingsActivity;
     }
 

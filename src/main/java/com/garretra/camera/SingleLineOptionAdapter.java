@@ -12,8 +12,8 @@ import android.widget.TextView;
 class SingleLineOptionAdapter extends ArrayAdapter {
     final SettingsActivity owner;
 
-    SingleLineOptionAdapter(SettingsActivity settingsActivity, Context context, int i, String[] strArr) {
-        super(context, i, strArr);
+    SingleLineOptionAdapter(SettingsActivity settingsActivity, Context context, int resource, String[] objects) {
+        super(context, resource, objects);
         this.owner = settingsActivity;
     }
 
