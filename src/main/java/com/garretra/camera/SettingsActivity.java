@@ -191,7 +191,7 @@ public class SettingsActivity extends Activity implements
 			// format matches, no selection is set here.
 			for (int i = 0; i < customFormats.size(); i++) {
 
-				if (((ListItem) customFormats.get(i)).getPosition() == currentFmt) {
+				if (customFormats.get(i).getPosition() == currentFmt) {
 
 					dateFormatSpinner.setSelection(15 + i);
 
