@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.location.Geocoder;
 import android.net.Uri;
 import android.os.Bundle;
@@ -276,8 +277,8 @@ public class SettingsActivity extends Activity implements
 	@Override
 	public void onColorChanged(int color) {
 		textColorView.setBackgroundColor(color);
-		// Colour 0 is fully transparent, so only the background swatch is visible.
-		textColorView.setTextColor(0);
+		// The text is made transparent, so only the background swatch is visible.
+		textColorView.setTextColor(Color.TRANSPARENT);
 
 		TimestampSettings.setTextColor(color);
 
@@ -687,7 +688,7 @@ public class SettingsActivity extends Activity implements
 		int textColor = TimestampSettings.getTextColor();
 
 		textColorView.setBackgroundColor(textColor);
-		textColorView.setTextColor(0);
+		textColorView.setTextColor(Color.TRANSPARENT);
 
 		// Attached after the initial setProgress calls so they do not run onProgressChanged. The
 		// labels are filled in explicitly above.
