@@ -98,7 +98,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
     static int REQUEST_PHOTO_DIRECTORY=1001;
     private static int REQUEST_DOCUMENT_TREE=1002;
     private static int REQUEST_PERMISSION_TREE=1003;
-    static int unusedCode=246;
+    static int msgUpdateDateTime=246;
     private Timer clockTimer;
     private Button addDateFormatButton;
     private Spinner dateFormatSpinner;
@@ -116,7 +116,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
      */
     static SimpleDateFormat DATE_FORMAT_US=new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US);
 
-    static Handler handler=new DateTimeHandler();
+    static Handler handler=new BasicSettingsDateTimeHandler();
 
     /**
      * Cuts at the first dot, so "Font.Bold.ttf" gives "Font". A name that has no dot, or whose
@@ -166,10 +166,10 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
 
         }
 
-         PlainSpinnerAdapter adapter = new PlainSpinnerAdapter(this, this, android.R.layout.simple_spinner_item, options);
+         DateFormatSpinnerAdapter adapter = new DateFormatSpinnerAdapter(this, this, android.R.layout.simple_spinner_item, options);
          adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
          dateFormatSpinner.setAdapter(adapter);
-         dateFormatSpinner.setOnItemSelectedListener(new ListSpinnerListener(this, formats));
+         dateFormatSpinner.setOnItemSelectedListener(new DateFormatSpinnerListener(this, formats));
          
          int format=TimestampSettings.getDateTimeFormat();
         
@@ -470,12 +470,12 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
         textMarginSeek.setMax(marginMax-marginMin);
         textMarginSeek.setProgress(TimestampSettings.getTextMargin()-marginMin);
 
-        tfLayout.setOnClickListener(new StartClickListener(this));
+        tfLayout.setOnClickListener(new TextColorListener(this));
         if(CameraSettings.trial && (!TimestampSettings.isTrialMode())) {
             tfLayout.setEnabled(false);
         }
 
-        autoMarginRadio.setOnCheckedChangeListener(new EnabledToggleListener(this));
+        autoMarginRadio.setOnCheckedChangeListener(new AutoTextMarginListener(this));
         if(CameraSettings.trial && (!TimestampSettings.isTrialMode())) {
             autoMarginRadio.setEnabled(false);
             customMarginRadio.setEnabled(false);
@@ -568,7 +568,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
             extraTextField.setEnabled(false);
             }
 
-        tuLayout.setOnClickListener(new OpenDialogClickListener(this));
+        tuLayout.setOnClickListener(new TextBorderListener(this));
                 
         if((CameraSettings.trial) && (!TimestampSettings.isTrialMode())) {
             tuLayout.setEnabled(false);
@@ -622,7 +622,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
         populateDateFormats();
         
         addDateFormatButton = (Button)findViewById(ViewIds.buttonAddDateFormat);
-        addDateFormatButton.setOnClickListener(new ResetClickListener(this));
+        addDateFormatButton.setOnClickListener(new AddDateFormatListener(this));
         
         
         //gps option spinner
@@ -630,7 +630,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
                 LocalizedStrings.getString(StringResources.gps_tag_current), LocalizedStrings.getString(StringResources.gps_tag_cached)};
 
     	ArrayAdapter<String> locationOptionAdapter = 
-    			new DropDownSingleLineAdapter(this, this, android.R.layout.simple_spinner_item, strLocationOption);
+    			new GpsSpinnerAdapter(this, this, android.R.layout.simple_spinner_item, strLocationOption);
     	locationOptionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     	includeLocationSpinner.setAdapter(locationOptionAdapter);
     	includeLocationSpinner.setOnItemSelectedListener(new GpsSpinnerListener(this));
@@ -678,10 +678,10 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
         }
 
     	ArrayAdapter<String> volumeKeyAdapter = 
-    			new SingleLineDropDownAdapter(this, this, android.R.layout.simple_spinner_item, volumeKeyOption);
+    			new VolumeKeySpinnerAdapter(this, this, android.R.layout.simple_spinner_item, volumeKeyOption);
     	volumeKeyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     	volumeKeySpinner.setAdapter(volumeKeyAdapter);
-    	volumeKeySpinner.setOnItemSelectedListener(new ModeSpinnerListener(this));
+    	volumeKeySpinner.setOnItemSelectedListener(new VolumeKeySpinnerListener(this));
     	
     	// Exposure is tested first, then shutter, then zoom, so the first true flag wins if
     	// several are set.
@@ -746,7 +746,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
                 LocalizedStrings.getString(StringResources.custom)};
 
         ArrayAdapter<String> textSizeAdapter =
-                new PlainDropDownAdapter(this, this, android.R.layout.simple_spinner_item, textSize);
+                new TextSizeSpinnerAdapter(this, this, android.R.layout.simple_spinner_item, textSize);
         textSizeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         textSizeSpinner.setAdapter(textSizeAdapter);
         textSizeSpinner.setOnItemSelectedListener(new TextSizeSpinnerListener(this));
@@ -759,7 +759,7 @@ public class BasicSettingsActivity extends Activity implements SeekBar.OnSeekBar
         clockTimer = new Timer();
         // The first tick is immediate and later ones follow every 1000 ms. They run on the Timer
         // thread, not the UI thread.
-        clockTimer.scheduleAtFixedRate(new TimerMessageTask(this), 0, 1000);
+        clockTimer.scheduleAtFixedRate(new BasicSettingsDateTimeTask(this), 0, 1000);
 
         DisplayMetrics displayMetrics=getResources().getDisplayMetrics();
         screenWidth=displayMetrics.widthPixels;

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.location.Geocoder;
 import android.net.Uri;
 import android.os.Bundle;
@@ -89,7 +90,7 @@ public class SettingsActivity extends Activity implements
 	 * Static so the handler can reach the label without an activity reference. The label is
 	 * reassigned on each onCreate.
 	 */
-	static Handler dateTimeHandler = new DateTimeHandler2();
+	static Handler dateTimeHandler = new SettingsDateTimeHandler();
 	static TextView cameraDateTimeText;
 	TextView textBorderText, gpsFootnoteText;
 	private TextView photoDirectoryText, textColorView;
@@ -173,13 +174,13 @@ public class SettingsActivity extends Activity implements
 
 		Spinner spinner = dateFormatSpinner;
 
-		ArrayAdapter<String> adapter = new PlainSpinnerAdapter2(this, this,
+		ArrayAdapter<String> adapter = new DateFormatAdapter(this, this,
 				android.R.layout.simple_spinner_item, listDates);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
 		spinner.setAdapter(adapter);
 
-		spinner.setOnItemSelectedListener(new CustomLocationSelectedListener(
+		spinner.setOnItemSelectedListener(new DateFormatSelectedListener(
 				this, customFormats));
 
 		int currentFmt = TimestampSettings.getDateTimeFormat();
@@ -191,7 +192,7 @@ public class SettingsActivity extends Activity implements
 			// format matches, no selection is set here.
 			for (int i = 0; i < customFormats.size(); i++) {
 
-				if (((ListItem) customFormats.get(i)).getPosition() == currentFmt) {
+				if (customFormats.get(i).getPosition() == currentFmt) {
 
 					dateFormatSpinner.setSelection(15 + i);
 
@@ -276,8 +277,8 @@ public class SettingsActivity extends Activity implements
 	@Override
 	public void onColorChanged(int color) {
 		textColorView.setBackgroundColor(color);
-		// Colour 0 is fully transparent, so only the background swatch is visible.
-		textColorView.setTextColor(0);
+		// The text is made transparent, so only the background swatch is visible.
+		textColorView.setTextColor(Color.TRANSPARENT);
 
 		TimestampSettings.setTextColor(color);
 
@@ -560,10 +561,10 @@ public class SettingsActivity extends Activity implements
 		textMarginSeek.setProgress(TimestampSettings.getTextMargin()
 				- marginMin);
 
-		textColorLayout.setOnClickListener(new PrimaryActionClickListener(this));
+		textColorLayout.setOnClickListener(new TextColorClickListener(this));
 
 		autoMarginRadio
-				.setOnCheckedChangeListener(new ToggleEnabledCheckListener(
+				.setOnCheckedChangeListener(new AutoTextMarginCheckListener(
 						this));
 
 		// Size type 3 is the "custom" entry of sizeList, the only type that uses the slider.
@@ -615,11 +616,11 @@ public class SettingsActivity extends Activity implements
 		// value differs from the layout default. The same applies to the other checkboxes and the
 		// position radios below.
 		backgroundCheck
-				.setOnCheckedChangeListener(new FlagCheckListener(this));
+				.setOnCheckedChangeListener(new BackgroundProcessingCheckListener(this));
 		backgroundCheck.setChecked(TimestampSettings.isBackgroundProcessing());
 
 		rotatePhotoCheck
-				.setOnCheckedChangeListener(new PremiumCheckListener(this));
+				.setOnCheckedChangeListener(new RotatePhotoCheckListener(this));
 
 		// Without premium the box always starts unchecked, whatever is stored.
 		if (CameraSettings.premium)
@@ -627,13 +628,13 @@ public class SettingsActivity extends Activity implements
 		else
 			rotatePhotoCheck.setChecked(false);
 
-		extraTextCheck.setOnCheckedChangeListener(new ModeCheckListener(this));
+		extraTextCheck.setOnCheckedChangeListener(new IncludeExtraTextCheckListener(this));
 
 		shrinkTextCheck
-				.setOnCheckedChangeListener(new FeatureCheckListener(this));
+				.setOnCheckedChangeListener(new ReduceTextSizeCheckListener(this));
 
 		viewPhotoCheck
-				.setOnCheckedChangeListener(new ShowCheckListener(this));
+				.setOnCheckedChangeListener(new DefaultAppViewerCheckListener(this));
 
 		extraTextCheck.setChecked(TimestampSettings.isIncludeExtraText());
 		shrinkTextCheck.setChecked(TimestampSettings.isReduceTextSizeToFit());
@@ -641,23 +642,23 @@ public class SettingsActivity extends Activity implements
 
 		extraTextField.setText(TimestampSettings.getExtraText());
 
-		extraTextField.setOnKeyListener(new EditTextKeyListener(this));
+		extraTextField.setOnKeyListener(new ExtraTextKeyListener(this));
 
-		textBorderLayout.setOnClickListener(new ShowDialogClickListener(this));
+		textBorderLayout.setOnClickListener(new TextBorderClickListener(this));
 
 		photoFolderLayout.setOnClickListener(new FolderPickerClickListener(
 				this));
 
-		lowerLeftRadio.setOnCheckedChangeListener(new Option0CheckListener(
+		lowerLeftRadio.setOnCheckedChangeListener(new LowerLeftPositionCheckListener(
 				this));
 
-		lowerRightRadio.setOnCheckedChangeListener(new Option1CheckListener(
+		lowerRightRadio.setOnCheckedChangeListener(new LowerRightPositionCheckListener(
 				this));
 
-		upperRightRadio.setOnCheckedChangeListener(new Option3CheckListener(
+		upperRightRadio.setOnCheckedChangeListener(new UpperRightPositionCheckListener(
 				this));
 
-		upperLeftRadio.setOnCheckedChangeListener(new Option2CheckListener(
+		upperLeftRadio.setOnCheckedChangeListener(new UpperLeftPositionCheckListener(
 				this));
 
 		autoMarginRadio.setChecked(TimestampSettings.isAutoTextMargin());
@@ -687,7 +688,7 @@ public class SettingsActivity extends Activity implements
 		int textColor = TimestampSettings.getTextColor();
 
 		textColorView.setBackgroundColor(textColor);
-		textColorView.setTextColor(0);
+		textColorView.setTextColor(Color.TRANSPARENT);
 
 		// Attached after the initial setProgress calls so they do not run onProgressChanged. The
 		// labels are filled in explicitly above.
@@ -777,7 +778,7 @@ public class SettingsActivity extends Activity implements
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
 		spinner.setAdapter(adapter);
-		spinner.setOnItemSelectedListener(new CaptureModeSelectedListener(this));
+		spinner.setOnItemSelectedListener(new VolumeKeySelectedListener(this));
 
 		if (TimestampSettings.isVolumeKeyAdjustExposure()) {
 			spinner.setSelection(2);
@@ -842,7 +843,7 @@ public class SettingsActivity extends Activity implements
 
 		spinner = textSizeSpinner;
 
-		adapter = new PlainArrayAdapter(this, this,
+		adapter = new TextSizeAdapter(this, this,
 				android.R.layout.simple_spinner_item, sizeList);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
@@ -856,7 +857,7 @@ public class SettingsActivity extends Activity implements
 		updateTimer = new Timer();
 
 		// Fires immediately and then every 1000 ms on the Timer's own thread.
-		updateTimer.scheduleAtFixedRate(new MessageTimerTask(this), 0, 1000);
+		updateTimer.scheduleAtFixedRate(new SettingsDateTimeTask(this), 0, 1000);
 
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 
