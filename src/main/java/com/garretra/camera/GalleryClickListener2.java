@@ -23,7 +23,7 @@ class GalleryClickListener2 implements View.OnClickListener {
         if (!TimestampCameraActivity.menuHidden) {
             Intent myIntent = new Intent(activity.getBaseContext(), GalleryActivity.class);
             myIntent.putExtra("directory", TimestampSettings.getDirectory());
-            // Unlike ViewImagesClickListener2, this always passes directoryUri, true or false.
+            // Unlike ThumbnailButtonClickListener, this always passes directoryUri, true or false.
             myIntent.putExtra("directoryUri", TimestampSettings.isDirectoryUri());
             myIntent.putExtra("showAds", CameraSettings.trial);
             myIntent.putExtra("viewWithDefaultApp", TimestampSettings.isViewPhotoWithDefaultApp());

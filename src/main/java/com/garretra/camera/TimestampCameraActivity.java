@@ -217,7 +217,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 		settingsButton = button(ViewIds.imageButtonSettings, new ShowSettingsClickListener(this));
 		gridButton = button(ViewIds.imageButtonGrid, new GridToggleClickListener2(this));
 		galleryButton = button(ViewIds.imageButtonGallery, new GalleryClickListener2(this));
-		thumbnailButton = button(ViewIds.imageButtonThumbnail, new ViewImagesClickListener2(this));
+		thumbnailButton = button(ViewIds.imageButtonThumbnail, new ThumbnailButtonClickListener(this));
 		aboutButton = button(ViewIds.imageButtonAbout, new OpenSettingsClickListener2(this));
 		// The GPS button opens the GPS help and the refresh button looks the city up again
 		// (android:onClick in the layout).
@@ -728,7 +728,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 		}
 	}
 
-	/** The default viewer opens a photo once the media scanner knows it (ViewImagesClickListener2). */
+	/** The default viewer opens a photo once the media scanner knows it (ThumbnailButtonClickListener). */
 	@Override
 	public void onFileScanned(String path, Uri uri) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);

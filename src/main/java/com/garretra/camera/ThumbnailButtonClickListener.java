@@ -12,10 +12,10 @@ import java.io.File;
  * Opens the last photo in the default viewer or in ViewImagesActivity, depending on
  * TimestampSettings.
  */
-class ViewImagesClickListener2 implements View.OnClickListener {
+class ThumbnailButtonClickListener implements View.OnClickListener {
     final TimestampCameraActivity activity;
 
-    ViewImagesClickListener2(TimestampCameraActivity activity) {
+    ThumbnailButtonClickListener(TimestampCameraActivity activity) {
         this.activity = activity;
     }
 
