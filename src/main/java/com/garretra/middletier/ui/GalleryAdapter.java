@@ -91,7 +91,7 @@ public class GalleryAdapter extends BaseAdapter {
 
         // One load task starts per bind, so rebinding a recycled view starts another task for the
         // same holder.
-        new ThumbnailLoadTask2(this).execute(new ThumbnailHolder[]{holder});
+        new GalleryThumbnailLoadTask(this).execute(new ThumbnailHolder[]{holder});
 
         resultView = convertView;
         return resultView;

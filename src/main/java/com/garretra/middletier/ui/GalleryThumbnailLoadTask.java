@@ -14,11 +14,11 @@ import java.io.IOException;
  * Loads one thumbnail off the UI thread. It prefers a cached copy under activity.folder and
  * otherwise creates one and caches it there.
  */
-class ThumbnailLoadTask2 extends AsyncTask {
+class GalleryThumbnailLoadTask extends AsyncTask {
 		final GalleryAdapter holder;
 		private ThumbnailHolder item;
 
-		ThumbnailLoadTask2(GalleryAdapter holder) {
+		GalleryThumbnailLoadTask(GalleryAdapter holder) {
 			this.holder = holder;
 		}
 
