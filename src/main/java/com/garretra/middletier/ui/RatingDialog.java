@@ -68,9 +68,9 @@ public class RatingDialog {
         ImageButton star4 = (ImageButton)view.findViewById(ViewIds.imageButton4Star);
         ImageButton star5 = (ImageButton)view.findViewById(ViewIds.imageButton5Star);
         
-        star1.setOnClickListener(new RateDismissListener(this, dialog));
-        star2.setOnClickListener(new RatingDialogThanksListener(this, dialog));
-        star3.setOnClickListener(new RatingDialogCloseListener(this, dialog));
+        star1.setOnClickListener(new RatingDialogOneStarListener(this, dialog));
+        star2.setOnClickListener(new RatingDialogTwoStarListener(this, dialog));
+        star3.setOnClickListener(new RatingDialogThreeStarListener(this, dialog));
         star4.setOnClickListener(new RatingDialogFourStarListener(this, dialog));
         star5.setOnClickListener(new RatingDialogFiveStarListener(this, dialog));
         

@@ -7,16 +7,16 @@ import android.widget.Toast;
 import com.garretra.res.StringResources;
 
 /**
- * Close-button handler that acts exactly like the thanks handler, so closing also shows the thanks
+ * Three-star button: acts exactly like the one- and two-star buttons, so it also shows the thanks
  * toast and marks the dialog rated.
  */
-class RatingDialogCloseListener implements View.OnClickListener {
+class RatingDialogThreeStarListener implements View.OnClickListener {
 
     private final AlertDialog dialog;
 
     final RatingDialog owner;
 
-    RatingDialogCloseListener(RatingDialog owner, AlertDialog dialog) {
+    RatingDialogThreeStarListener(RatingDialog owner, AlertDialog dialog) {
         super();
         this.owner = owner;
         this.dialog = dialog;

@@ -8,15 +8,15 @@ import android.widget.Toast;
 import com.garretra.res.StringResources;
 
 /**
- * Closes the rating dialog, thanks the user, then marks the owner as rated.
+ * One-star button: closes the rating dialog, thanks the user, then marks the owner as rated.
  */
-class RateDismissListener implements OnClickListener {
+class RatingDialogOneStarListener implements OnClickListener {
 
 	private final AlertDialog dialog;
 
 	final RatingDialog owner;
 
-	RateDismissListener(RatingDialog owner, AlertDialog dialog) {
+	RatingDialogOneStarListener(RatingDialog owner, AlertDialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}

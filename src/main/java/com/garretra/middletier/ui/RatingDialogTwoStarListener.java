@@ -7,16 +7,16 @@ import android.widget.Toast;
 import com.garretra.res.StringResources;
 
 /**
- * Positive-button handler for the rating dialog: dismisses it, shows a thanks toast, then records
- * the rating through the owner.
+ * Two-star button of the rating dialog: dismisses it, shows a thanks toast, then records the
+ * rating through the owner.
  */
-class RatingDialogThanksListener implements View.OnClickListener {
+class RatingDialogTwoStarListener implements View.OnClickListener {
 
     final RatingDialog owner;
 
     private final AlertDialog dialog;
 
-    RatingDialogThanksListener(RatingDialog owner, AlertDialog dialog) {
+    RatingDialogTwoStarListener(RatingDialog owner, AlertDialog dialog) {
         super();
         this.owner = owner;
         this.dialog = dialog;
