@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import com.garretra.camera.settings.TimestampSettings;
 import com.garretra.middletier.helpers.AppSignature;
 import com.garretra.middletier.localization.LocalizedStrings;
-import com.garretra.middletier.utils.AppPaths;
+import com.garretra.middletier.utils.CrashReportHandler;
 import com.garretra.middletier.utils.Logger;
 import com.garretra.middletier.utils.PreferenceUtils;
 
@@ -25,7 +25,7 @@ public class AACameraApp extends Application {
 		Logger.signature = AppSignature.create(this);
 
 		int densityDpi = getResources().getDisplayMetrics().densityDpi;
-		// Stays empty if the package lookup fails, and is passed on to AppPaths as is.
+		// Stays empty if the package lookup fails, and is passed on to CrashReportHandler as is.
 		String versionName = "";
 		try {
 			versionName = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES).versionName;
@@ -33,14 +33,14 @@ public class AACameraApp extends Application {
 			// should never happen
 			e.printStackTrace();
 		}
-		// The existing default handler is read before replacement and handed to AppPaths, which
-		// then becomes the process-wide uncaught exception handler.
+		// The existing default handler is read before replacement and handed to CrashReportHandler,
+		// which then becomes the process-wide uncaught exception handler.
 		Thread.UncaughtExceptionHandler currentHandler = Thread
 				.getDefaultUncaughtExceptionHandler();
-		AppPaths appPaths = new AppPaths(densityDpi, null, versionName,
+		CrashReportHandler crashReportHandler = new CrashReportHandler(densityDpi, null, versionName,
 				getPackageName(), currentHandler,
 				PreferenceUtils.create(this));
-		Thread.setDefaultUncaughtExceptionHandler(appPaths);
+		Thread.setDefaultUncaughtExceptionHandler(crashReportHandler);
 	}
 
 }

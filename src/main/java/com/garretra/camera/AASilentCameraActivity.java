@@ -37,7 +37,7 @@ import com.garretra.middletier.ui.MessageDialogHelper;
 import com.garretra.middletier.ui.RotateImageButton2;
 import com.garretra.middletier.ui.EulaDialog;
 import com.garretra.middletier.ui.WhatsNewDialog;
-import com.garretra.middletier.utils.AppPaths;
+import com.garretra.middletier.utils.CrashReportHandler;
 import com.garretra.middletier.utils.BitmapUtils;
 import com.garretra.middletier.utils.ExifUtils;
 import com.garretra.middletier.utils.PreferenceUtils;
@@ -247,7 +247,7 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 		new EulaDialog(this).show();
 
 		// a crash report left by the last run is offered to the author, or deleted
-		File report = AppPaths.getReportFile(getPackageName());
+		File report = CrashReportHandler.getReportFile(getPackageName());
 		if (report.exists()) {
 			new MessageDialogHelper(this).showDialogWithButtons(
 					LocalizedStrings.getString(StringResources.report_error_to_author),

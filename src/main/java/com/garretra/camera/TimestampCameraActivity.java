@@ -56,7 +56,7 @@ import com.garretra.middletier.ui.RotateImageButton2;
 import com.garretra.middletier.ui.SelectionListener;
 import com.garretra.middletier.ui.EulaDialog;
 import com.garretra.middletier.ui.WhatsNewDialog;
-import com.garretra.middletier.utils.AppPaths;
+import com.garretra.middletier.utils.CrashReportHandler;
 import com.garretra.middletier.utils.BitmapUtils;
 import com.garretra.middletier.utils.DialogUtils;
 import com.garretra.middletier.utils.PreferenceUtils;
@@ -267,7 +267,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 		new EulaDialog(this).show();
 
 		// A crash report left by the last run is offered for mailing; otherwise what's new.
-		File report = AppPaths.getReportFile(getPackageName());
+		File report = CrashReportHandler.getReportFile(getPackageName());
 		if (report.exists()) {
 			DialogUtils.showDialog(this, null, LocalizedStrings.getString(StringResources.error_report),
 					LocalizedStrings.getString(StringResources.yes), LocalizedStrings.getString(StringResources.no),

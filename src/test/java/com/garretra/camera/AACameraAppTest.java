@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
 
 import com.garretra.camera.settings.TimestampSettings;
 import com.garretra.middletier.localization.LocalizedStrings;
-import com.garretra.middletier.utils.AppPaths;
+import com.garretra.middletier.utils.CrashReportHandler;
 import com.garretra.res.StringResources;
 
 import java.io.File;
@@ -41,11 +41,11 @@ public class AACameraAppTest {
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.set(e));
 		app.onCreate();
 		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-		assertTrue(handler instanceof AppPaths);
+		assertTrue(handler instanceof CrashReportHandler);
 		RuntimeException crash = new RuntimeException("boom");
 		handler.uncaughtException(Thread.currentThread(), crash);
 		assertSame(crash, handedOn.get());
-		File report = AppPaths.getReportFile(app.getPackageName());
+		File report = CrashReportHandler.getReportFile(app.getPackageName());
 		String text = new String(Files.readAllBytes(report.toPath()));
 		assertTrue(text, text.contains("Package: com.garretra") && text.contains("java.lang.RuntimeException: boom"));
 	}

@@ -15,7 +15,7 @@ import com.garretra.camera.settings.SilentSettings;
 import com.garretra.middletier.localization.LocalizedStrings;
 import com.garretra.middletier.ui.GalleryActivity;
 import com.garretra.middletier.ui.WhatsNewDialog;
-import com.garretra.middletier.utils.AppPaths;
+import com.garretra.middletier.utils.CrashReportHandler;
 import com.garretra.res.StringResources;
 import com.garretra.silentcamera.BurstGalleryActivity;
 import com.garretra.stubs.JpegCameraShadow;
@@ -115,7 +115,7 @@ public class SilentCameraScreensTest {
 
 	@Test
 	public void crashReportOfTheLastRunIsMailedThenDeleted() throws Exception {
-		File report = AppPaths.getReportFile(RuntimeEnvironment.getApplication().getPackageName());
+		File report = CrashReportHandler.getReportFile(RuntimeEnvironment.getApplication().getPackageName());
 		report.getParentFile().mkdirs();
 		Files.write(report.toPath(), "java.lang.RuntimeException: boom".getBytes());
 		new WhatsNewDialog(RuntimeEnvironment.getApplication()).markShown();

@@ -30,7 +30,7 @@ import com.garretra.camera.settings.WatermarkStyle;
 import com.garretra.middletier.ui.GalleryActivity;
 import com.garretra.middletier.ui.SelectionListener;
 import com.garretra.middletier.ui.WhatsNewDialog;
-import com.garretra.middletier.utils.AppPaths;
+import com.garretra.middletier.utils.CrashReportHandler;
 import com.garretra.middletier.utils.PreferenceUtils;
 import com.garretra.res.StringResources;
 import com.garretra.res.ViewIds;
@@ -265,7 +265,7 @@ public class TimestampScreenTest {
 
 	@Test
 	public void crashReportIsMailedOrDeletedAtStart() throws Exception {
-		File report = AppPaths.getReportFile(app.getPackageName());
+		File report = CrashReportHandler.getReportFile(app.getPackageName());
 		report.getParentFile().mkdirs();
 		FileWriter writer = new FileWriter(report);
 		writer.write("boom");

@@ -14,7 +14,7 @@ import java.io.StringWriter;
  * mail on its next start (ErrorReportClickListener, SendErrorReportListener), then hands the
  * exception on to the handler that was in place before.
  */
-public class AppPaths implements Thread.UncaughtExceptionHandler {
+public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
 	public static final String REPORT_FILE = "error_report.txt";
 
 	private final int densityDpi;
@@ -25,7 +25,7 @@ public class AppPaths implements Thread.UncaughtExceptionHandler {
 	private final SharedPreferences preferences;
 
 	/** A null reportDir means the app's folder on external storage (see getReportFile). */
-	public AppPaths(int densityDpi, File reportDir, String versionName, String packageName,
+	public CrashReportHandler(int densityDpi, File reportDir, String versionName, String packageName,
 			Thread.UncaughtExceptionHandler previous, SharedPreferences preferences) {
 		this.densityDpi = densityDpi;
 		this.reportDir = reportDir;
