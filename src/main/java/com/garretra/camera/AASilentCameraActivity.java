@@ -39,7 +39,7 @@ import com.garretra.middletier.ui.EulaDialog;
 import com.garretra.middletier.ui.WhatsNewDialog;
 import com.garretra.middletier.utils.CrashReportHandler;
 import com.garretra.middletier.utils.BitmapUtils;
-import com.garretra.middletier.utils.ExifUtils;
+import com.garretra.middletier.utils.FileUtils;
 import com.garretra.middletier.utils.PreferenceUtils;
 import com.garretra.res.DrawableResources;
 import com.garretra.res.LayoutResources;
@@ -668,7 +668,7 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 	void refreshThumbnail() {
 		String path = lastPhotoPath;
 		if (path == null) {
-			File[] images = ExifUtils.listImages(new File(saveDirectory));
+			File[] images = FileUtils.listImages(new File(saveDirectory));
 			if (images != null && images.length > 0) {
 				path = images[images.length - 1].getPath();
 			}

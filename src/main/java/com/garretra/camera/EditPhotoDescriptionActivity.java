@@ -16,7 +16,7 @@ import com.garretra.camera.settings.TimestampSettings;
 import com.garretra.middletier.ui.MediaScanner;
 import com.garretra.middletier.ui.MessageDialogHelper;
 import com.garretra.middletier.ui.ScanCompletedListener;
-import com.garretra.middletier.utils.ExifUtils;
+import com.garretra.middletier.utils.FileUtils;
 import com.garretra.res.DrawableResources;
 import com.garretra.res.LayoutResources;
 import com.garretra.res.ViewIds;
@@ -214,8 +214,8 @@ public class EditPhotoDescriptionActivity extends Activity implements ScanComple
         }
         filePaths = new String[files.length];
 
-        // Sorting first makes grid positions follow the ExifUtils order.
-        ExifUtils.sortFiles(files);
+        // Sorting first makes grid positions follow the FileUtils order.
+        FileUtils.sortFiles(files);
         for(int idx = 0; idx < files.length; idx++){
             File f = files[idx];
             // Names only: cached thumbnails share their photo's file name, which the pruning below

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import com.garretra.middletier.utils.BitmapUtils;
-import com.garretra.middletier.utils.ExifUtils;
+import com.garretra.middletier.utils.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,11 +31,11 @@ class StripThumbnailLoadTask extends AsyncTask<ThumbnailViewHolder, File, Bitmap
 			// A cached copy is used when it exists. Otherwise the image is decoded at thumbWidth
 			// and saved with quality 60.
 			if (cacheFile.exists()){
-				bitmap = ExifUtils.loadBitmap(cacheFile.getAbsolutePath());
+				bitmap = FileUtils.loadBitmap(cacheFile.getAbsolutePath());
 			} else {
 				try {
 					bitmap =  BitmapUtils.createThumbnail(this.adapter.activity.documents[holder.position], this.adapter.activity.getContentResolver(), this.adapter.activity.thumbWidth);
-					ExifUtils.saveBitmap(cacheFile.getAbsolutePath(), bitmap, 60);
+					FileUtils.saveBitmap(cacheFile.getAbsolutePath(), bitmap, 60);
 				} catch (IOException e) {
 					// On a read failure bitmap stays null and nothing is written to the cache.
 					e.printStackTrace();
@@ -44,10 +44,10 @@ class StripThumbnailLoadTask extends AsyncTask<ThumbnailViewHolder, File, Bitmap
 		} else {
 			File cacheFile = new File(this.adapter.activity.cacheDir, ViewImagesActivity.TAG+this.adapter.activity.files[holder.position].getName());
 			if (cacheFile.exists()){
-				bitmap = ExifUtils.loadBitmap(cacheFile.getAbsolutePath());
+				bitmap = FileUtils.loadBitmap(cacheFile.getAbsolutePath());
 			} else {
 				bitmap =  BitmapUtils.createThumbnail(this.adapter.activity.files[holder.position].getAbsolutePath(), this.adapter.activity.thumbWidth);
-				ExifUtils.saveBitmap(cacheFile.getAbsolutePath(), bitmap, 60);
+				FileUtils.saveBitmap(cacheFile.getAbsolutePath(), bitmap, 60);
 			}
 		}
 		

@@ -3,7 +3,7 @@ package com.garretra.camera;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import com.garretra.middletier.utils.ExifUtils;
+import com.garretra.middletier.utils.FileUtils;
 import com.garretra.middletier.utils.BitmapUtils;
 
 import java.io.File;
@@ -27,15 +27,15 @@ class ThumbnailLoadTask extends AsyncTask {
         this.holder = h[0];
         // The cache file takes the photo's file name, which is what onCreate matches when removing
         // stale thumbnails.
-        File f = new File(adapter.activity.thumbDir, ExifUtils.getFileName(adapter.activity.filePaths[h[0].position]));
+        File f = new File(adapter.activity.thumbDir, FileUtils.getFileName(adapter.activity.filePaths[h[0].position]));
         Bitmap bitmap;
         if (f.exists()) {
-            bitmap = ExifUtils.loadBitmap(f.getAbsolutePath());
+            bitmap = FileUtils.loadBitmap(f.getAbsolutePath());
         } else {
             // A missing cache entry is built from the full photo and written to the cache, so
             // later loads read the cached file.
             bitmap = BitmapUtils.createThumbnail(adapter.activity.filePaths[h[0].position], 300);
-            ExifUtils.saveBitmap(f.getAbsolutePath(), bitmap, 60);
+            FileUtils.saveBitmap(f.getAbsolutePath(), bitmap, 60);
         }
         
         return bitmap;

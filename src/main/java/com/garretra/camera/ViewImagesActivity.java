@@ -22,7 +22,7 @@ import com.garretra.middletier.files.FileNameHelper;
 import com.garretra.middletier.localization.LocalizedStrings;
 import com.garretra.middletier.ui.MessageDialogHelper;
 import com.garretra.middletier.utils.DialogUtils;
-import com.garretra.middletier.utils.ExifUtils;
+import com.garretra.middletier.utils.FileUtils;
 import com.garretra.middletier.utils.Logger;
 import com.garretra.camera.settings.CameraSettings;
 import com.garretra.res.AnimResources;
@@ -87,10 +87,10 @@ public class ViewImagesActivity extends Activity {
 		// one image.
 		if (isDocumentUri) {
 			documentDir = DocumentFile.fromTreeUri(this, Uri.parse(directory));
-			documents = ExifUtils.listImages(documentDir);
+			documents = FileUtils.listImages(documentDir);
 			length = documents != null ? documents.length : 0;
 		} else {
-			files = ExifUtils.listImages(new File(directory));
+			files = FileUtils.listImages(new File(directory));
 			length = files != null ? files.length : 0;
 		}
 		viewPager = (ExtendedViewPager) findViewById(ViewIds.viewPager);
@@ -206,7 +206,7 @@ public class ViewImagesActivity extends Activity {
 			anImageFile = null;
 			try {
 				anImageFile = createTempFile();
-				ExifUtils.copyTo(documents[position], anImageFile,
+				FileUtils.copyTo(documents[position], anImageFile,
 						getContentResolver());
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -327,7 +327,7 @@ public class ViewImagesActivity extends Activity {
 			// make a cached copy
 			anImageFile = createTempFile();
 			try {
-				ExifUtils.copyTo(documents[position], anImageFile,
+				FileUtils.copyTo(documents[position], anImageFile,
 						getContentResolver());
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -65,7 +65,7 @@ public class BurstGalleryActivity extends Activity implements
 	 */
 	private String getBurstPrefix(String path) {
 		// get the prefix of burst photo name, to be used as folder name in burst gallery
-		String filename = com.garretra.middletier.utils.ExifUtils.getFileName(path);
+		String filename = com.garretra.middletier.utils.FileUtils.getFileName(path);
 		int p = filename.indexOf("_");
 		if (p>=0) {
 			return filename.substring(0,p);

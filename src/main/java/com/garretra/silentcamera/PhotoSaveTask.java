@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.garretra.middletier.localization.LocalizedStrings;
 import com.garretra.middletier.ui.ProgressDialogHelper;
-import com.garretra.middletier.utils.ExifUtils;
+import com.garretra.middletier.utils.FileUtils;
 import com.garretra.res.StringResources;
 
 import java.io.File;
@@ -72,7 +72,7 @@ class PhotoSaveTask extends AsyncTask {
 	}
 
 	private static void copyFile(File source, File target) throws IOException {
-		ExifUtils.copy(new FileInputStream(source), target);
+		FileUtils.copy(new FileInputStream(source), target);
 	}
 
 	protected void finishSaving(Void result) {

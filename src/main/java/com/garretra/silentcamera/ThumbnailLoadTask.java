@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.garretra.camera.settings.MediaFolder;
 import com.garretra.middletier.utils.BitmapUtils;
-import com.garretra.middletier.utils.ExifUtils;
+import com.garretra.middletier.utils.FileUtils;
 
 import java.io.File;
 
@@ -27,14 +27,14 @@ class ThumbnailLoadTask extends AsyncTask {
 		holder = params[0];
 		Bitmap result;
 		// The cache file is named from the thumbnail path. A hit skips decoding entirely.
-		File cachedFile = new File(adapter.activity.cacheDir, ExifUtils.getFileName(photo.getThumbnail()));
+		File cachedFile = new File(adapter.activity.cacheDir, FileUtils.getFileName(photo.getThumbnail()));
 		if (cachedFile.exists()) {
-			result = ExifUtils.loadBitmap(cachedFile.getAbsolutePath());
+			result = FileUtils.loadBitmap(cachedFile.getAbsolutePath());
 		} else {
 			// Decoded at about 200 px and written to the cache at quality 60, so the next bind
 			// reads the cache instead.
 			result = BitmapUtils.createThumbnail(photo.getThumbnail(), 200);
-			ExifUtils.saveBitmap(cachedFile.getAbsolutePath(), result, 60);
+			FileUtils.saveBitmap(cachedFile.getAbsolutePath(), result, 60);
 		}
 		return result;
 	}

@@ -13,7 +13,7 @@ import com.garretra.res.RawResources;
 import com.garretra.res.StringResources;
 import com.garretra.middletier.localization.LocalizedStrings;
 import com.garretra.middletier.utils.DialogUtils;
-import com.garretra.middletier.utils.ExifUtils;
+import com.garretra.middletier.utils.FileUtils;
 
 public class EulaDialog  {
 
@@ -51,7 +51,7 @@ public class EulaDialog  {
 			final SharedPreferences prefs = PreferenceManager
 					.getDefaultSharedPreferences(this.activity);
 
-			String eulaText = ExifUtils.readRawText(this.activity,
+			String eulaText = FileUtils.readRawText(this.activity,
 					RawResources.eula2);
 
 			TextView textView = new TextView(this.activity);

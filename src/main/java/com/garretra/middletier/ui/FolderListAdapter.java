@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.garretra.res.DrawableResources;
 import com.garretra.res.ViewIds;
 import com.garretra.res.LayoutResources;
-import com.garretra.middletier.utils.ExifUtils;
+import com.garretra.middletier.utils.FileUtils;
 
 import java.io.File;
 
@@ -74,7 +74,7 @@ public class FolderListAdapter extends BaseAdapter {
         holder.nameView.setText(file.getName());
 
         boolean forceSet = true;
-        if (file.isFile() && ExifUtils.isImageFile(file.getAbsolutePath())) {
+        if (file.isFile() && FileUtils.isImageFile(file.getAbsolutePath())) {
             forceSet = false;
             // The thumbnail loads off the UI thread. Until the task sets the bitmap, the image
             // view is left as it was.

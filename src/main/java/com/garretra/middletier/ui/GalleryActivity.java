@@ -30,7 +30,7 @@ import com.garretra.res.StringResources;
 import com.garretra.middletier.files.FileNameHelper;
 import com.garretra.middletier.localization.LocalizedStrings;
 import com.garretra.middletier.utils.BitmapUtils;
-import com.garretra.middletier.utils.ExifUtils;
+import com.garretra.middletier.utils.FileUtils;
 import com.garretra.middletier.utils.Logger;
 import com.garretra.middletier.utils.PreferenceUtils;
 import com.google.android.gms.ads.AdRequest;
@@ -103,13 +103,13 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 			selected = new boolean[0];
 			if (useDocumentUri) {
 				documentRoot = DocumentFile.fromTreeUri(this, Uri.parse(directory));
-				documentFiles = ExifUtils.listImages(documentRoot);
+				documentFiles = FileUtils.listImages(documentRoot);
 				if(documentFiles!=null)
 				{
 					selected = new boolean[documentFiles.length];
 				}
 			} else {
-				files = ExifUtils.listImages(new File(directory));
+				files = FileUtils.listImages(new File(directory));
 				if(files!=null)
 				{
 					selected = new boolean[files.length];
@@ -197,7 +197,7 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 					if (selected[i]) {
 						File tempFile = createTempFile();
 						try {
-							ExifUtils.copyTo(documentFiles[i], tempFile, getContentResolver());
+							FileUtils.copyTo(documentFiles[i], tempFile, getContentResolver());
 							imageUris.add(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", tempFile));
 						} catch (IOException e) {
 							e.printStackTrace();

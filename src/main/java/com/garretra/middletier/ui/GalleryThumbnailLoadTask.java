@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import com.garretra.middletier.utils.BitmapUtils;
-import com.garretra.middletier.utils.ExifUtils;
+import com.garretra.middletier.utils.FileUtils;
 import com.garretra.middletier.utils.Logger;
 
 import java.io.File;
@@ -32,14 +32,14 @@ class GalleryThumbnailLoadTask extends AsyncTask {
 				File f = new File(holder.activity.folder, holder.activity.documentFiles[item.position].getName());
 				Logger.log(GalleryActivity.logTag, "File name = "+f.getName());
 				if (f.exists()) {
-					bitmap = ExifUtils.loadBitmap(f.getAbsolutePath());
+					bitmap = FileUtils.loadBitmap(f.getAbsolutePath());
 				} else {
 					// On IOException the bitmap stays null and nothing is cached, so showBitmap
 					// leaves the view unchanged.
 					bitmap = null;
 					try {
 						bitmap = BitmapUtils.createThumbnail(holder.activity.documentFiles[item.position], holder.activity.getContentResolver(), holder.activity.thumbnailSize);
-						ExifUtils.saveBitmap(f.getAbsolutePath(), bitmap, 60);
+						FileUtils.saveBitmap(f.getAbsolutePath(), bitmap, 60);
 					} catch (IOException e1) {
 						e1.printStackTrace();
 					}
@@ -49,12 +49,12 @@ class GalleryThumbnailLoadTask extends AsyncTask {
 					File f = new File(holder.activity.folder, holder.activity.files[item.position].getName());
 					Logger.log(GalleryActivity.logTag, "File name = "+f.getName());
 					if (f.exists()) {
-						bitmap = ExifUtils.loadBitmap(f.getAbsolutePath());
+						bitmap = FileUtils.loadBitmap(f.getAbsolutePath());
 					} else {
 						bitmap = BitmapUtils
 								.createThumbnail(holder.activity.files[item.position].getAbsolutePath(),
 										holder.activity.thumbnailSize);
-						ExifUtils.saveBitmap(f.getAbsolutePath(), bitmap, 60);
+						FileUtils.saveBitmap(f.getAbsolutePath(), bitmap, 60);
 					}
 			  
 		

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.garretra.middletier.utils.ExifUtils;
+import com.garretra.middletier.utils.FileUtils;
 
 import java.io.File;
 
@@ -38,7 +38,7 @@ class SelectDirectoryClickListener implements View.OnClickListener {
         {
             // With the warning enabled, a folder for which readExif returns null first gets a
             // confirm dialog, and OK there finishes with the same result.
-            if(ExifUtils.readExif(file)==null){
+            if(FileUtils.readExif(file)==null){
                 MessageDialogHelper helper = 
                         new MessageDialogHelper(this.activity);
                 helper.showMessage(null, 

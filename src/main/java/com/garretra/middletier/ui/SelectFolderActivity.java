@@ -15,7 +15,7 @@ import com.garretra.res.ViewIds;
 import com.garretra.res.LayoutResources;
 import com.garretra.res.StringResources;
 import com.garretra.middletier.localization.LocalizedStrings;
-import com.garretra.middletier.utils.ExifUtils;
+import com.garretra.middletier.utils.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class SelectFolderActivity extends Activity {
 		File currentDirectory = new File(path);
 		File[] subFiles = currentDirectory.listFiles();
 		if (subFiles != null && subFiles.length > 0) {
-			ExifUtils.sortFiles(subFiles);
+			FileUtils.sortFiles(subFiles);
 		}
 		folders = new ArrayList();
 		if (subFiles != null && subFiles.length > 0) {
@@ -61,7 +61,7 @@ public class SelectFolderActivity extends Activity {
 				folders.add(subFiles[i]);
 			}
 		}
-		File[] images = ExifUtils.listImages(currentDirectory);
+		File[] images = FileUtils.listImages(currentDirectory);
 		if (images != null && images.length > 0) {
 			for (int i = 0; i < images.length; i++) {
 				folders.add(images[i]);

@@ -3,7 +3,7 @@ package com.garretra.middletier.ui;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import com.garretra.middletier.utils.ExifUtils;
+import com.garretra.middletier.utils.FileUtils;
 
 import java.io.File;
 
@@ -39,7 +39,7 @@ class ThumbnailLoadTask extends AsyncTask<FolderViewHolder, Void, Bitmap> {
         File file = this.owner.activity.folders.get(this.holder.position);
 
         try {
-            result = ExifUtils.getThumbnail(this.owner.activity.getContentResolver(),
+            result = FileUtils.getThumbnail(this.owner.activity.getContentResolver(),
                     file.getAbsolutePath());
 
         } catch (Exception e) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.garretra.res.ColorResources;
 import com.garretra.middletier.utils.DialogUtils;
-import com.garretra.middletier.utils.ExifUtils;
+import com.garretra.middletier.utils.FileUtils;
 
 /**
  * Shows release notes once per versionCode. The key in default shared preferences is "whatsnew_"
@@ -55,7 +55,7 @@ public class WhatsNewDialog {
 		boolean firstRun = this.shouldShow();
 
 		if (firstRun) {
-			String whatsNew = ExifUtils.readRawText(this.context,
+			String whatsNew = FileUtils.readRawText(this.context,
 					htmlDescriptionId);
 
 			TextView textView = new TextView(this.context);

@@ -58,26 +58,26 @@ public class SharedHelpersTest {
 		writeJpeg(new File(dir, "b.jpg"), 800, 600);
 		writeJpeg(new File(dir, "a.JPG"), 40, 30);
 		new File(dir, "notes.txt").createNewFile();
-		File[] photos = ExifUtils.listImages(dir);
+		File[] photos = FileUtils.listImages(dir);
 		assertArrayEquals(new File[] { new File(dir, "a.JPG"), new File(dir, "b.jpg") }, photos);
-		assertEquals(photos[0], ExifUtils.readExif(dir));
-		assertNull(ExifUtils.readExif(new File(dir, "sub.jpg")));
+		assertEquals(photos[0], FileUtils.readExif(dir));
+		assertNull(FileUtils.readExif(new File(dir, "sub.jpg")));
 
 		// decoded at the largest halving that keeps both sides >= 100, cached, read back
 		Bitmap thumb = BitmapUtils.createThumbnail(photos[1].getAbsolutePath(), 100);
 		assertEquals(200, thumb.getWidth());
 		File cache = new File(app.getFilesDir(), FileNameHelper.toFileName(dir.getAbsolutePath()));
 		assertTrue(cache.getName(), cache.mkdir() && !cache.getName().contains("/"));
-		File cached = new File(cache, ExifUtils.getFileName(photos[1].getAbsolutePath()));
-		ExifUtils.saveBitmap(cached.getAbsolutePath(), thumb, 60);
-		assertEquals(150, ExifUtils.loadBitmap(cached.getAbsolutePath()).getHeight());
+		File cached = new File(cache, FileUtils.getFileName(photos[1].getAbsolutePath()));
+		FileUtils.saveBitmap(cached.getAbsolutePath(), thumb, 60);
+		assertEquals(150, FileUtils.loadBitmap(cached.getAbsolutePath()).getHeight());
 
 		// the same through a document tree: listed, decoded, copied to a file
-		DocumentFile[] docs = ExifUtils.listImages(DocumentFile.fromFile(dir));
+		DocumentFile[] docs = FileUtils.listImages(DocumentFile.fromFile(dir));
 		assertEquals("b.jpg", docs[1].getName());
 		assertEquals(150, BitmapUtils.createThumbnail(docs[1], app.getContentResolver(), 100).getHeight());
 		File copy = new File(app.getFilesDir(), "copy.jpg");
-		ExifUtils.copyTo(docs[1], copy, app.getContentResolver());
+		FileUtils.copyTo(docs[1], copy, app.getContentResolver());
 		assertEquals(photos[1].length(), copy.length());
 	}
 

@@ -21,10 +21,9 @@ import java.util.Arrays;
 import java.util.Comparator;
 
 /**
- * File helpers: image listings, the JPEG thumbnail cache, raw text. Apart from its name it does
- * not touch EXIF.
+ * File helpers: image listings, the JPEG thumbnail cache, raw text.
  */
-public class ExifUtils {
+public class FileUtils {
 	/**
 	 * A .jpg or .jpeg name, in any case.
 	 */
