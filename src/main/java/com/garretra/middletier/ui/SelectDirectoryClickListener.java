@@ -36,9 +36,9 @@ class SelectDirectoryClickListener implements View.OnClickListener {
         }
         else if(this.activity.showNoPhotoWarning)
         {
-            // With the warning enabled, a folder for which readExif returns null first gets a
+            // With the warning enabled, a folder for which firstImage returns null first gets a
             // confirm dialog, and OK there finishes with the same result.
-            if(FileUtils.readExif(file)==null){
+            if(FileUtils.firstImage(file)==null){
                 MessageDialogHelper helper = 
                         new MessageDialogHelper(this.activity);
                 helper.showMessage(null, 

@@ -83,7 +83,7 @@ public class FileUtils {
 	/**
 	 * The first photo of dir, or null when it has none.
 	 */
-	public static File readExif(File dir) {
+	public static File firstImage(File dir) {
 		File[] images = listImages(dir);
 		if (images == null || images.length == 0) {
 			return null;

@@ -60,8 +60,8 @@ public class SharedHelpersTest {
 		new File(dir, "notes.txt").createNewFile();
 		File[] photos = FileUtils.listImages(dir);
 		assertArrayEquals(new File[] { new File(dir, "a.JPG"), new File(dir, "b.jpg") }, photos);
-		assertEquals(photos[0], FileUtils.readExif(dir));
-		assertNull(FileUtils.readExif(new File(dir, "sub.jpg")));
+		assertEquals(photos[0], FileUtils.firstImage(dir));
+		assertNull(FileUtils.firstImage(new File(dir, "sub.jpg")));
 
 		// decoded at the largest halving that keeps both sides >= 100, cached, read back
 		Bitmap thumb = BitmapUtils.createThumbnail(photos[1].getAbsolutePath(), 100);
