@@ -33,7 +33,7 @@ public class WhatsNewDialog {
 
 	}
 
-	private PackageInfo getPackageInfo2() {
+	private PackageInfo getPackageInfo() {
 		PackageInfo packageInfo = null;
 		try {
 			packageInfo = this.context
@@ -86,7 +86,7 @@ public class WhatsNewDialog {
 
 	public boolean shouldShow() {
 		boolean firstRun;
-		PackageInfo packageInfo = this.getPackageInfo2();
+		PackageInfo packageInfo = this.getPackageInfo();
 		String key = whatsNewKeyPrefix + packageInfo.versionCode;
 		firstRun = !PreferenceManager.getDefaultSharedPreferences(this.context)
 				.getBoolean(key, false);
