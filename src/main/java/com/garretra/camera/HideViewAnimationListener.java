@@ -12,9 +12,9 @@ class HideViewAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		// Once the hide animation ends, barsHidden turns false and the task bar stops taking up
+		// Once the hide animation ends, barsShown turns false and the task bar stops taking up
 		// layout space.
-		this.activity.barsHidden = false;
+		this.activity.barsShown = false;
 		this.activity.taskBar.setVisibility(View.GONE);
 	}
 

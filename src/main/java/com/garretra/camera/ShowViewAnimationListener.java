@@ -13,7 +13,7 @@ class ShowViewAnimationListener implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation animation) {
 		// Set only after the show animation ends. This turns on thumbnail syncing in the pager
 		// listener.
-		this.activity.barsHidden = true;
+		this.activity.barsShown = true;
 	}
 
 	@Override

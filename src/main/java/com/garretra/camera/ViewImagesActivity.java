@@ -52,7 +52,7 @@ public class ViewImagesActivity extends Activity {
 	int thumbWidth;
 	TwoWayView thumbnailGallery;
 	LinearLayout taskBar;
-	boolean barsHidden = false;
+	boolean barsShown = false;
 	File[] files;
 	private DocumentFile documentDir;
 	/**
@@ -104,8 +104,8 @@ public class ViewImagesActivity extends Activity {
 
 	final void toggleBars() {
 		Animation slideOut;
-		// barsHidden is only read here, never changed by this method.
-		if (barsHidden) {
+		// barsShown is only read here, never changed by this method.
+		if (barsShown) {
 			// bars are visible, hide them
 			slideOut = AnimationUtils.loadAnimation(getApplicationContext(),
 					AnimResources.slide_out_top);

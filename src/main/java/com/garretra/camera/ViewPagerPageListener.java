@@ -16,9 +16,9 @@ class ViewPagerPageListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
-		// barsHidden is true only after the show animation ends, so the thumbnail strip follows
+		// barsShown is true only after the show animation ends, so the thumbnail strip follows
 		// the pager only in that state.
-		if (activity.barsHidden){
+		if (activity.barsShown){
 			activity.currentIndex = activity.viewPager.getCurrentItem();
 			
 			activity.thumbnailGallery.setSelection(activity.currentIndex);
