@@ -15,21 +15,21 @@ import java.io.IOException;
  * otherwise creates one and caches it there.
  */
 class GalleryThumbnailLoadTask extends AsyncTask {
-		final GalleryAdapter holder;
-		private ThumbnailHolder item;
+		final GalleryAdapter adapter;
+		private ThumbnailHolder holder;
 
-		GalleryThumbnailLoadTask(GalleryAdapter holder) {
-			this.holder = holder;
+		GalleryThumbnailLoadTask(GalleryAdapter adapter) {
+			this.adapter = adapter;
 		}
 
 		protected Bitmap loadBitmap(ThumbnailHolder... params) {
 			Bitmap bitmap;
-			// Only the first holder is used. It is kept in item so onPostExecute knows which view
+			// Only the first holder is used. It is kept in a field so onPostExecute knows which view
 			// to fill.
-			item = params[0];
-			if (holder.activity.useDocumentUri) {
+			holder = params[0];
+			if (adapter.activity.useDocumentUri) {
 				// The cache file is keyed by the source's name inside activity.folder.
-				File f = new File(holder.activity.folder, holder.activity.documentFiles[item.position].getName());
+				File f = new File(adapter.activity.folder, adapter.activity.documentFiles[holder.position].getName());
 				Logger.log(GalleryActivity.logTag, "File name = "+f.getName());
 				if (f.exists()) {
 					bitmap = FileUtils.loadBitmap(f.getAbsolutePath());
@@ -38,7 +38,7 @@ class GalleryThumbnailLoadTask extends AsyncTask {
 					// leaves the view unchanged.
 					bitmap = null;
 					try {
-						bitmap = BitmapUtils.createThumbnail(holder.activity.documentFiles[item.position], holder.activity.getContentResolver(), holder.activity.thumbnailSize);
+						bitmap = BitmapUtils.createThumbnail(adapter.activity.documentFiles[holder.position], adapter.activity.getContentResolver(), adapter.activity.thumbnailSize);
 						FileUtils.saveBitmap(f.getAbsolutePath(), bitmap, 60);
 					} catch (IOException e1) {
 						e1.printStackTrace();
@@ -46,14 +46,14 @@ class GalleryThumbnailLoadTask extends AsyncTask {
 				}
 			} else {
 			
-					File f = new File(holder.activity.folder, holder.activity.files[item.position].getName());
+					File f = new File(adapter.activity.folder, adapter.activity.files[holder.position].getName());
 					Logger.log(GalleryActivity.logTag, "File name = "+f.getName());
 					if (f.exists()) {
 						bitmap = FileUtils.loadBitmap(f.getAbsolutePath());
 					} else {
 						bitmap = BitmapUtils
-								.createThumbnail(holder.activity.files[item.position].getAbsolutePath(),
-										holder.activity.thumbnailSize);
+								.createThumbnail(adapter.activity.files[holder.position].getAbsolutePath(),
+										adapter.activity.thumbnailSize);
 						FileUtils.saveBitmap(f.getAbsolutePath(), bitmap, 60);
 					}
 			  
@@ -68,7 +68,7 @@ class GalleryThumbnailLoadTask extends AsyncTask {
 			
 			// A null result keeps whatever image the view already shows.
 			if (bitmap != null) {
-				item.imageView.setImageBitmap(bitmap);
+				holder.imageView.setImageBitmap(bitmap);
 			}
 		}
 

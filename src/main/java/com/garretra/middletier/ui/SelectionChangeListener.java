@@ -7,23 +7,23 @@ import android.view.View;
  * checked entries.
  */
 class SelectionChangeListener implements View.OnClickListener {
-	final GalleryAdapter holder;
-	private final ThumbnailHolder item;
+	final GalleryAdapter adapter;
+	private final ThumbnailHolder holder;
 
-	SelectionChangeListener(GalleryAdapter holder, ThumbnailHolder item) {
+	SelectionChangeListener(GalleryAdapter adapter, ThumbnailHolder holder) {
+		this.adapter = adapter;
 		this.holder = holder;
-		this.item = item;
 	}
 
 	public void onClick(View v) {
 		int position = v.getId();
 		// A CheckBox has already toggled when its click listener runs, so isChecked() is the new
 		// state.
-		holder.activity.selected[position] = item.checkBox.isChecked();
-		if (item.checkBox.isChecked()) {
-			++holder.activity.selectedCount;
+		adapter.activity.selected[position] = holder.checkBox.isChecked();
+		if (holder.checkBox.isChecked()) {
+			++adapter.activity.selectedCount;
 		} else {
-			--holder.activity.selectedCount;
+			--adapter.activity.selectedCount;
 		}
 	}
 }

@@ -14,61 +14,61 @@ import java.io.File;
  * documentFiles arrays.
  */
 class ThumbnailClickListener implements View.OnClickListener {
-	final GalleryAdapter holder;
+	final GalleryAdapter adapter;
 	
-	ThumbnailClickListener(GalleryAdapter holder) {
-		this.holder = holder;
+	ThumbnailClickListener(GalleryAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 	public void onClick(View v) {
 		int position = v.getId();
 		// In default-app mode the file goes to MediaScanner instead of the in-app viewer. A file
 		// removed since listing only shows a toast.
-		if (holder.activity.viewWithDefaultApp) {
-			File file = holder.activity.files[position];
+		if (adapter.activity.viewWithDefaultApp) {
+			File file = adapter.activity.files[position];
 			if (file.exists()) {
-				new MediaScanner(holder.activity, file, holder.activity);
+				new MediaScanner(adapter.activity, file, adapter.activity);
 			} else {
-				Toast.makeText(holder.activity, LocalizedStrings.getString(StringResources.file_deleted), Toast.LENGTH_LONG).show();
+				Toast.makeText(adapter.activity, LocalizedStrings.getString(StringResources.file_deleted), Toast.LENGTH_LONG).show();
 			}
 		} else {
 		
-			if (holder.activity.useDocumentUri) {
-				if (holder.activity.documentFiles[position].exists()) {
+			if (adapter.activity.useDocumentUri) {
+				if (adapter.activity.documentFiles[position].exists()) {
 					try {
 						@SuppressWarnings("rawtypes")
 						Class cls = Class.forName("com.garretra.camera.ViewImagesActivity");
-						Intent intent = new Intent(holder.activity, cls);
+						Intent intent = new Intent(adapter.activity, cls);
 						// Set only on the document branch. The plain-file branch below sends
 						// "directory" without this flag.
 						intent.putExtra("directoryUri", true);
-						intent.putExtra("directory", holder.activity.documentRoot.getUri().toString());
+						intent.putExtra("directory", adapter.activity.documentRoot.getUri().toString());
 						// The position travels as a string, e.g. position 3 becomes "3".
 						intent.putExtra("currentItem", position+"");
-						holder.activity.startActivity(intent);
+						adapter.activity.startActivity(intent);
 					} catch (ClassNotFoundException e) {
 						e.printStackTrace();
 					}
 				} else {
-					Toast.makeText(holder.activity, LocalizedStrings.getString(StringResources.file_deleted), Toast.LENGTH_LONG).show();
+					Toast.makeText(adapter.activity, LocalizedStrings.getString(StringResources.file_deleted), Toast.LENGTH_LONG).show();
 				}
 			} else {
-				File file = holder.activity.files[position];
+				File file = adapter.activity.files[position];
 			
 				if (file.exists()) {
 					try {
 						@SuppressWarnings("rawtypes")
 						Class cls = Class.forName("com.garretra.camera.ViewImagesActivity");
-						Intent intent = new Intent(holder.activity, cls);
-						intent.putExtra("directory", holder.activity.directory);
+						Intent intent = new Intent(adapter.activity, cls);
+						intent.putExtra("directory", adapter.activity.directory);
 						intent.putExtra("currentItem", position+"");
-						holder.activity.startActivity(intent);
+						adapter.activity.startActivity(intent);
 					} catch (ClassNotFoundException e) {
 						e.printStackTrace();
 					}
 
 				} else {
-					Toast.makeText(holder.activity, LocalizedStrings.getString(StringResources.file_deleted), Toast.LENGTH_LONG).show();
+					Toast.makeText(adapter.activity, LocalizedStrings.getString(StringResources.file_deleted), Toast.LENGTH_LONG).show();
 				}
 		  }
 	   }
