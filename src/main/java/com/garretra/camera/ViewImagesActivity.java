@@ -103,19 +103,19 @@ public class ViewImagesActivity extends Activity {
 	}
 
 	final void toggleBars() {
-		Animation slideOut;
+		Animation animation;
 		// barsShown is only read here, never changed by this method.
 		if (barsShown) {
 			// bars are visible, hide them
-			slideOut = AnimationUtils.loadAnimation(getApplicationContext(),
+			animation = AnimationUtils.loadAnimation(getApplicationContext(),
 					AnimResources.slide_out_top);
-			slideOut.setAnimationListener(new HideViewAnimationListener(this));
-			taskBar.startAnimation(slideOut);
-			slideOut = AnimationUtils.loadAnimation(getApplicationContext(),
+			animation.setAnimationListener(new HideViewAnimationListener(this));
+			taskBar.startAnimation(animation);
+			animation = AnimationUtils.loadAnimation(getApplicationContext(),
 					AnimResources.slide_out_bottom);
-			slideOut.setAnimationListener(new HideGalleryAnimationListener(
+			animation.setAnimationListener(new HideGalleryAnimationListener(
 					this));
-			thumbnailGallery.startAnimation(slideOut);
+			thumbnailGallery.startAnimation(animation);
 		} else {
 			// bars invisible, show them
 			currentIndex = viewPager.getCurrentItem();
@@ -126,13 +126,13 @@ public class ViewImagesActivity extends Activity {
 			taskBar.setVisibility(View.VISIBLE);
 			thumbnailGallery.setVisibility(View.VISIBLE);
 
-			slideOut = AnimationUtils.loadAnimation(getApplicationContext(),
+			animation = AnimationUtils.loadAnimation(getApplicationContext(),
 					AnimResources.slide_in_top);
-			taskBar.startAnimation(slideOut);
-			slideOut = AnimationUtils.loadAnimation(getApplicationContext(),
+			taskBar.startAnimation(animation);
+			animation = AnimationUtils.loadAnimation(getApplicationContext(),
 					AnimResources.slide_in_bottom);
-			slideOut.setAnimationListener(new ShowViewAnimationListener(this));
-			thumbnailGallery.startAnimation(slideOut);
+			animation.setAnimationListener(new ShowViewAnimationListener(this));
+			thumbnailGallery.startAnimation(animation);
 
 		}
 	}

@@ -122,23 +122,23 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 			loaded = true;
 		} else {
 
-			boolean validRequest = false;
+			boolean imageMissing = false;
 			if (useDocumentUri) {
 				for (int i = 0; documentFiles != null && i < documentFiles.length; i++) {
 					if (!documentFiles[i].exists()) {
-						validRequest = true;
+						imageMissing = true;
 						break;
 					}
 				}
 			} else {
 				for (int i = 0; files != null && i < files.length; i++) {
 					if (!files[i].exists()) {
-						validRequest = true;
+						imageMissing = true;
 						break;
 					}
 				}
 			}
-			if (validRequest) {
+			if (imageMissing) {
 				loaded = false;
 				// With loaded now false, this recursive call runs the load branch exactly once.
 				refreshGrid();
@@ -380,12 +380,12 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 	public void select(View view) {
 		selectMode = !selectMode;
 
-		int selectedIndex = grid.getFirstVisiblePosition();
+		int firstVisible = grid.getFirstVisiblePosition();
 
 		grid = (GridView) findViewById(ViewIds.PhoneImageGrid);
 		gridAdapter = new GalleryAdapter(this);
 		grid.setAdapter(gridAdapter);
-		grid.setSelection(selectedIndex);
+		grid.setSelection(firstVisible);
 
 		ImageButton selectAllBtn = ((ImageButton) findViewById(ViewIds.buttonSelectAll));
 		if (!selectMode) {
@@ -409,12 +409,12 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 			selected[i] = true;
 		}
 
-		int selectedIndex = grid.getFirstVisiblePosition();
+		int firstVisible = grid.getFirstVisiblePosition();
 
 		grid = (GridView) findViewById(ViewIds.PhoneImageGrid);
 		gridAdapter = new GalleryAdapter(this);
 		grid.setAdapter(gridAdapter);
-		grid.setSelection(selectedIndex);
+		grid.setSelection(firstVisible);
 	}
 
 	public void share(View view) {
