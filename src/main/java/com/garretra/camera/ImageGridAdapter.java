@@ -22,9 +22,9 @@ public class ImageGridAdapter extends BaseAdapter {
 	
 	private LayoutInflater inflater;
 	
-	public ImageGridAdapter(EditPhotoDescriptionActivity that) {
-	    this.activity = that;
-        inflater = (LayoutInflater)that.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	public ImageGridAdapter(EditPhotoDescriptionActivity activity) {
+	    this.activity = activity;
+        inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
     
     /**

@@ -16,12 +16,12 @@ class SaveDescriptionListener implements DialogInterface.OnClickListener {
 
 	final EditPhotoDescriptionActivity owner;
 	
-	SaveDescriptionListener(EditPhotoDescriptionActivity that){
-		this.owner = that;
+	SaveDescriptionListener(EditPhotoDescriptionActivity activity){
+		this.owner = activity;
 	}
 	
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
         // Walks from the last index down. The first failure shows the error and returns, so
         // lower-indexed photos stay unchanged and no success toast appears.
         for(int i = owner.selected.length - 1; i >= 0; i--){

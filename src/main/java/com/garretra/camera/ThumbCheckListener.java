@@ -18,8 +18,8 @@ class ThumbCheckListener implements View.OnClickListener {
 
 	final ImageGridAdapter adapter;
 	
-	ThumbCheckListener(ImageGridAdapter that){
-		this.adapter = that;
+	ThumbCheckListener(ImageGridAdapter adapter){
+		this.adapter = adapter;
 	}
 	
 	@Override

@@ -15,7 +15,7 @@ class ThumbViewHolder {
    	
    	final EditPhotoDescriptionActivity activity;
    	
-   	ThumbViewHolder(EditPhotoDescriptionActivity that){
-   		this.activity = that;
+   	ThumbViewHolder(EditPhotoDescriptionActivity activity){
+   		this.activity = activity;
    	}
 }

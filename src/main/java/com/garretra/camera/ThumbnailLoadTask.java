@@ -17,8 +17,8 @@ class ThumbnailLoadTask extends AsyncTask {
 	
 	final ImageGridAdapter adapter;
 	
-	ThumbnailLoadTask(ImageGridAdapter that){
-		this.adapter = that;
+	ThumbnailLoadTask(ImageGridAdapter adapter){
+		this.adapter = adapter;
 	}
 	
 

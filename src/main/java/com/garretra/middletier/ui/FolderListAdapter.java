@@ -73,15 +73,15 @@ public class FolderListAdapter extends BaseAdapter {
 
         holder.nameView.setText(file.getName());
 
-        boolean forceSet = true;
+        boolean showFolderIcon = true;
         if (file.isFile() && FileUtils.isImageFile(file.getAbsolutePath())) {
-            forceSet = false;
+            showFolderIcon = false;
             // The thumbnail loads off the UI thread. Until the task sets the bitmap, the image
             // view is left as it was.
             new ThumbnailLoadTask(this).execute(holder);
         }
 
-        if (forceSet)
+        if (showFolderIcon)
             holder.imageView.setImageResource(DrawableResources.ic_folder);
 
         resultView = convertView;

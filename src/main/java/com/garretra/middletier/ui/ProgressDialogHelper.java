@@ -32,8 +32,8 @@ public class ProgressDialogHelper {
 		} catch (Exception e) {}
 	}
 	
-	public void setProgress(int x) {
-		progressBar.setProgress(x);
+	public void setProgress(int progress) {
+		progressBar.setProgress(progress);
 	}
 	
 	public void setMessage(String message) {
