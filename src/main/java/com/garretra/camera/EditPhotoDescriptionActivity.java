@@ -82,7 +82,7 @@ public class EditPhotoDescriptionActivity extends Activity implements ScanComple
 
     /** Init and populate the grid with images thumbnail */
     private void initGrid() {
-        GridView gridview = (GridView) findViewById(ViewIds.PhoneImageGrid);
+        GridView gridview = findViewById(ViewIds.PhoneImageGrid);
         gridAdapter = new ImageGridAdapter(this);
         gridview.setAdapter(gridAdapter);
         gridview.invalidate();
@@ -205,7 +205,7 @@ public class EditPhotoDescriptionActivity extends Activity implements ScanComple
         HashSet<String> set = new HashSet<String>();
         File path = new File(TimestampSettings.getDirectory());
         File[] files = path.listFiles();
-        descriptionField = (EditText) findViewById(ViewIds.editTextDescription);
+        descriptionField = findViewById(ViewIds.editTextDescription);
         // A missing or unreadable directory returns before the grid is set up, with nothing to
         // select; the text buttons still work on the field.
         if(files == null){

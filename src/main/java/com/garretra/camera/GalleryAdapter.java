@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import com.garretra.res.LayoutResources;
 import com.garretra.res.ViewIds;
@@ -61,8 +59,8 @@ public class GalleryAdapter extends BaseAdapter {
             
             convertView = inflater.inflate(LayoutResources.gallery_item, null);
             
-            holder.imageView = (ImageView)convertView.findViewById(ViewIds.imageViewThumb);
-            holder.checkBox = (CheckBox)convertView.findViewById(ViewIds.checkBoxSelect);
+            holder.imageView = convertView.findViewById(ViewIds.imageViewThumb);
+            holder.checkBox = convertView.findViewById(ViewIds.checkBoxSelect);
             
 			convertView.setTag(holder);
         } else {

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import com.garretra.res.LayoutResources;
 import com.garretra.res.ViewIds;
@@ -96,8 +94,8 @@ public class ImageGridAdapter extends BaseAdapter {
 
             convertView = inflater.inflate(LayoutResources.gallery_item, null);
 
-            holder.thumb = (ImageView) convertView.findViewById(ViewIds.imageViewThumb);
-            holder.checkBox = (CheckBox) convertView.findViewById(ViewIds.checkBoxSelect);
+            holder.thumb = convertView.findViewById(ViewIds.imageViewThumb);
+            holder.checkBox = convertView.findViewById(ViewIds.checkBoxSelect);
             convertView.setTag(holder);
         } else {
             holder = (ThumbViewHolder) convertView.getTag();

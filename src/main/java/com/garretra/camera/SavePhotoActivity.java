@@ -72,7 +72,7 @@ public class SavePhotoActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutResources.activity_save_photo);
-		photoView = (ImageView) findViewById(ViewIds.imageViewPhoto);
+		photoView = findViewById(ViewIds.imageViewPhoto);
 		Bundle extras = getIntent().getExtras();
 		// Requires the extras bundle; getExtras() returning null would throw here.
 		showPhoto(extras.getString("photoPath"));

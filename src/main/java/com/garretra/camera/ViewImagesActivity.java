@@ -93,7 +93,7 @@ public class ViewImagesActivity extends Activity {
 			files = FileUtils.listImages(new File(directory));
 			length = files != null ? files.length : 0;
 		}
-		viewPager = (ExtendedViewPager) findViewById(ViewIds.viewPager);
+		viewPager = findViewById(ViewIds.viewPager);
 		viewPager.setAdapter(new ImagePagerAdapter(this));
 		if (length > 0) {
 			viewPager.setCurrentItem(currentIndex);
@@ -119,7 +119,7 @@ public class ViewImagesActivity extends Activity {
 		} else {
 			// bars invisible, show them
 			currentIndex = viewPager.getCurrentItem();
-			thumbnailGallery.setSelection((int) currentIndex);
+			thumbnailGallery.setSelection(currentIndex);
 
 			// Made visible before the slide-in starts, since a GONE view does not draw its
 			// animation.
@@ -269,7 +269,7 @@ public class ViewImagesActivity extends Activity {
 		if (!cacheDir.exists())
 			cacheDir.mkdir();
 
-		thumbWidth = (int) DialogUtils.dpToPixels(ViewImagesActivity.this,
+		thumbWidth = DialogUtils.dpToPixels(this,
 				75);
 		Logger.log("thumbWidth", thumbWidth + "");
 
@@ -281,7 +281,7 @@ public class ViewImagesActivity extends Activity {
 			currentIndex = Integer.parseInt(currentItemString);
 		}
 
-		taskBar = (LinearLayout) findViewById(ViewIds.layoutTaskBar);
+		taskBar = findViewById(ViewIds.layoutTaskBar);
 		taskBar.setOnClickListener(new TaskBarNoOpClickListener(this));
 		taskBar.setVisibility(View.GONE);
 
@@ -290,7 +290,7 @@ public class ViewImagesActivity extends Activity {
 		screenHeight = display.heightPixels;
 		screenWidth = display.widthPixels;
 
-		thumbnailGallery = (TwoWayView) findViewById(ViewIds.listViewGallery);
+		thumbnailGallery = findViewById(ViewIds.listViewGallery);
 		thumbnailGallery.setVisibility(View.GONE);
 
 		// Must run after thumbnailGallery is assigned, because loadImages sets its adapter.
@@ -301,7 +301,7 @@ public class ViewImagesActivity extends Activity {
 			com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
 			adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 			adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-			LinearLayout layout = (LinearLayout) findViewById(ViewIds.layoutAds);
+			LinearLayout layout = findViewById(ViewIds.layoutAds);
 			layout.addView(adView);
 
 			com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
