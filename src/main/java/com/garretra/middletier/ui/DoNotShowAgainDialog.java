@@ -44,7 +44,7 @@ public class DoNotShowAgainDialog {
 			// The checkbox is inflated even when hidden, because the OK listener is always handed
 			// it.
 			View checkBoxView = View.inflate(context, LayoutResources.do_not_show_again, null);
-			CheckBox checkBox = (CheckBox) checkBoxView.findViewById(ViewIds.checkBoxDoNotShowAgain);
+			CheckBox checkBox = checkBoxView.findViewById(ViewIds.checkBoxDoNotShowAgain);
 			AlertDialog alertDialog;
 			AlertDialog.Builder build = new AlertDialog.Builder(context);
 			build.setTitle(title);

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.garretra.res.DrawableResources;
 import com.garretra.res.ViewIds;
@@ -57,9 +55,9 @@ public class FolderListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new FolderViewHolder(this.activity);
             convertView = this.inflater.inflate(LayoutResources.folder_item, null);
-            holder.nameView = (TextView) convertView
+            holder.nameView = convertView
                     .findViewById(ViewIds.textViewFolderName);
-            holder.imageView = (ImageView) convertView
+            holder.imageView = convertView
                     .findViewById(ViewIds.folderImage);
             convertView.setTag(holder);
         } else {

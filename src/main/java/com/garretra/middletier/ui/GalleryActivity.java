@@ -115,7 +115,7 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 					selected = new boolean[files.length];
 				}
 			}
-			grid = (GridView) findViewById(ViewIds.PhoneImageGrid);
+			grid = findViewById(ViewIds.PhoneImageGrid);
 			gridAdapter = new GalleryAdapter(this);
 			grid.setAdapter(gridAdapter);
 			selectedCount = 0;
@@ -318,13 +318,13 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 			adView = new com.google.android.gms.ads.AdView(this);
 			adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 			adView.setAdUnitId(adsId);
-			LinearLayout layout = (LinearLayout) findViewById(ViewIds.layoutAds);
+			LinearLayout layout = findViewById(ViewIds.layoutAds);
 			layout.addView(adView);
 			// Initiate a generic request to load it with an ad
 			AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 			adView.loadAd(adRequest);
 		}
-		progressBar = (ProgressBar) findViewById(ViewIds.progressBarWait);
+		progressBar = findViewById(ViewIds.progressBarWait);
 		progressBar.setVisibility(View.GONE);
 
 		DisplayMetrics metrics = BitmapUtils.getDisplayMetrics(this);
@@ -382,12 +382,12 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 
 		int firstVisible = grid.getFirstVisiblePosition();
 
-		grid = (GridView) findViewById(ViewIds.PhoneImageGrid);
+		grid = findViewById(ViewIds.PhoneImageGrid);
 		gridAdapter = new GalleryAdapter(this);
 		grid.setAdapter(gridAdapter);
 		grid.setSelection(firstVisible);
 
-		ImageButton selectAllBtn = ((ImageButton) findViewById(ViewIds.buttonSelectAll));
+		ImageButton selectAllBtn = findViewById(ViewIds.buttonSelectAll);
 		if (!selectMode) {
 			selectedCount = 0;
 			for (int i = 0; i < selected.length; i++) {
@@ -411,7 +411,7 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 
 		int firstVisible = grid.getFirstVisiblePosition();
 
-		grid = (GridView) findViewById(ViewIds.PhoneImageGrid);
+		grid = findViewById(ViewIds.PhoneImageGrid);
 		gridAdapter = new GalleryAdapter(this);
 		grid.setAdapter(gridAdapter);
 		grid.setSelection(firstVisible);

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import com.garretra.res.ViewIds;
 import com.garretra.res.LayoutResources;
@@ -60,9 +58,9 @@ public class GalleryAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ThumbnailHolder(this.activity);
             convertView = this.inflater.inflate(LayoutResources.gallery_thumb_item, null);
-            holder.imageView = (ImageView) convertView
+            holder.imageView = convertView
                     .findViewById(ViewIds.thumbImage2);
-            holder.checkBox = (CheckBox) convertView
+            holder.checkBox = convertView
                     .findViewById(ViewIds.itemCheckBox);
             convertView.setTag(holder);
         } else {

@@ -42,8 +42,8 @@ public class ProgressDialogHelper {
 	
 	public void show(String title, String message, String cancelText, DialogInterface.OnClickListener negativeButtonListener, int max) {
 		View view = View.inflate(context,LayoutResources.progress_dialog, null);
-		progressBar = (ProgressBar) view.findViewById(ViewIds.progressBar);
-		messageView = (TextView) view.findViewById(ViewIds.textViewProgress);
+		progressBar = view.findViewById(ViewIds.progressBar);
+		messageView = view.findViewById(ViewIds.textViewProgress);
 		// Progress is relative to max, e.g. max 20 and setProgress(5) fills a quarter of the bar.
 		progressBar.setMax(max);
 		// There is no positive button. Only cancel is shown, handled by negativeButtonListener.

@@ -62,11 +62,11 @@ public class RatingDialog {
         		new RatingDialogCancelListener(this));
         // Each star listener receives the created dialog so it can dismiss it.
         AlertDialog dialog = builder.create();
-        ImageButton star1 = (ImageButton)view.findViewById(ViewIds.imageButton1Star);
-        ImageButton star2 = (ImageButton)view.findViewById(ViewIds.imageButton2Star);
-        ImageButton star3 = (ImageButton)view.findViewById(ViewIds.imageButton3Star);
-        ImageButton star4 = (ImageButton)view.findViewById(ViewIds.imageButton4Star);
-        ImageButton star5 = (ImageButton)view.findViewById(ViewIds.imageButton5Star);
+        ImageButton star1 = view.findViewById(ViewIds.imageButton1Star);
+        ImageButton star2 = view.findViewById(ViewIds.imageButton2Star);
+        ImageButton star3 = view.findViewById(ViewIds.imageButton3Star);
+        ImageButton star4 = view.findViewById(ViewIds.imageButton4Star);
+        ImageButton star5 = view.findViewById(ViewIds.imageButton5Star);
         
         star1.setOnClickListener(new RatingDialogOneStarListener(this, dialog));
         star2.setOnClickListener(new RatingDialogTwoStarListener(this, dialog));
@@ -79,7 +79,7 @@ public class RatingDialog {
         dialog.show();
         
         int emeraldId = ColorResources.emerald_color;
-        DialogUtils.tintDialog((android.app.AlertDialog)dialog, context.getResources().getColor(emeraldId));
+        DialogUtils.tintDialog(dialog, context.getResources().getColor(emeraldId));
 	}
 
 }

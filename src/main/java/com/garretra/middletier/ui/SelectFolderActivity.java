@@ -100,10 +100,10 @@ public class SelectFolderActivity extends Activity {
 		
 		showCreateButton = getIntent().getBooleanExtra("showCreateDirectoryButton", true);
 
-		final TextView folderText = (TextView) findViewById(ViewIds.textViewFolderName);
-		ImageButton backBtn = (ImageButton) findViewById(ViewIds.imageButtonBack);
+		final TextView folderText = findViewById(ViewIds.textViewFolderName);
+		ImageButton backBtn = findViewById(ViewIds.imageButtonBack);
 		
-		final ImageButton imgButtonAddDir = (ImageButton) findViewById(ViewIds.imageButtonAddDirectory);
+		final ImageButton imgButtonAddDir = findViewById(ViewIds.imageButtonAddDirectory);
 		if (!showCreateButton) {
 			imgButtonAddDir.setVisibility(View.GONE);
 		}
@@ -126,14 +126,14 @@ public class SelectFolderActivity extends Activity {
 
 		folderText.setText(currentPath);
 
-		folderList = (ListView) findViewById(ViewIds.directoryListView);
+		folderList = findViewById(ViewIds.directoryListView);
 		// folderList must be assigned before this call, because listFolders sets its adapter.
 		listFolders(currentPath);
 
 		folderList.setOnItemClickListener(new FolderItemClickListener(this, folderText, backBtn));
 
-		Button selectDirectoryBtn = (Button) findViewById(ViewIds.selectBtn);
-		Button cancelBtn = (Button) findViewById(ViewIds.cancelBtn);
+		Button selectDirectoryBtn = findViewById(ViewIds.selectBtn);
+		Button cancelBtn = findViewById(ViewIds.cancelBtn);
 
 		selectDirectoryBtn.setOnClickListener(new SelectDirectoryClickListener(this));
 

@@ -29,9 +29,9 @@ public class TitleBarEmerald extends LinearLayout {
 		View view = inflater.inflate(LayoutResources.title_bar_emerald, null);
 		addView(view);
 		// These lookups find the views inside the inflated layout because it was added just above.
-		titleView = (TextView) findViewById(ViewIds.textViewTitle);
-		iconView = (ImageView) findViewById(ViewIds.imageViewIcon);
-		setMenuButton((ImageButton) findViewById(ViewIds.menuButton));
+		titleView = findViewById(ViewIds.textViewTitle);
+		iconView = findViewById(ViewIds.imageViewIcon);
+		setMenuButton(findViewById(ViewIds.menuButton));
 
 		// setIconSrc reads this field, so it must be set before the attributes are applied.
 		this.context = context;

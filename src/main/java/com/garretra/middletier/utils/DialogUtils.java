@@ -68,7 +68,7 @@ public class DialogUtils {
 			if (v != null) {
 				v.setBackgroundColor(color);
 			}
-			TextView titleView = (TextView) dialog.findViewById(dialog.getContext().getResources().getIdentifier("android:id/alertTitle", null, null));
+			TextView titleView = dialog.findViewById(dialog.getContext().getResources().getIdentifier("android:id/alertTitle", null, null));
 			if (titleView != null) {
 				titleView.setTextColor(color);
 			}
