@@ -16,9 +16,6 @@ class ThumbnailClickListener implements View.OnClickListener {
 		
 		this.adapter.activity.currentIndex = srcPosition;
 		this.adapter.activity.viewPager.setCurrentItem(this.adapter.activity.currentIndex);
-	
-		int first = this.adapter.activity.thumbnailGallery.getFirstVisiblePosition();
-		int last = this.adapter.activity.thumbnailGallery.getLastVisiblePosition();
 	}
 
 }

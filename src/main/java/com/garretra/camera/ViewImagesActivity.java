@@ -143,8 +143,7 @@ public class ViewImagesActivity extends Activity {
 	 */
 	private File createTempFile() {
 		java.util.UUID uuid = java.util.UUID.randomUUID();
-		File result = new File(getCacheDir(), (uuid.toString() + ".tmp"));
-		return result;
+		return new File(getCacheDir(), (uuid.toString() + ".tmp"));
 	}
 
 	/**
@@ -323,7 +322,6 @@ public class ViewImagesActivity extends Activity {
 		File anImageFile;
 
 		if (isDocumentUri) {
-			DocumentFile doc = documents[position];
 			// make a cached copy
 			anImageFile = createTempFile();
 			try {

@@ -49,7 +49,6 @@ public class FolderListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View resultView = null;
         FolderViewHolder holder = null;
 
         if (convertView == null) {
@@ -82,8 +81,7 @@ public class FolderListAdapter extends BaseAdapter {
         if (showFolderIcon)
             holder.imageView.setImageResource(DrawableResources.ic_folder);
 
-        resultView = convertView;
-        return resultView;
+        return convertView;
     }
 
     @Override

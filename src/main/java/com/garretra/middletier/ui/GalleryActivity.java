@@ -221,8 +221,7 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 		// The random name keeps repeated shares from colliding. The file itself is not created
 		// here; the system trims the cache folder when storage runs low.
 		String fileName = UUID.randomUUID().toString();
-		File tempFile = new File(getCacheDir(), fileName + ".tmp");
-		return tempFile;
+		return new File(getCacheDir(), fileName + ".tmp");
 	}
 
 	@Override

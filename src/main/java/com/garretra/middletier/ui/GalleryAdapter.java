@@ -52,7 +52,6 @@ public class GalleryAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View resultView = null;
         ThumbnailHolder holder = null;
 
         if (convertView == null) {
@@ -91,7 +90,6 @@ public class GalleryAdapter extends BaseAdapter {
         // same holder.
         new GalleryThumbnailLoadTask(this).execute(new ThumbnailHolder[]{holder});
 
-        resultView = convertView;
-        return resultView;
+        return convertView;
     }
 }

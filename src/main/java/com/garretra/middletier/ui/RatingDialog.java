@@ -78,8 +78,7 @@ public class RatingDialog {
         // when first shown.
         dialog.show();
         
-        int emeraldId = ColorResources.emerald_color;
-        DialogUtils.tintDialog(dialog, context.getResources().getColor(emeraldId));
+        DialogUtils.tintDialog(dialog, context.getResources().getColor(ColorResources.emerald_color));
 	}
 
 }
