@@ -53,7 +53,7 @@ import com.garretra.middletier.ui.Condition;
 import com.garretra.middletier.ui.DialogHelper;
 import com.garretra.middletier.ui.GpsHelpDialog;
 import com.garretra.middletier.ui.RotateImageButton2;
-import com.garretra.middletier.ui.SelectionListener;
+import com.garretra.middletier.ui.OperationListener;
 import com.garretra.middletier.ui.EulaDialog;
 import com.garretra.middletier.ui.WhatsNewDialog;
 import com.garretra.middletier.utils.CrashReportHandler;
@@ -86,7 +86,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  */
 public class TimestampCameraActivity extends Activity implements SurfaceHolder.Callback,
 		Camera.PictureCallback, Camera.ShutterCallback, LocationCallback, MotionListener,
-		com.garretra.middletier.ui.ScanCompletedListener, Condition, SelectionListener {
+		com.garretra.middletier.ui.ScanCompletedListener, Condition, OperationListener {
 
 	static TimestampCameraActivity instance;
 	static Handler uiHandler;

@@ -28,7 +28,7 @@ import com.garretra.camera.settings.CameraSettings;
 import com.garretra.camera.settings.TimestampSettings;
 import com.garretra.camera.settings.WatermarkStyle;
 import com.garretra.middletier.ui.GalleryActivity;
-import com.garretra.middletier.ui.SelectionListener;
+import com.garretra.middletier.ui.OperationListener;
 import com.garretra.middletier.ui.WhatsNewDialog;
 import com.garretra.middletier.utils.CrashReportHandler;
 import com.garretra.middletier.utils.PreferenceUtils;
@@ -151,7 +151,7 @@ public class TimestampScreenTest {
 		assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
 
 		// without a fix the button gives up after its time and says the wait finished
-		activity.gpsButton.setListener(new SelectionListener() {
+		activity.gpsButton.setListener(new OperationListener() {
 			public void onOperationStarted() {}
 			public void onOperationFinished() { finished[0] = true; }
 		});

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.garretra.middletier.ui.Condition;
 import com.garretra.middletier.ui.RotateImageButton;
-import com.garretra.middletier.ui.SelectionListener;
+import com.garretra.middletier.ui.OperationListener;
 
 import java.util.Timer;
 
@@ -17,7 +17,7 @@ public class GPSLoadImageButton extends RotateImageButton {
     private Timer timer;
     private Condition gpsDevice;
     private long startTime;
-    private SelectionListener listener;
+    private OperationListener listener;
     /**
      * Timeout in seconds, 60 unless set.
      */
@@ -32,7 +32,7 @@ public class GPSLoadImageButton extends RotateImageButton {
         return gpsDevice;
     }
 
-    public SelectionListener getListener() {
+    public OperationListener getListener() {
         return listener;
     }
 
@@ -52,7 +52,7 @@ public class GPSLoadImageButton extends RotateImageButton {
         this.gpsDevice = gpsDevice;
     }
 
-    public void setListener(SelectionListener listener) {
+    public void setListener(OperationListener listener) {
         this.listener = listener;
     }
 

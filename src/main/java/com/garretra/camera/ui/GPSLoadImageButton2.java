@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.garretra.middletier.ui.Condition;
 import com.garretra.middletier.ui.RotateImageButton2;
-import com.garretra.middletier.ui.SelectionListener;
+import com.garretra.middletier.ui.OperationListener;
 
 import java.util.Timer;
 
@@ -17,7 +17,7 @@ public class GPSLoadImageButton2 extends RotateImageButton2 {
     private Timer timer;
     Condition gpsDevice;
     long startTime;
-    SelectionListener listener;
+    OperationListener listener;
     private GPSLoadImageButton2 owner;
     GpsHandler handler2;
     int maxLoadTimeSeconds = 60;
@@ -65,7 +65,7 @@ public class GPSLoadImageButton2 extends RotateImageButton2 {
         return gpsDevice;
     }
 
-    public SelectionListener getListener() {
+    public OperationListener getListener() {
         return listener;
     }
 
@@ -85,7 +85,7 @@ public class GPSLoadImageButton2 extends RotateImageButton2 {
         this.gpsDevice = gpsDevice;
     }
 
-    public void setListener(SelectionListener listener) {
+    public void setListener(OperationListener listener) {
         this.listener = listener;
     }
 

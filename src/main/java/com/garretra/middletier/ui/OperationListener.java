@@ -3,7 +3,7 @@ package com.garretra.middletier.ui;
 /**
  * Callbacks that bracket a long operation: one when it starts, one when it finishes.
  */
-public interface SelectionListener {
+public interface OperationListener {
 
 	void onOperationStarted();
 
