@@ -1,6 +1,7 @@
 package com.garretra.stubs;
 
 import android.hardware.Camera;
+import android.media.ExifInterface;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -178,7 +179,9 @@ public class JpegCameraShadow extends ShadowCamera {
 		if (jpeg != null) {
 			Camera.Size size = getParameters().getPictureSize();
 			String rotation = String.valueOf(getParameters().get("rotation"));
-			int orientation = rotation.equals("90") ? 6 : rotation.equals("180") ? 3 : rotation.equals("270") ? 8 : 1;
+			int orientation = rotation.equals("90") ? ExifInterface.ORIENTATION_ROTATE_90
+					: rotation.equals("180") ? ExifInterface.ORIENTATION_ROTATE_180
+					: rotation.equals("270") ? ExifInterface.ORIENTATION_ROTATE_270 : ExifInterface.ORIENTATION_NORMAL;
 			jpeg.onPictureTaken(withOrientation(picture(size.width, size.height), orientation), realCamera);
 		}
 	}
