@@ -16,7 +16,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // No delete task starts while lockBack is set. DeleteImagesTask clears the flag when it
         // finishes.
         if (!this.activity.lockBack)
-            new DeleteImagesTask(DeleteConfirmListener.this).execute(new Void[0]);
+            new DeleteImagesTask(this).execute(new Void[0]);
     }
 
 }

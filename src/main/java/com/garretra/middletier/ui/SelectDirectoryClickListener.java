@@ -44,7 +44,7 @@ class SelectDirectoryClickListener implements View.OnClickListener {
                 helper.showMessage(null, 
                         this.activity.noPhotoWarningMessage, 
                         new SelectDirectoryConfirmListener(
-                                SelectDirectoryClickListener.this));
+                                this));
             }else{
                 
                 
