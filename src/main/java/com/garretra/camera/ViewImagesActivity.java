@@ -65,7 +65,7 @@ public class ViewImagesActivity extends Activity {
 
 	// looks up the MediaStore id of an image by its file path
 	final String findMediaId(String path) {
-		String medId = null;
+		String mediaId = null;
 		ContentResolver resolver = getContentResolver();
 		String[] projection = new String[] { MediaStore.Images.Media._ID };
 		String selection = MediaStore.Images.Media.DATA + " like ?";
@@ -73,12 +73,12 @@ public class ViewImagesActivity extends Activity {
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
 				selection, new String[] { "%" + path }, null);
 		while (cursor.moveToNext()) {
-			medId = cursor.getString(cursor
+			mediaId = cursor.getString(cursor
 					.getColumnIndex(MediaStore.Images.Media._ID));
 			break;
 		}
 		cursor.close();
-		return medId;
+		return mediaId;
 	}
 
 	final void loadImages() {

@@ -14,14 +14,14 @@ public class OptionItem {
 		return title;
 	}
 	
-	public void setId(int i) {
-		id = i;
+	public void setId(int id) {
+		this.id = id;
 	}
 	public void setListener(View.OnClickListener onClickListener) {
 		listener = onClickListener;
 	}
-	public void setTitle(String str) {
-		title = str;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 	public View.OnClickListener getListener() {
 		return listener;
