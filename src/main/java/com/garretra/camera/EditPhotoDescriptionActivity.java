@@ -16,7 +16,7 @@ import com.garretra.camera.settings.TimestampSettings;
 import com.garretra.middletier.ui.MediaScanner;
 import com.garretra.middletier.ui.MessageDialogHelper;
 import com.garretra.middletier.ui.ScanCompletedListener;
-import com.garretra.middletier.utils.ExifUtils;
+import com.garretra.middletier.utils.FileUtils;
 import com.garretra.res.DrawableResources;
 import com.garretra.res.LayoutResources;
 import com.garretra.res.ViewIds;
@@ -82,7 +82,7 @@ public class EditPhotoDescriptionActivity extends Activity implements ScanComple
 
     /** Init and populate the grid with images thumbnail */
     private void initGrid() {
-        GridView gridview = (GridView) findViewById(ViewIds.PhoneImageGrid);
+        GridView gridview = findViewById(ViewIds.PhoneImageGrid);
         gridAdapter = new ImageGridAdapter(this);
         gridview.setAdapter(gridAdapter);
         gridview.invalidate();
@@ -205,7 +205,7 @@ public class EditPhotoDescriptionActivity extends Activity implements ScanComple
         HashSet<String> set = new HashSet<String>();
         File path = new File(TimestampSettings.getDirectory());
         File[] files = path.listFiles();
-        descriptionField = (EditText) findViewById(ViewIds.editTextDescription);
+        descriptionField = findViewById(ViewIds.editTextDescription);
         // A missing or unreadable directory returns before the grid is set up, with nothing to
         // select; the text buttons still work on the field.
         if(files == null){
@@ -214,8 +214,8 @@ public class EditPhotoDescriptionActivity extends Activity implements ScanComple
         }
         filePaths = new String[files.length];
 
-        // Sorting first makes grid positions follow the ExifUtils order.
-        ExifUtils.sortFiles(files);
+        // Sorting first makes grid positions follow the FileUtils order.
+        FileUtils.sortFiles(files);
         for(int idx = 0; idx < files.length; idx++){
             File f = files[idx];
             // Names only: cached thumbnails share their photo's file name, which the pruning below

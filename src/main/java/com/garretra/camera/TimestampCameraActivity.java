@@ -53,10 +53,10 @@ import com.garretra.middletier.ui.Condition;
 import com.garretra.middletier.ui.DialogHelper;
 import com.garretra.middletier.ui.GpsHelpDialog;
 import com.garretra.middletier.ui.RotateImageButton2;
-import com.garretra.middletier.ui.SelectionListener;
+import com.garretra.middletier.ui.OperationListener;
 import com.garretra.middletier.ui.EulaDialog;
 import com.garretra.middletier.ui.WhatsNewDialog;
-import com.garretra.middletier.utils.AppPaths;
+import com.garretra.middletier.utils.CrashReportHandler;
 import com.garretra.middletier.utils.BitmapUtils;
 import com.garretra.middletier.utils.DialogUtils;
 import com.garretra.middletier.utils.PreferenceUtils;
@@ -86,7 +86,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  */
 public class TimestampCameraActivity extends Activity implements SurfaceHolder.Callback,
 		Camera.PictureCallback, Camera.ShutterCallback, LocationCallback, MotionListener,
-		com.garretra.middletier.ui.ScanCompletedListener, Condition, SelectionListener {
+		com.garretra.middletier.ui.ScanCompletedListener, Condition, OperationListener {
 
 	static TimestampCameraActivity instance;
 	static Handler uiHandler;
@@ -217,7 +217,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 		settingsButton = button(ViewIds.imageButtonSettings, new ShowSettingsClickListener(this));
 		gridButton = button(ViewIds.imageButtonGrid, new TimestampGridToggleClickListener(this));
 		galleryButton = button(ViewIds.imageButtonGallery, new TimestampGalleryClickListener(this));
-		thumbnailButton = button(ViewIds.imageButtonThumbnail, new ViewImagesClickListener2(this));
+		thumbnailButton = button(ViewIds.imageButtonThumbnail, new ThumbnailButtonClickListener(this));
 		aboutButton = button(ViewIds.imageButtonAbout, new TimestampAboutClickListener(this));
 		// The GPS button opens the GPS help and the refresh button looks the city up again
 		// (android:onClick in the layout).
@@ -267,7 +267,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 		new EulaDialog(this).show();
 
 		// A crash report left by the last run is offered for mailing; otherwise what's new.
-		File report = AppPaths.getReportFile(getPackageName());
+		File report = CrashReportHandler.getReportFile(getPackageName());
 		if (report.exists()) {
 			DialogUtils.showDialog(this, null, LocalizedStrings.getString(StringResources.error_report),
 					LocalizedStrings.getString(StringResources.yes), LocalizedStrings.getString(StringResources.no),
@@ -728,7 +728,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 		}
 	}
 
-	/** The default viewer opens a photo once the media scanner knows it (ViewImagesClickListener2). */
+	/** The default viewer opens a photo once the media scanner knows it (ThumbnailButtonClickListener). */
 	@Override
 	public void onFileScanned(String path, Uri uri) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -22,7 +22,7 @@ import com.garretra.middletier.files.FileNameHelper;
 import com.garretra.middletier.localization.LocalizedStrings;
 import com.garretra.middletier.ui.MessageDialogHelper;
 import com.garretra.middletier.utils.DialogUtils;
-import com.garretra.middletier.utils.ExifUtils;
+import com.garretra.middletier.utils.FileUtils;
 import com.garretra.middletier.utils.Logger;
 import com.garretra.camera.settings.CameraSettings;
 import com.garretra.res.AnimResources;
@@ -52,7 +52,7 @@ public class ViewImagesActivity extends Activity {
 	int thumbWidth;
 	TwoWayView thumbnailGallery;
 	LinearLayout taskBar;
-	boolean barsHidden = false;
+	boolean barsShown = false;
 	File[] files;
 	private DocumentFile documentDir;
 	/**
@@ -65,7 +65,7 @@ public class ViewImagesActivity extends Activity {
 
 	// looks up the MediaStore id of an image by its file path
 	final String findMediaId(String path) {
-		String medId = null;
+		String mediaId = null;
 		ContentResolver resolver = getContentResolver();
 		String[] projection = new String[] { MediaStore.Images.Media._ID };
 		String selection = MediaStore.Images.Media.DATA + " like ?";
@@ -73,12 +73,12 @@ public class ViewImagesActivity extends Activity {
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
 				selection, new String[] { "%" + path }, null);
 		while (cursor.moveToNext()) {
-			medId = cursor.getString(cursor
+			mediaId = cursor.getString(cursor
 					.getColumnIndex(MediaStore.Images.Media._ID));
 			break;
 		}
 		cursor.close();
-		return medId;
+		return mediaId;
 	}
 
 	final void loadImages() {
@@ -87,13 +87,13 @@ public class ViewImagesActivity extends Activity {
 		// one image.
 		if (isDocumentUri) {
 			documentDir = DocumentFile.fromTreeUri(this, Uri.parse(directory));
-			documents = ExifUtils.listImages(documentDir);
+			documents = FileUtils.listImages(documentDir);
 			length = documents != null ? documents.length : 0;
 		} else {
-			files = ExifUtils.listImages(new File(directory));
+			files = FileUtils.listImages(new File(directory));
 			length = files != null ? files.length : 0;
 		}
-		viewPager = (ExtendedViewPager) findViewById(ViewIds.viewPager);
+		viewPager = findViewById(ViewIds.viewPager);
 		viewPager.setAdapter(new ImagePagerAdapter(this));
 		if (length > 0) {
 			viewPager.setCurrentItem(currentIndex);
@@ -103,36 +103,36 @@ public class ViewImagesActivity extends Activity {
 	}
 
 	final void toggleBars() {
-		Animation slideOut;
-		// barsHidden is only read here, never changed by this method.
-		if (barsHidden) {
+		Animation animation;
+		// barsShown is only read here, never changed by this method.
+		if (barsShown) {
 			// bars are visible, hide them
-			slideOut = AnimationUtils.loadAnimation(getApplicationContext(),
+			animation = AnimationUtils.loadAnimation(getApplicationContext(),
 					AnimResources.slide_out_top);
-			slideOut.setAnimationListener(new HideViewAnimationListener(this));
-			taskBar.startAnimation(slideOut);
-			slideOut = AnimationUtils.loadAnimation(getApplicationContext(),
+			animation.setAnimationListener(new HideViewAnimationListener(this));
+			taskBar.startAnimation(animation);
+			animation = AnimationUtils.loadAnimation(getApplicationContext(),
 					AnimResources.slide_out_bottom);
-			slideOut.setAnimationListener(new HideGalleryAnimationListener(
+			animation.setAnimationListener(new HideGalleryAnimationListener(
 					this));
-			thumbnailGallery.startAnimation(slideOut);
+			thumbnailGallery.startAnimation(animation);
 		} else {
 			// bars invisible, show them
 			currentIndex = viewPager.getCurrentItem();
-			thumbnailGallery.setSelection((int) currentIndex);
+			thumbnailGallery.setSelection(currentIndex);
 
 			// Made visible before the slide-in starts, since a GONE view does not draw its
 			// animation.
 			taskBar.setVisibility(View.VISIBLE);
 			thumbnailGallery.setVisibility(View.VISIBLE);
 
-			slideOut = AnimationUtils.loadAnimation(getApplicationContext(),
+			animation = AnimationUtils.loadAnimation(getApplicationContext(),
 					AnimResources.slide_in_top);
-			taskBar.startAnimation(slideOut);
-			slideOut = AnimationUtils.loadAnimation(getApplicationContext(),
+			taskBar.startAnimation(animation);
+			animation = AnimationUtils.loadAnimation(getApplicationContext(),
 					AnimResources.slide_in_bottom);
-			slideOut.setAnimationListener(new ShowViewAnimationListener(this));
-			thumbnailGallery.startAnimation(slideOut);
+			animation.setAnimationListener(new ShowViewAnimationListener(this));
+			thumbnailGallery.startAnimation(animation);
 
 		}
 	}
@@ -143,8 +143,7 @@ public class ViewImagesActivity extends Activity {
 	 */
 	private File createTempFile() {
 		java.util.UUID uuid = java.util.UUID.randomUUID();
-		File result = new File(getCacheDir(), (uuid.toString() + ".tmp"));
-		return result;
+		return new File(getCacheDir(), (uuid.toString() + ".tmp"));
 	}
 
 	/**
@@ -206,7 +205,7 @@ public class ViewImagesActivity extends Activity {
 			anImageFile = null;
 			try {
 				anImageFile = createTempFile();
-				ExifUtils.copyTo(documents[position], anImageFile,
+				FileUtils.copyTo(documents[position], anImageFile,
 						getContentResolver());
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -269,7 +268,7 @@ public class ViewImagesActivity extends Activity {
 		if (!cacheDir.exists())
 			cacheDir.mkdir();
 
-		thumbWidth = (int) DialogUtils.dpToPixels(ViewImagesActivity.this,
+		thumbWidth = DialogUtils.dpToPixels(this,
 				75);
 		Logger.log("thumbWidth", thumbWidth + "");
 
@@ -281,7 +280,7 @@ public class ViewImagesActivity extends Activity {
 			currentIndex = Integer.parseInt(currentItemString);
 		}
 
-		taskBar = (LinearLayout) findViewById(ViewIds.layoutTaskBar);
+		taskBar = findViewById(ViewIds.layoutTaskBar);
 		taskBar.setOnClickListener(new TaskBarNoOpClickListener(this));
 		taskBar.setVisibility(View.GONE);
 
@@ -290,7 +289,7 @@ public class ViewImagesActivity extends Activity {
 		screenHeight = display.heightPixels;
 		screenWidth = display.widthPixels;
 
-		thumbnailGallery = (TwoWayView) findViewById(ViewIds.listViewGallery);
+		thumbnailGallery = findViewById(ViewIds.listViewGallery);
 		thumbnailGallery.setVisibility(View.GONE);
 
 		// Must run after thumbnailGallery is assigned, because loadImages sets its adapter.
@@ -301,7 +300,7 @@ public class ViewImagesActivity extends Activity {
 			com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
 			adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 			adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-			LinearLayout layout = (LinearLayout) findViewById(ViewIds.layoutAds);
+			LinearLayout layout = findViewById(ViewIds.layoutAds);
 			layout.addView(adView);
 
 			com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
@@ -323,11 +322,10 @@ public class ViewImagesActivity extends Activity {
 		File anImageFile;
 
 		if (isDocumentUri) {
-			DocumentFile doc = documents[position];
 			// make a cached copy
 			anImageFile = createTempFile();
 			try {
-				ExifUtils.copyTo(documents[position], anImageFile,
+				FileUtils.copyTo(documents[position], anImageFile,
 						getContentResolver());
 			} catch (IOException e) {
 				e.printStackTrace();

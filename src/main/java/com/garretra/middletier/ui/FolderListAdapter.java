@@ -5,13 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.garretra.res.DrawableResources;
 import com.garretra.res.ViewIds;
 import com.garretra.res.LayoutResources;
-import com.garretra.middletier.utils.ExifUtils;
+import com.garretra.middletier.utils.FileUtils;
 
 import java.io.File;
 
@@ -51,15 +49,14 @@ public class FolderListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View resultView = null;
         FolderViewHolder holder = null;
 
         if (convertView == null) {
             holder = new FolderViewHolder(this.activity);
             convertView = this.inflater.inflate(LayoutResources.folder_item, null);
-            holder.nameView = (TextView) convertView
+            holder.nameView = convertView
                     .findViewById(ViewIds.textViewFolderName);
-            holder.imageView = (ImageView) convertView
+            holder.imageView = convertView
                     .findViewById(ViewIds.folderImage);
             convertView.setTag(holder);
         } else {
@@ -73,19 +70,18 @@ public class FolderListAdapter extends BaseAdapter {
 
         holder.nameView.setText(file.getName());
 
-        boolean forceSet = true;
-        if (file.isFile() && ExifUtils.isImageFile(file.getAbsolutePath())) {
-            forceSet = false;
+        boolean showFolderIcon = true;
+        if (file.isFile() && FileUtils.isImageFile(file.getAbsolutePath())) {
+            showFolderIcon = false;
             // The thumbnail loads off the UI thread. Until the task sets the bitmap, the image
             // view is left as it was.
             new ThumbnailLoadTask(this).execute(holder);
         }
 
-        if (forceSet)
+        if (showFolderIcon)
             holder.imageView.setImageResource(DrawableResources.ic_folder);
 
-        resultView = convertView;
-        return resultView;
+        return convertView;
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.garretra.res.StringResources;
 import com.garretra.middletier.files.FileNameHelper;
 import com.garretra.middletier.localization.LocalizedStrings;
 import com.garretra.middletier.utils.BitmapUtils;
-import com.garretra.middletier.utils.ExifUtils;
+import com.garretra.middletier.utils.FileUtils;
 import com.garretra.middletier.utils.Logger;
 import com.garretra.middletier.utils.PreferenceUtils;
 import com.google.android.gms.ads.AdRequest;
@@ -103,42 +103,42 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 			selected = new boolean[0];
 			if (useDocumentUri) {
 				documentRoot = DocumentFile.fromTreeUri(this, Uri.parse(directory));
-				documentFiles = ExifUtils.listImages(documentRoot);
+				documentFiles = FileUtils.listImages(documentRoot);
 				if(documentFiles!=null)
 				{
 					selected = new boolean[documentFiles.length];
 				}
 			} else {
-				files = ExifUtils.listImages(new File(directory));
+				files = FileUtils.listImages(new File(directory));
 				if(files!=null)
 				{
 					selected = new boolean[files.length];
 				}
 			}
-			grid = (GridView) findViewById(ViewIds.PhoneImageGrid);
+			grid = findViewById(ViewIds.PhoneImageGrid);
 			gridAdapter = new GalleryAdapter(this);
 			grid.setAdapter(gridAdapter);
 			selectedCount = 0;
 			loaded = true;
 		} else {
 
-			boolean validRequest = false;
+			boolean imageMissing = false;
 			if (useDocumentUri) {
 				for (int i = 0; documentFiles != null && i < documentFiles.length; i++) {
 					if (!documentFiles[i].exists()) {
-						validRequest = true;
+						imageMissing = true;
 						break;
 					}
 				}
 			} else {
 				for (int i = 0; files != null && i < files.length; i++) {
 					if (!files[i].exists()) {
-						validRequest = true;
+						imageMissing = true;
 						break;
 					}
 				}
 			}
-			if (validRequest) {
+			if (imageMissing) {
 				loaded = false;
 				// With loaded now false, this recursive call runs the load branch exactly once.
 				refreshGrid();
@@ -197,7 +197,7 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 					if (selected[i]) {
 						File tempFile = createTempFile();
 						try {
-							ExifUtils.copyTo(documentFiles[i], tempFile, getContentResolver());
+							FileUtils.copyTo(documentFiles[i], tempFile, getContentResolver());
 							imageUris.add(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", tempFile));
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -221,8 +221,7 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 		// The random name keeps repeated shares from colliding. The file itself is not created
 		// here; the system trims the cache folder when storage runs low.
 		String fileName = UUID.randomUUID().toString();
-		File tempFile = new File(getCacheDir(), fileName + ".tmp");
-		return tempFile;
+		return new File(getCacheDir(), fileName + ".tmp");
 	}
 
 	@Override
@@ -318,13 +317,13 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 			adView = new com.google.android.gms.ads.AdView(this);
 			adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 			adView.setAdUnitId(adsId);
-			LinearLayout layout = (LinearLayout) findViewById(ViewIds.layoutAds);
+			LinearLayout layout = findViewById(ViewIds.layoutAds);
 			layout.addView(adView);
 			// Initiate a generic request to load it with an ad
 			AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 			adView.loadAd(adRequest);
 		}
-		progressBar = (ProgressBar) findViewById(ViewIds.progressBarWait);
+		progressBar = findViewById(ViewIds.progressBarWait);
 		progressBar.setVisibility(View.GONE);
 
 		DisplayMetrics metrics = BitmapUtils.getDisplayMetrics(this);
@@ -380,14 +379,14 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 	public void select(View view) {
 		selectMode = !selectMode;
 
-		int selectedIndex = grid.getFirstVisiblePosition();
+		int firstVisible = grid.getFirstVisiblePosition();
 
-		grid = (GridView) findViewById(ViewIds.PhoneImageGrid);
+		grid = findViewById(ViewIds.PhoneImageGrid);
 		gridAdapter = new GalleryAdapter(this);
 		grid.setAdapter(gridAdapter);
-		grid.setSelection(selectedIndex);
+		grid.setSelection(firstVisible);
 
-		ImageButton selectAllBtn = ((ImageButton) findViewById(ViewIds.buttonSelectAll));
+		ImageButton selectAllBtn = findViewById(ViewIds.buttonSelectAll);
 		if (!selectMode) {
 			selectedCount = 0;
 			for (int i = 0; i < selected.length; i++) {
@@ -409,12 +408,12 @@ public class GalleryActivity extends Activity implements ScanCompletedListener {
 			selected[i] = true;
 		}
 
-		int selectedIndex = grid.getFirstVisiblePosition();
+		int firstVisible = grid.getFirstVisiblePosition();
 
-		grid = (GridView) findViewById(ViewIds.PhoneImageGrid);
+		grid = findViewById(ViewIds.PhoneImageGrid);
 		gridAdapter = new GalleryAdapter(this);
 		grid.setAdapter(gridAdapter);
-		grid.setSelection(selectedIndex);
+		grid.setSelection(firstVisible);
 	}
 
 	public void share(View view) {

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import com.garretra.res.ViewIds;
 import com.garretra.res.LayoutResources;
@@ -54,15 +52,14 @@ public class GalleryAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View resultView = null;
         ThumbnailHolder holder = null;
 
         if (convertView == null) {
             holder = new ThumbnailHolder(this.activity);
             convertView = this.inflater.inflate(LayoutResources.gallery_thumb_item, null);
-            holder.imageView = (ImageView) convertView
+            holder.imageView = convertView
                     .findViewById(ViewIds.thumbImage2);
-            holder.checkBox = (CheckBox) convertView
+            holder.checkBox = convertView
                     .findViewById(ViewIds.itemCheckBox);
             convertView.setTag(holder);
         } else {
@@ -91,9 +88,8 @@ public class GalleryAdapter extends BaseAdapter {
 
         // One load task starts per bind, so rebinding a recycled view starts another task for the
         // same holder.
-        new ThumbnailLoadTask2(this).execute(new ThumbnailHolder[]{holder});
+        new GalleryThumbnailLoadTask(this).execute(new ThumbnailHolder[]{holder});
 
-        resultView = convertView;
-        return resultView;
+        return convertView;
     }
 }

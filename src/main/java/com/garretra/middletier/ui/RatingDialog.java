@@ -62,15 +62,15 @@ public class RatingDialog {
         		new RatingDialogCancelListener(this));
         // Each star listener receives the created dialog so it can dismiss it.
         AlertDialog dialog = builder.create();
-        ImageButton star1 = (ImageButton)view.findViewById(ViewIds.imageButton1Star);
-        ImageButton star2 = (ImageButton)view.findViewById(ViewIds.imageButton2Star);
-        ImageButton star3 = (ImageButton)view.findViewById(ViewIds.imageButton3Star);
-        ImageButton star4 = (ImageButton)view.findViewById(ViewIds.imageButton4Star);
-        ImageButton star5 = (ImageButton)view.findViewById(ViewIds.imageButton5Star);
+        ImageButton star1 = view.findViewById(ViewIds.imageButton1Star);
+        ImageButton star2 = view.findViewById(ViewIds.imageButton2Star);
+        ImageButton star3 = view.findViewById(ViewIds.imageButton3Star);
+        ImageButton star4 = view.findViewById(ViewIds.imageButton4Star);
+        ImageButton star5 = view.findViewById(ViewIds.imageButton5Star);
         
-        star1.setOnClickListener(new RateDismissListener(this, dialog));
-        star2.setOnClickListener(new RatingDialogThanksListener(this, dialog));
-        star3.setOnClickListener(new RatingDialogCloseListener(this, dialog));
+        star1.setOnClickListener(new RatingDialogOneStarListener(this, dialog));
+        star2.setOnClickListener(new RatingDialogTwoStarListener(this, dialog));
+        star3.setOnClickListener(new RatingDialogThreeStarListener(this, dialog));
         star4.setOnClickListener(new RatingDialogFourStarListener(this, dialog));
         star5.setOnClickListener(new RatingDialogFiveStarListener(this, dialog));
         
@@ -78,8 +78,7 @@ public class RatingDialog {
         // when first shown.
         dialog.show();
         
-        int emeraldId = ColorResources.emerald_color;
-        DialogUtils.tintDialog((android.app.AlertDialog)dialog, context.getResources().getColor(emeraldId));
+        DialogUtils.tintDialog(dialog, context.getResources().getColor(ColorResources.emerald_color));
 	}
 
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.garretra.middletier.utils.ExifUtils;
+import com.garretra.middletier.utils.FileUtils;
 
 import java.io.File;
 
@@ -36,15 +36,15 @@ class SelectDirectoryClickListener implements View.OnClickListener {
         }
         else if(this.activity.showNoPhotoWarning)
         {
-            // With the warning enabled, a folder for which readExif returns null first gets a
+            // With the warning enabled, a folder for which firstImage returns null first gets a
             // confirm dialog, and OK there finishes with the same result.
-            if(ExifUtils.readExif(file)==null){
+            if(FileUtils.firstImage(file)==null){
                 MessageDialogHelper helper = 
                         new MessageDialogHelper(this.activity);
                 helper.showMessage(null, 
                         this.activity.noPhotoWarningMessage, 
                         new SelectDirectoryConfirmListener(
-                                SelectDirectoryClickListener.this));
+                                this));
             }else{
                 
                 

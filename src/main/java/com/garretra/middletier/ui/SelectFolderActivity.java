@@ -15,7 +15,7 @@ import com.garretra.res.ViewIds;
 import com.garretra.res.LayoutResources;
 import com.garretra.res.StringResources;
 import com.garretra.middletier.localization.LocalizedStrings;
-import com.garretra.middletier.utils.ExifUtils;
+import com.garretra.middletier.utils.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class SelectFolderActivity extends Activity {
 		File currentDirectory = new File(path);
 		File[] subFiles = currentDirectory.listFiles();
 		if (subFiles != null && subFiles.length > 0) {
-			ExifUtils.sortFiles(subFiles);
+			FileUtils.sortFiles(subFiles);
 		}
 		folders = new ArrayList();
 		if (subFiles != null && subFiles.length > 0) {
@@ -61,7 +61,7 @@ public class SelectFolderActivity extends Activity {
 				folders.add(subFiles[i]);
 			}
 		}
-		File[] images = ExifUtils.listImages(currentDirectory);
+		File[] images = FileUtils.listImages(currentDirectory);
 		if (images != null && images.length > 0) {
 			for (int i = 0; i < images.length; i++) {
 				folders.add(images[i]);
@@ -100,10 +100,10 @@ public class SelectFolderActivity extends Activity {
 		
 		showCreateButton = getIntent().getBooleanExtra("showCreateDirectoryButton", true);
 
-		final TextView folderText = (TextView) findViewById(ViewIds.textViewFolderName);
-		ImageButton backBtn = (ImageButton) findViewById(ViewIds.imageButtonBack);
+		final TextView folderText = findViewById(ViewIds.textViewFolderName);
+		ImageButton backBtn = findViewById(ViewIds.imageButtonBack);
 		
-		final ImageButton imgButtonAddDir = (ImageButton) findViewById(ViewIds.imageButtonAddDirectory);
+		final ImageButton imgButtonAddDir = findViewById(ViewIds.imageButtonAddDirectory);
 		if (!showCreateButton) {
 			imgButtonAddDir.setVisibility(View.GONE);
 		}
@@ -126,14 +126,14 @@ public class SelectFolderActivity extends Activity {
 
 		folderText.setText(currentPath);
 
-		folderList = (ListView) findViewById(ViewIds.directoryListView);
+		folderList = findViewById(ViewIds.directoryListView);
 		// folderList must be assigned before this call, because listFolders sets its adapter.
 		listFolders(currentPath);
 
 		folderList.setOnItemClickListener(new FolderItemClickListener(this, folderText, backBtn));
 
-		Button selectDirectoryBtn = (Button) findViewById(ViewIds.selectBtn);
-		Button cancelBtn = (Button) findViewById(ViewIds.cancelBtn);
+		Button selectDirectoryBtn = findViewById(ViewIds.selectBtn);
+		Button cancelBtn = findViewById(ViewIds.cancelBtn);
 
 		selectDirectoryBtn.setOnClickListener(new SelectDirectoryClickListener(this));
 

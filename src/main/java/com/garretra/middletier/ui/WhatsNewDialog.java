@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.garretra.res.ColorResources;
 import com.garretra.middletier.utils.DialogUtils;
-import com.garretra.middletier.utils.ExifUtils;
+import com.garretra.middletier.utils.FileUtils;
 
 /**
  * Shows release notes once per versionCode. The key in default shared preferences is "whatsnew_"
@@ -33,7 +33,7 @@ public class WhatsNewDialog {
 
 	}
 
-	private PackageInfo getPackageInfo2() {
+	private PackageInfo getPackageInfo() {
 		PackageInfo packageInfo = null;
 		try {
 			packageInfo = this.context
@@ -55,7 +55,7 @@ public class WhatsNewDialog {
 		boolean firstRun = this.shouldShow();
 
 		if (firstRun) {
-			String whatsNew = ExifUtils.readRawText(this.context,
+			String whatsNew = FileUtils.readRawText(this.context,
 					htmlDescriptionId);
 
 			TextView textView = new TextView(this.context);
@@ -86,7 +86,7 @@ public class WhatsNewDialog {
 
 	public boolean shouldShow() {
 		boolean firstRun;
-		PackageInfo packageInfo = this.getPackageInfo2();
+		PackageInfo packageInfo = this.getPackageInfo();
 		String key = whatsNewKeyPrefix + packageInfo.versionCode;
 		firstRun = !PreferenceManager.getDefaultSharedPreferences(this.context)
 				.getBoolean(key, false);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import com.garretra.middletier.utils.BitmapUtils;
-import com.garretra.middletier.utils.ExifUtils;
+import com.garretra.middletier.utils.FileUtils;
 import com.garretra.middletier.utils.Logger;
 
 import java.io.File;
@@ -14,47 +14,47 @@ import java.io.IOException;
  * Loads one thumbnail off the UI thread. It prefers a cached copy under activity.folder and
  * otherwise creates one and caches it there.
  */
-class ThumbnailLoadTask2 extends AsyncTask {
-		final GalleryAdapter holder;
-		private ThumbnailHolder item;
+class GalleryThumbnailLoadTask extends AsyncTask {
+		final GalleryAdapter adapter;
+		private ThumbnailHolder holder;
 
-		ThumbnailLoadTask2(GalleryAdapter holder) {
-			this.holder = holder;
+		GalleryThumbnailLoadTask(GalleryAdapter adapter) {
+			this.adapter = adapter;
 		}
 
 		protected Bitmap loadBitmap(ThumbnailHolder... params) {
 			Bitmap bitmap;
-			// Only the first holder is used. It is kept in item so onPostExecute knows which view
+			// Only the first holder is used. It is kept in a field so onPostExecute knows which view
 			// to fill.
-			item = params[0];
-			if (holder.activity.useDocumentUri) {
+			holder = params[0];
+			if (adapter.activity.useDocumentUri) {
 				// The cache file is keyed by the source's name inside activity.folder.
-				File f = new File(holder.activity.folder, holder.activity.documentFiles[item.position].getName());
+				File f = new File(adapter.activity.folder, adapter.activity.documentFiles[holder.position].getName());
 				Logger.log(GalleryActivity.logTag, "File name = "+f.getName());
 				if (f.exists()) {
-					bitmap = ExifUtils.loadBitmap(f.getAbsolutePath());
+					bitmap = FileUtils.loadBitmap(f.getAbsolutePath());
 				} else {
 					// On IOException the bitmap stays null and nothing is cached, so showBitmap
 					// leaves the view unchanged.
 					bitmap = null;
 					try {
-						bitmap = BitmapUtils.createThumbnail(holder.activity.documentFiles[item.position], holder.activity.getContentResolver(), holder.activity.thumbnailSize);
-						ExifUtils.saveBitmap(f.getAbsolutePath(), bitmap, 60);
+						bitmap = BitmapUtils.createThumbnail(adapter.activity.documentFiles[holder.position], adapter.activity.getContentResolver(), adapter.activity.thumbnailSize);
+						FileUtils.saveBitmap(f.getAbsolutePath(), bitmap, 60);
 					} catch (IOException e1) {
 						e1.printStackTrace();
 					}
 				}
 			} else {
 			
-					File f = new File(holder.activity.folder, holder.activity.files[item.position].getName());
+					File f = new File(adapter.activity.folder, adapter.activity.files[holder.position].getName());
 					Logger.log(GalleryActivity.logTag, "File name = "+f.getName());
 					if (f.exists()) {
-						bitmap = ExifUtils.loadBitmap(f.getAbsolutePath());
+						bitmap = FileUtils.loadBitmap(f.getAbsolutePath());
 					} else {
 						bitmap = BitmapUtils
-								.createThumbnail(holder.activity.files[item.position].getAbsolutePath(),
-										holder.activity.thumbnailSize);
-						ExifUtils.saveBitmap(f.getAbsolutePath(), bitmap, 60);
+								.createThumbnail(adapter.activity.files[holder.position].getAbsolutePath(),
+										adapter.activity.thumbnailSize);
+						FileUtils.saveBitmap(f.getAbsolutePath(), bitmap, 60);
 					}
 			  
 		
@@ -68,7 +68,7 @@ class ThumbnailLoadTask2 extends AsyncTask {
 			
 			// A null result keeps whatever image the view already shows.
 			if (bitmap != null) {
-				item.imageView.setImageBitmap(bitmap);
+				holder.imageView.setImageBitmap(bitmap);
 			}
 		}
 

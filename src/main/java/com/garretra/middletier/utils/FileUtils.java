@@ -21,10 +21,9 @@ import java.util.Arrays;
 import java.util.Comparator;
 
 /**
- * File helpers: image listings, the JPEG thumbnail cache, raw text. Apart from its name it does
- * not touch EXIF.
+ * File helpers: image listings, the JPEG thumbnail cache, raw text.
  */
-public class ExifUtils {
+public class FileUtils {
 	/**
 	 * A .jpg or .jpeg name, in any case.
 	 */
@@ -84,7 +83,7 @@ public class ExifUtils {
 	/**
 	 * The first photo of dir, or null when it has none.
 	 */
-	public static File readExif(File dir) {
+	public static File firstImage(File dir) {
 		File[] images = listImages(dir);
 		if (images == null || images.length == 0) {
 			return null;
