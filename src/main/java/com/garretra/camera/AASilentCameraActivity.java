@@ -221,7 +221,7 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 		flashButton = button(ViewIds.imageButtonFlash, new FlashModeClickListener(this));
 		focusButton = button(ViewIds.imageButtonFocus, new FocusModeClickListener(this));
 		burstShotsButton = button(ViewIds.imageButtonBurstShots, new FocusModeClickListener2(this));
-		burstGalleryButton = button(ViewIds.imageButtonBurstGallery, new ActionClickListener(this));
+		burstGalleryButton = button(ViewIds.imageButtonBurstGallery, new BurstGalleryClickListener(this));
 		timerButton = button(ViewIds.imageButtonTimer, new TimerCycleClickListener2(this));
 		muteButton = button(ViewIds.imageButtonMute, new MuteClickListener(this));
 		gridButton = button(ViewIds.imageButtonGrid, new GridToggleClickListener(this));
@@ -229,11 +229,11 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 		aboutButton = button(ViewIds.imageButtonAbout, new AboutUsClickListener(this));
 		galleryButton = button(ViewIds.imageButtonGallery, new GalleryClickListener(this));
 		thumbnailButton = button(ViewIds.imageButtonThumbnail, new ViewImagesClickListener(this));
-		whiteBalanceButton = button(ViewIds.imageButtonWhiteBalance, new MenuClickListener(this));
-		sceneModeButton = button(ViewIds.imageButtonSceneMode, new SwitchClickListener(this));
-		colorEffectButton = button(ViewIds.imageButtonColorEffect, new CaptureClickListener2(this));
-		pictureSizeButton = button(ViewIds.imageButtonPictureSize, new OverlayClickListener(this));
-		exposureButton = button(ViewIds.imageButtonExposure, new DelayClickListener(this));
+		whiteBalanceButton = button(ViewIds.imageButtonWhiteBalance, new WhiteBalanceMenuClickListener(this));
+		sceneModeButton = button(ViewIds.imageButtonSceneMode, new SceneModeMenuClickListener(this));
+		colorEffectButton = button(ViewIds.imageButtonColorEffect, new ColorEffectMenuClickListener(this));
+		pictureSizeButton = button(ViewIds.imageButtonPictureSize, new ResolutionMenuClickListener(this));
+		exposureButton = button(ViewIds.imageButtonExposure, new ExposureClickListener(this));
 		// the silent camera has no location of its own
 		refreshLocationButton = button(ViewIds.imageButtonRefreshLocation, null);
 		muteButton.setImageResource(SilentSettings.isMute() ? DrawableResources.silent_selector2

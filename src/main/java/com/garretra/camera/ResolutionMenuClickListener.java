@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the resolution menu, ignoring clicks while buttonsEnabled is true.
  */
-class OverlayClickListener implements View.OnClickListener {
+class ResolutionMenuClickListener implements View.OnClickListener {
     final AASilentCameraActivity activity;
 
-    OverlayClickListener(AASilentCameraActivity activity) {
+    ResolutionMenuClickListener(AASilentCameraActivity activity) {
         this.activity = activity;
     }
 

@@ -3,18 +3,18 @@ package com.garretra.camera;
 import android.view.View;
 
 /**
- * Opens the white balance menu, ignoring clicks while buttonsEnabled is true.
+ * Opens the burst gallery, ignoring clicks while buttonsEnabled is true.
  */
-class MenuClickListener implements View.OnClickListener {
+class BurstGalleryClickListener implements View.OnClickListener {
     final AASilentCameraActivity activity;
 
-    MenuClickListener(AASilentCameraActivity activity) {
+    BurstGalleryClickListener(AASilentCameraActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         if (AASilentCameraActivity.buttonsEnabled) return;
-        activity.showWhiteBalanceMenu();
+        activity.openBurstGallery();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the color effect menu, ignoring clicks while buttonsEnabled is true.
  */
-class CaptureClickListener2 implements View.OnClickListener {
+class ColorEffectMenuClickListener implements View.OnClickListener {
     final AASilentCameraActivity activity;
 
-    CaptureClickListener2(AASilentCameraActivity activity) {
+    ColorEffectMenuClickListener(AASilentCameraActivity activity) {
         this.activity = activity;
     }
 

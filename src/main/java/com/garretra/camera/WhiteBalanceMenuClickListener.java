@@ -3,18 +3,18 @@ package com.garretra.camera;
 import android.view.View;
 
 /**
- * Opens the scene mode menu, ignoring clicks while buttonsEnabled is true.
+ * Opens the white balance menu, ignoring clicks while buttonsEnabled is true.
  */
-class SwitchClickListener implements View.OnClickListener {
+class WhiteBalanceMenuClickListener implements View.OnClickListener {
     final AASilentCameraActivity activity;
 
-    SwitchClickListener(AASilentCameraActivity activity) {
+    WhiteBalanceMenuClickListener(AASilentCameraActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         if (AASilentCameraActivity.buttonsEnabled) return;
-        activity.showSceneModeMenu();
+        activity.showWhiteBalanceMenu();
     }
 }

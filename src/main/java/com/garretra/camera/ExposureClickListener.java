@@ -2,10 +2,10 @@ package com.garretra.camera;
 
 import android.view.View;
 
-class DelayClickListener implements View.OnClickListener {
+class ExposureClickListener implements View.OnClickListener {
     final AASilentCameraActivity activity;
 
-    DelayClickListener(AASilentCameraActivity activity) {
+    ExposureClickListener(AASilentCameraActivity activity) {
         this.activity = activity;
     }
 

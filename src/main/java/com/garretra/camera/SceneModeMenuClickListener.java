@@ -3,18 +3,18 @@ package com.garretra.camera;
 import android.view.View;
 
 /**
- * Opens the burst gallery, ignoring clicks while buttonsEnabled is true.
+ * Opens the scene mode menu, ignoring clicks while buttonsEnabled is true.
  */
-class ActionClickListener implements View.OnClickListener {
+class SceneModeMenuClickListener implements View.OnClickListener {
     final AASilentCameraActivity activity;
 
-    ActionClickListener(AASilentCameraActivity activity) {
+    SceneModeMenuClickListener(AASilentCameraActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         if (AASilentCameraActivity.buttonsEnabled) return;
-        activity.openBurstGallery();
+        activity.showSceneModeMenu();
     }
 }
