@@ -86,14 +86,14 @@ public class SilentSettingsActivity extends Activity {
 		volumeKeySpinner = (Spinner) findViewById(ViewIds.spinnerVolumeKeyUsage);
 		vibrationCheckBox = (CheckBox) findViewById(ViewIds.checkBoxVibration);
 		vibrationCheckBox
-				.setOnCheckedChangeListener(new SettingsFlagListener(this));
+				.setOnCheckedChangeListener(new VibrateFlagListener(this));
 		// The listener is attached before setChecked, so it receives the stored value whenever
 		// that differs from the layout default.
 		vibrationCheckBox.setChecked(SilentSettings.isVibrate());
 		
 		rotateCheckBox = (CheckBox) findViewById(ViewIds.checkBoxRotatePhoto);
 		rotateCheckBox
-				.setOnCheckedChangeListener(new SettingsFlagListenerTwo(this));
+				.setOnCheckedChangeListener(new RotatePhotoFlagListener(this));
 		// Same ordering as the vibration box: the listener already sees the initial setChecked.
 		rotateCheckBox.setChecked(SilentSettings.isRotatePhoto());
 
@@ -126,7 +126,7 @@ public class SilentSettingsActivity extends Activity {
 				android.R.layout.simple_spinner_item, options);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		volumeKeySpinner.setAdapter(adapter);
-		volumeKeySpinner.setOnItemSelectedListener(new ModeSelectListener(this));
+		volumeKeySpinner.setOnItemSelectedListener(new VolumeKeyModeSelectListener(this));
 
 		// Maps the stored mode back to the positions built above. Exposure is checked first, and
 		// zoom sits at 3 only when exposure also occupies slot 2.

@@ -9,10 +9,10 @@ import com.garretra.camera.settings.SilentSettings;
  * Maps the spinner position to three volume-key flags: 0 none, 1 shutter, 2 exposure, 3 zoom. At
  * most one flag is set, and positions above 3 change nothing.
  */
-class ModeSelectListener implements AdapterView.OnItemSelectedListener {
+class VolumeKeyModeSelectListener implements AdapterView.OnItemSelectedListener {
 	final SilentSettingsActivity activity;
 
-	ModeSelectListener(SilentSettingsActivity activity){
+	VolumeKeyModeSelectListener(SilentSettingsActivity activity){
 		this.activity = activity;
 	}
 	

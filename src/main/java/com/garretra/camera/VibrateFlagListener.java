@@ -5,18 +5,18 @@ import android.widget.CompoundButton;
 import com.garretra.camera.settings.SilentSettings;
 
 /**
- * Saves the toggle state as the rotate-photo setting as soon as it changes.
+ * Saves the toggle state as the vibrate setting as soon as it changes.
  */
-class SettingsFlagListenerTwo implements CompoundButton.OnCheckedChangeListener {
+class VibrateFlagListener implements CompoundButton.OnCheckedChangeListener {
 	final SilentSettingsActivity activity;
 	
-	SettingsFlagListenerTwo(SilentSettingsActivity activity){
+	VibrateFlagListener(SilentSettingsActivity activity){
 		this.activity = activity;
 	}
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		SilentSettings.setRotatePhoto(isChecked);
+		SilentSettings.setVibrate(isChecked);
 	}
 
 }
