@@ -99,7 +99,7 @@ public class SilentAboutUsActivity extends Activity {
 		menuItems.add(option);
 
 		menuList = (ListView) findViewById(ViewIds.listViewMenus);
-		menuList.setOnItemClickListener(new MenuItemClickListener2(this));
+		menuList.setOnItemClickListener(new AboutMenuItemClickListener(this));
 		populateMenu();
 
 		versionView = (TextView) findViewById(ViewIds.versionName);

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.garretra.middletier.ui.OptionItem;
 
-class MenuItemClickListener2 implements AdapterView.OnItemClickListener {
+class AboutMenuItemClickListener implements AdapterView.OnItemClickListener {
 	final SilentAboutUsActivity activity;
 
-	MenuItemClickListener2(SilentAboutUsActivity silentAboutUsActivity) {
+	AboutMenuItemClickListener(SilentAboutUsActivity silentAboutUsActivity) {
 		this.activity = silentAboutUsActivity;
 	}
 	@Override
