@@ -152,7 +152,7 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 	int shotCount = 0;
 	/** Duration of the buttons' turn, in ms. */
 	int flashDelayMs = 300;
-	OrientationListener2 orientationListener;
+	SilentOrientationListener orientationListener;
 
 	int timerSeconds = 0;
 	Timer burstTimer;
@@ -217,12 +217,12 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 		processingProgressBar = findViewById(ViewIds.progressBarProcessingWait);
 
 		shutterButton = button(ViewIds.imageButtonShutter, new BurstShotClickListener(this));
-		switchCameraButton = button(ViewIds.imageButtonReverse, new CameraSwitchClickListener2(this));
+		switchCameraButton = button(ViewIds.imageButtonReverse, new SilentCameraSwitchClickListener(this));
 		flashButton = button(ViewIds.imageButtonFlash, new FlashModeClickListener(this));
 		focusButton = button(ViewIds.imageButtonFocus, new FocusModeClickListener(this));
 		burstShotsButton = button(ViewIds.imageButtonBurstShots, new FocusModeClickListener2(this));
 		burstGalleryButton = button(ViewIds.imageButtonBurstGallery, new BurstGalleryClickListener(this));
-		timerButton = button(ViewIds.imageButtonTimer, new TimerCycleClickListener2(this));
+		timerButton = button(ViewIds.imageButtonTimer, new SilentTimerCycleClickListener(this));
 		muteButton = button(ViewIds.imageButtonMute, new MuteClickListener(this));
 		gridButton = button(ViewIds.imageButtonGrid, new GridToggleClickListener(this));
 		settingsButton = button(ViewIds.imageButtonSettings, new SettingsIntentClickListener(this));
@@ -241,7 +241,7 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 
 		beepPlayer = MediaPlayer.create(this, RawResources.beep);
 		focusBeepPlayer = MediaPlayer.create(this, RawResources.camera_focus_beep);
-		orientationListener = new OrientationListener2(this, this, SensorManager.SENSOR_DELAY_NORMAL);
+		orientationListener = new SilentOrientationListener(this, this, SensorManager.SENSOR_DELAY_NORMAL);
 		displayRotation = getWindowManager().getDefaultDisplay().getRotation();
 
 		new EulaDialog(this).show();
@@ -753,7 +753,7 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 		label.setText(exp > 0.0f ? "+" + exp : "" + exp);
 		exposureSeekBar.setMax(minExposure - maxExposure);
 		exposureSeekBar.setProgress(params.getExposureCompensation() - maxExposure);
-		exposureSeekBar.setOnSeekBarChangeListener(new ExposureSeekListener2(this, step, label));
+		exposureSeekBar.setOnSeekBarChangeListener(new SilentExposureSeekListener(this, step, label));
 		if (exposureCountdown != null) {
 			exposureCountdown.cancel();
 		}

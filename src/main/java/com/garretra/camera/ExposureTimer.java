@@ -4,9 +4,9 @@ import android.os.CountDownTimer;
 
 class ExposureTimer extends CountDownTimer {
 	
-	final ExposureSeekListener2 owner;
+	final SilentExposureSeekListener owner;
 
-	ExposureTimer(ExposureSeekListener2 listener, long millisInFuture, long countDownInterval) {
+	ExposureTimer(SilentExposureSeekListener listener, long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
 		owner = listener;
 	}

@@ -10,10 +10,10 @@ import com.garretra.middletier.utils.Logger;
  * Keeps imageRotation in step with the device and turns the on-screen buttons toward the nearest
  * of 0, 90, 180 or 270 degrees.
  */
-class OrientationListener2 extends OrientationEventListener {
+class SilentOrientationListener extends OrientationEventListener {
     final AASilentCameraActivity activity;
 
-    OrientationListener2(AASilentCameraActivity activity, Context context, int rate) {
+    SilentOrientationListener(AASilentCameraActivity activity, Context context, int rate) {
         super(context, rate);
         this.activity = activity;
     }

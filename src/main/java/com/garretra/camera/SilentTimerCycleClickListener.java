@@ -5,10 +5,10 @@ import android.view.View;
 import com.garretra.res.DrawableResources;
 
 // Timer button click
-class TimerCycleClickListener2 implements View.OnClickListener {
+class SilentTimerCycleClickListener implements View.OnClickListener {
     final AASilentCameraActivity activity;
 
-    TimerCycleClickListener2(AASilentCameraActivity activity) {
+    SilentTimerCycleClickListener(AASilentCameraActivity activity) {
         this.activity = activity;
     }
 

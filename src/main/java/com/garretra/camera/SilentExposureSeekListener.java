@@ -4,13 +4,13 @@ import android.hardware.Camera;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-class ExposureSeekListener2 implements SeekBar.OnSeekBarChangeListener {
+class SilentExposureSeekListener implements SeekBar.OnSeekBarChangeListener {
 	
 	final AASilentCameraActivity activity;
 	private final float zoomFactor;
 	private final TextView label;
 	
-	ExposureSeekListener2(AASilentCameraActivity act, float factor, TextView lbl) {
+	SilentExposureSeekListener(AASilentCameraActivity act, float factor, TextView lbl) {
 		activity = act;
 		zoomFactor = factor;
 		label = lbl;

@@ -9,10 +9,10 @@ import com.garretra.middletier.utils.PreferenceUtils;
 import java.io.IOException;
 
 // Switch camera button click
-class CameraSwitchClickListener2 implements View.OnClickListener {
+class SilentCameraSwitchClickListener implements View.OnClickListener {
     final AASilentCameraActivity activity;
 
-    CameraSwitchClickListener2(AASilentCameraActivity activity) {
+    SilentCameraSwitchClickListener(AASilentCameraActivity activity) {
         this.activity = activity;
     }
 
