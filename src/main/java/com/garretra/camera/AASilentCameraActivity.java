@@ -216,11 +216,11 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 		waitProgressBar = findViewById(ViewIds.progressBarWait);
 		processingProgressBar = findViewById(ViewIds.progressBarProcessingWait);
 
-		shutterButton = button(ViewIds.imageButtonShutter, new BurstShotClickListener(this));
+		shutterButton = button(ViewIds.imageButtonShutter, new SilentShutterClickListener(this));
 		switchCameraButton = button(ViewIds.imageButtonReverse, new SilentCameraSwitchClickListener(this));
 		flashButton = button(ViewIds.imageButtonFlash, new FlashModeClickListener(this));
 		focusButton = button(ViewIds.imageButtonFocus, new FocusModeClickListener(this));
-		burstShotsButton = button(ViewIds.imageButtonBurstShots, new FocusModeClickListener2(this));
+		burstShotsButton = button(ViewIds.imageButtonBurstShots, new BurstModeClickListener(this));
 		burstGalleryButton = button(ViewIds.imageButtonBurstGallery, new BurstGalleryClickListener(this));
 		timerButton = button(ViewIds.imageButtonTimer, new SilentTimerCycleClickListener(this));
 		muteButton = button(ViewIds.imageButtonMute, new MuteClickListener(this));
@@ -340,14 +340,14 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 		backPressedOnce = true;
 		Toast.makeText(this, LocalizedStrings.getString(StringResources.double_tap_exit),
 				Toast.LENGTH_SHORT).show();
-		uiHandler.postDelayed(new ClearBusyRunnable(this), 2000);
+		uiHandler.postDelayed(new BackPressResetRunnable(this), 2000);
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
 			if (SilentSettings.isVolumeKeyShutter()) {
-				uiHandler.post(new UpdateRunnable(this));
+				uiHandler.post(new PressShutterRunnable(this));
 				return true;
 			}
 			if (SilentSettings.isVolumeKeyAdjustZoom() && zoomSupported && camera != null) {
@@ -471,7 +471,7 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 		Camera.Parameters params = camera.getParameters();
 		previewSizes = params.getSupportedPreviewSizes();
 		if (previewSizes != null) {
-			Collections.sort(previewSizes, new PictureSizeComparator(this));
+			Collections.sort(previewSizes, new PreviewSizeComparator(this));
 		}
 		previewSize = params.getPreviewSize();
 	}
@@ -554,11 +554,11 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 		shutterButton.performClick();
 	}
 
-	/** A single silent shot: focus, then AutoFocusListener2 asks for one preview frame. */
+	/** A single silent shot: focus, then CaptureAfterFocusListener asks for one preview frame. */
 	void handleShutterClick() {
 		previewIdle = true;
 		isCapturing = false;
-		camera.autoFocus(new AutoFocusListener2(this));
+		camera.autoFocus(new CaptureAfterFocusListener(this));
 	}
 
 	/** Shows or hides the capture border, and vibrates at the capture if set. */

@@ -1,10 +1,10 @@
 package com.garretra.camera;
 
-class ClearBusyRunnable implements Runnable {
+class BackPressResetRunnable implements Runnable {
 	
 	final AASilentCameraActivity activity;
 	
-	ClearBusyRunnable(AASilentCameraActivity act) {
+	BackPressResetRunnable(AASilentCameraActivity act) {
 		activity = act;
 	}
 

@@ -1,10 +1,10 @@
 package com.garretra.camera;
 
-class UpdateRunnable implements Runnable {
+class PressShutterRunnable implements Runnable {
 	
 	final AASilentCameraActivity activity;
 	
-	UpdateRunnable(AASilentCameraActivity act) {
+	PressShutterRunnable(AASilentCameraActivity act) {
 		activity = act;
 	}
 

@@ -9,10 +9,10 @@ import java.util.TimerTask;
 /**
  * Self-timer countdown run by burstTimer every 500 ms. Even ticks fall on whole seconds.
  */
-class BurstCaptureTask extends TimerTask {
-    final BurstShotClickListener owner;
+class SelfTimerTask extends TimerTask {
+    final SilentShutterClickListener owner;
 
-    BurstCaptureTask(BurstShotClickListener owner) {
+    SelfTimerTask(SilentShutterClickListener owner) {
         this.owner = owner;
     }
     int tickCount = 0;

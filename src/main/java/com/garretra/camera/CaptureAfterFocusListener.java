@@ -7,11 +7,11 @@ import com.garretra.camera.settings.SilentSettings;
 /**
  * auto focus callback that starts the capture once focusing has finished
  */
-class AutoFocusListener2 implements Camera.AutoFocusCallback {
+class CaptureAfterFocusListener implements Camera.AutoFocusCallback {
 
 	final AASilentCameraActivity activity;
 	
-	AutoFocusListener2(AASilentCameraActivity act) {
+	CaptureAfterFocusListener(AASilentCameraActivity act) {
 		activity = act;
 	}
 

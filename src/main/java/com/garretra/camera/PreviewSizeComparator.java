@@ -4,11 +4,11 @@ import android.hardware.Camera;
 
 import java.util.Comparator;
 
-class PictureSizeComparator implements Comparator {
+class PreviewSizeComparator implements Comparator {
 
 	final AASilentCameraActivity activity;
 	
-	PictureSizeComparator(AASilentCameraActivity act) {
+	PreviewSizeComparator(AASilentCameraActivity act) {
 		activity = act;
 	}
 

@@ -10,10 +10,10 @@ import com.garretra.res.DrawableResources;
 import java.util.List;
 
 // Burst mode button click: opens the burst settings, or leaves burst mode and restores the focus mode
-class FocusModeClickListener2 implements View.OnClickListener {
+class BurstModeClickListener implements View.OnClickListener {
     final AASilentCameraActivity activity;
 
-    FocusModeClickListener2(AASilentCameraActivity activity) {
+    BurstModeClickListener(AASilentCameraActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import com.garretra.res.StringResources;
 import java.util.Timer;
 
 // Shutter button click: stops a running burst or takes a picture
-class BurstShotClickListener implements View.OnClickListener {
+class SilentShutterClickListener implements View.OnClickListener {
     final AASilentCameraActivity activity;
 
-    BurstShotClickListener(AASilentCameraActivity activity) {
+    SilentShutterClickListener(AASilentCameraActivity activity) {
         this.activity = activity;
     }
 
@@ -50,7 +50,7 @@ class BurstShotClickListener implements View.OnClickListener {
             activity.burstTimer = new Timer();
             // Runs immediately and then every 500 ms; the task captures after timerSeconds * 2
             // ticks.
-            BurstCaptureTask myTask = new BurstCaptureTask(this);
+            SelfTimerTask myTask = new SelfTimerTask(this);
             activity.burstTimer.schedule(myTask, 0, 500);
         } else {
 
