@@ -68,10 +68,10 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 	static Handler uiHandler = new SilentCameraUiHandler();
 
 	/**
-	 * Despite its name this is the busy flag: while it is true every button ignores its clicks.
-	 * enablePreviewButtons(false) sets it and enablePreviewButtons(true) clears it.
+	 * While true every button ignores its clicks. enablePreviewButtons(false) sets it and
+	 * enablePreviewButtons(true) clears it.
 	 */
-	static boolean buttonsEnabled = false;
+	static boolean buttonsBusy = false;
 	/** True from a single shot until its photo is saved; the shutter ignores clicks meanwhile. */
 	static boolean previewIdle = false;
 	static boolean isSuperSilentCaptureMode = true;
@@ -89,8 +89,7 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 	static MediaPlayer focusBeepPlayer;
 
 	static final int REQUEST_BURST_GALLERY = 1;
-	/** Despite its name, the request code of the silent settings screen. */
-	static final int REQUEST_BURST_GALLERY_PICK = 2;
+	static final int REQUEST_SETTINGS = 2;
 
 	static final int MSG_SHOW_RECORDING_DOT = 1;
 	static final int MSG_HIDE_RECORDING_DOT = 2;
@@ -317,7 +316,7 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == REQUEST_BURST_GALLERY_PICK) {
+		if (requestCode == REQUEST_SETTINGS) {
 			// back from the settings: read them again
 			SilentSettings.loadSettings(getApplicationContext());
 			saveDirectory = SilentSettings.getDirectory();
@@ -787,14 +786,14 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 				.show();
 	}
 
-	/** false: the buttons are busy (buttonsEnabled set); true: they work again. */
+	/** false: the buttons are busy (buttonsBusy set); true: they work again. */
 	static void enablePreviewButtons(boolean enable) {
-		buttonsEnabled = !enable;
+		buttonsBusy = !enable;
 	}
 
 	/** Like enablePreviewButtons, and for the shutter too. */
 	static void setButtonsEnabled(boolean enable) {
-		buttonsEnabled = !enable;
+		buttonsBusy = !enable;
 		previewIdle = !enable;
 	}
 }

@@ -11,8 +11,8 @@ class AboutUsClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// Clicks are ignored while buttonsEnabled is set; otherwise the About screen opens.
-		if (AASilentCameraActivity.buttonsEnabled)
+		// Clicks are ignored while buttonsBusy is set; otherwise the About screen opens.
+		if (AASilentCameraActivity.buttonsBusy)
 			return;
 		Intent intent = new Intent(activity.getBaseContext(), SilentAboutUsActivity.class);
 		activity.startActivity(intent);

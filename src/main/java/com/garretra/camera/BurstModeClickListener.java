@@ -20,7 +20,7 @@ class BurstModeClickListener implements View.OnClickListener {
     @Override
     @SuppressLint("NewApi")
     public void onClick(View v) {
-        if (AASilentCameraActivity.buttonsEnabled) return;
+        if (AASilentCameraActivity.buttonsBusy) return;
         // Outside burst mode this only opens the burst settings. The else branch leaves burst mode
         // and reapplies the stored focusMode.
         if (!activity.useVideoFocus) {

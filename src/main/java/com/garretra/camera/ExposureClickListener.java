@@ -11,7 +11,7 @@ class ExposureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AASilentCameraActivity.buttonsEnabled) return;
+        if (AASilentCameraActivity.buttonsBusy) return;
         // Every click resets the delay to 3000 ms (3 s) before the dialog opens.
         activity.exposureDelayMs = 3000;
         activity.showExposureDialog();

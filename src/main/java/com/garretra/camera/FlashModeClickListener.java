@@ -21,7 +21,7 @@ class FlashModeClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (AASilentCameraActivity.buttonsEnabled) return;
+        if (AASilentCameraActivity.buttonsBusy) return;
 
         Camera.Parameters parameters;
         parameters = activity.getCameraParameters();

@@ -26,8 +26,8 @@ class FocusModeClickListener implements View.OnClickListener {
 	// Cycles through the focus modes supported by the camera
 	@SuppressLint("NewApi")
 	public void onClick(View v) {
-		// Clicks are ignored while buttonsEnabled is set.
-		if (AASilentCameraActivity.buttonsEnabled)
+		// Clicks are ignored while buttonsBusy is set.
+		if (AASilentCameraActivity.buttonsBusy)
 			return;
 		// Any focus in progress is cancelled and its rectangle cleared before the mode changes.
 		activity.camera.cancelAutoFocus();

@@ -14,7 +14,7 @@ class GalleryClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Unlike the other buttons, this one has no buttonsEnabled check; the gallery opens with ads
+	 * Unlike the other buttons, this one has no buttonsBusy check; the gallery opens with ads
 	 * switched on.
 	 */
 	public void onClick(View v) {

@@ -11,11 +11,11 @@ class GridToggleClickListener implements View.OnClickListener {
     }
 
     /**
-     * Each click flips the grid overlay; clicks are ignored while buttonsEnabled is true.
+     * Each click flips the grid overlay; clicks are ignored while buttonsBusy is true.
      */
     @Override
     public void onClick(View v) {
-        if (AASilentCameraActivity.buttonsEnabled) return;
+        if (AASilentCameraActivity.buttonsBusy) return;
         activity.previewView.setDrawGrid(!activity.previewView.isDrawGrid());
     }
 }

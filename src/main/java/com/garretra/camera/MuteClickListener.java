@@ -18,7 +18,7 @@ class MuteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AASilentCameraActivity.buttonsEnabled) return;
+        if (AASilentCameraActivity.buttonsBusy) return;
         // Turning sound back on needs confirmation through a dialog; muting takes effect at once.
         if (SilentSettings.isMute()) {
             // MuteDialogClickListener carries out the unmute and the icon change when the dialog

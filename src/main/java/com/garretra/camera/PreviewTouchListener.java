@@ -21,8 +21,8 @@ class PreviewTouchListener implements View.OnTouchListener {
     @Override
     @SuppressLint("NewApi")
     public boolean onTouch(View v, MotionEvent event) {
-        // While buttonsEnabled is true, events are consumed and nothing else happens.
-        if (AASilentCameraActivity.buttonsEnabled) return true;
+        // While buttonsBusy is true, events are consumed and nothing else happens.
+        if (AASilentCameraActivity.buttonsBusy) return true;
 
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_UP:

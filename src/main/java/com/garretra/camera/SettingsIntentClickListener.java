@@ -13,12 +13,12 @@ class SettingsIntentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AASilentCameraActivity.buttonsEnabled) return;
+        if (AASilentCameraActivity.buttonsBusy) return;
         // The settings screen receives the exposure and zoom support flags. Its result comes back
-        // under REQUEST_BURST_GALLERY_PICK.
+        // under REQUEST_SETTINGS.
         Intent i = new Intent(activity, SilentSettingsActivity.class);
         i.putExtra("supportExposure", activity.exposureSupported);
         i.putExtra("supportZoom", activity.zoomSupported);
-        activity.startActivityForResult(i, AASilentCameraActivity.REQUEST_BURST_GALLERY_PICK);
+        activity.startActivityForResult(i, AASilentCameraActivity.REQUEST_SETTINGS);
     }
 }

@@ -18,7 +18,7 @@ class SilentCameraSwitchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AASilentCameraActivity.buttonsEnabled) return;
+        if (AASilentCameraActivity.buttonsBusy) return;
         // Buttons stay disabled from here until the switch completes at the end.
         AASilentCameraActivity.enablePreviewButtons(false);
 

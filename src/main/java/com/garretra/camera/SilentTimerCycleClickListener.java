@@ -18,7 +18,7 @@ class SilentTimerCycleClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (AASilentCameraActivity.buttonsEnabled) return;
+        if (AASilentCameraActivity.buttonsBusy) return;
         // Any other timerSeconds value matches no branch, so the value and the icon stay as they
         // are.
         if (activity.timerSeconds == 0) {

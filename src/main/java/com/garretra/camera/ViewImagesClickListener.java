@@ -13,11 +13,11 @@ class ViewImagesClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Clicks are ignored while buttonsEnabled is set; otherwise images from SilentSettings'
+	 * Clicks are ignored while buttonsBusy is set; otherwise images from SilentSettings'
 	 * directory are shown.
 	 */
 	public void onClick(View v) {
-		if (AASilentCameraActivity.buttonsEnabled)
+		if (AASilentCameraActivity.buttonsBusy)
 			return;
 		Intent intent = new Intent(activity.getBaseContext(), ViewImagesActivity.class);
 		intent.putExtra("directory", SilentSettings.getDirectory());

@@ -3,7 +3,7 @@ package com.garretra.camera;
 import android.view.View;
 
 /**
- * Opens the white balance menu, ignoring clicks while buttonsEnabled is true.
+ * Opens the white balance menu, ignoring clicks while buttonsBusy is true.
  */
 class WhiteBalanceMenuClickListener implements View.OnClickListener {
     final AASilentCameraActivity activity;
@@ -14,7 +14,7 @@ class WhiteBalanceMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AASilentCameraActivity.buttonsEnabled) return;
+        if (AASilentCameraActivity.buttonsBusy) return;
         activity.showWhiteBalanceMenu();
     }
 }

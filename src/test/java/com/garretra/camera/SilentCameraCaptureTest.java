@@ -46,7 +46,7 @@ public class SilentCameraCaptureTest {
 		assertEquals((byte) 0xFF, jpeg[0]);
 		assertEquals((byte) 0xD8, jpeg[1]);
 		assertTrue(activity.thumbnailButton.getDrawable() instanceof BitmapDrawable);
-		assertFalse(AASilentCameraActivity.buttonsEnabled || AASilentCameraActivity.previewIdle);
+		assertFalse(AASilentCameraActivity.buttonsBusy || AASilentCameraActivity.previewIdle);
 		activity.shutterButton.performClick();
 		idle(100);
 		assertEquals(2, new File(SilentSettings.getDirectory()).list().length);
