@@ -73,7 +73,7 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 	 */
 	static boolean buttonsBusy = false;
 	/** True from a single shot until its photo is saved; the shutter ignores clicks meanwhile. */
-	static boolean previewIdle = false;
+	static boolean shutterBusy = false;
 	static boolean isSuperSilentCaptureMode = true;
 
 	/** Touch focus has no camera mode of its own: it runs on FOCUS_MODE_AUTO. */
@@ -128,18 +128,18 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 	List<Camera.Area> focusAreas, meteringAreas;
 	boolean focusAreasRetrieved, meteringAreasRetrieved;
 	boolean focusAreasSupported, zoomSupported, exposureSupported;
-	/** Despite the names: maxExposure is the lowest compensation (the seek bar's offset), minExposure the highest. */
-	int maxExposure, minExposure;
+	/** minExposure is the lowest compensation (the seek bar's offset), maxExposure the highest. */
+	int minExposure, maxExposure;
 	int exposureDelayMs = 3000;
 	CountDownTimer exposureCountdown;
 	AlertDialog exposureDialog;
 	SeekBar exposureSeekBar;
 	boolean continuousVideoEnabled = false;
 	/** True while burst mode is armed: the shutter then starts a burst. */
-	boolean useVideoFocus = false;
+	boolean burstMode = false;
 	MotionDetector touchFocusHelper;
 	/** The acceleration change that counts as a move for touch focus. */
-	double focusAreaFraction = 1.0;
+	double motionThreshold = 1.0;
 	/** Seconds touch focus ignores motion after a tap. */
 	int sensorDelay = 3;
 	int lastRotation = 0;
@@ -389,9 +389,9 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 		focusMode = PreferenceUtils.getString(this, "FOCUS_MODE", Camera.Parameters.FOCUS_MODE_AUTO);
 
 		zoomSupported = params.isZoomSupported();
-		maxExposure = params.getMinExposureCompensation();
-		minExposure = params.getMaxExposureCompensation();
-		exposureSupported = maxExposure != minExposure;
+		minExposure = params.getMinExposureCompensation();
+		maxExposure = params.getMaxExposureCompensation();
+		exposureSupported = minExposure != maxExposure;
 		focusAreasSupported = params.getMaxNumFocusAreas() > 0;
 		focusAreas = params.getFocusAreas();
 		focusAreasRetrieved = focusAreas != null;
@@ -404,14 +404,14 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 		}
 		if (focusMode.equals(touchFocusMode) && focusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
 			params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
-			touchFocusHelper = new MotionDetector(this, focusAreaFraction);
+			touchFocusHelper = new MotionDetector(this, motionThreshold);
 			touchFocusHelper.setListener(this);
 		} else if (focusModes.contains(focusMode)) {
 			params.setFocusMode(focusMode);
 		} else {
 			focusMode = Camera.Parameters.FOCUS_MODE_AUTO;
 		}
-		if (useVideoFocus && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
+		if (burstMode && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
 			params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
 		}
 		camera.setParameters(params);
@@ -427,7 +427,7 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 			if (focusModes.contains(mode))
 				count++;
 		}
-		focusButton.setVisibility(count >= 2 && !useVideoFocus ? View.VISIBLE : View.GONE);
+		focusButton.setVisibility(count >= 2 && !burstMode ? View.VISIBLE : View.GONE);
 		String flashMode = params.getFlashMode();
 		flashButton.setVisibility(flashMode == null ? View.GONE : View.VISIBLE);
 		flashButton.setImageResource(Camera.Parameters.FLASH_MODE_ON.equals(flashMode) ? DrawableResources.flash_selector
@@ -555,7 +555,7 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 
 	/** A single silent shot: focus, then CaptureAfterFocusListener asks for one preview frame. */
 	void handleShutterClick() {
-		previewIdle = true;
+		shutterBusy = true;
 		isCapturing = false;
 		camera.autoFocus(new CaptureAfterFocusListener(this));
 	}
@@ -750,8 +750,8 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 		float step = params.getExposureCompensationStep();
 		float exp = roundToHundredths(params.getExposureCompensation() * step);
 		label.setText(exp > 0.0f ? "+" + exp : "" + exp);
-		exposureSeekBar.setMax(minExposure - maxExposure);
-		exposureSeekBar.setProgress(params.getExposureCompensation() - maxExposure);
+		exposureSeekBar.setMax(maxExposure - minExposure);
+		exposureSeekBar.setProgress(params.getExposureCompensation() - minExposure);
 		exposureSeekBar.setOnSeekBarChangeListener(new SilentExposureSeekListener(this, step, label));
 		if (exposureCountdown != null) {
 			exposureCountdown.cancel();
@@ -794,6 +794,6 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 	/** Like enablePreviewButtons, and for the shutter too. */
 	static void setButtonsEnabled(boolean enable) {
 		buttonsBusy = !enable;
-		previewIdle = !enable;
+		shutterBusy = !enable;
 	}
 }

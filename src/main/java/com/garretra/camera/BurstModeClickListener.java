@@ -23,10 +23,10 @@ class BurstModeClickListener implements View.OnClickListener {
         if (AASilentCameraActivity.buttonsBusy) return;
         // Outside burst mode this only opens the burst settings. The else branch leaves burst mode
         // and reapplies the stored focusMode.
-        if (!activity.useVideoFocus) {
+        if (!activity.burstMode) {
             activity.showBurstSettingsDialog();
         } else {
-            activity.useVideoFocus = false;
+            activity.burstMode = false;
             activity.continuousVideoEnabled = false;
             activity.burstShotsButton.setImageResource(DrawableResources.burst_shot_selector);
             Camera.Parameters parameters = activity.getCameraParameters();

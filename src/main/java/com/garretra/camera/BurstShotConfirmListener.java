@@ -43,8 +43,8 @@ class BurstShotConfirmListener implements DialogInterface.OnClickListener {
 		SilentSettings.setBurstMaxFrames(activity.burstMaxFreq);
 		SilentSettings.setBurstMaxShots(activity.burstMaxShots);
 		SilentSettings.setBurstAutoSave(activity.burstAutoSave);
-		// useVideoFocus is set whether or not continuous video focus is supported.
-		activity.useVideoFocus = true;
+		// burstMode is set whether or not continuous video focus is supported.
+		activity.burstMode = true;
 		activity.burstShotsButton.setImageResource(DrawableResources.burst_shot_active_selector);
 		// when burst shot is used, give instructions to the user
 		DoNotShowAgainDialog dlg = new DoNotShowAgainDialog(

@@ -25,16 +25,16 @@ class ExposureKeyListener implements DialogInterface.OnKeyListener {
 			// adjust the exposure
 			Camera.Parameters params = activity.getCameraParameters();
 			// A press of volume up raises exposure one step, of volume down lowers it; their release
-			// is consumed only. Targets are clamped between maxExposure and minExposure, then shifted
-			// by maxExposure into seek-bar progress.
+			// is consumed only. Targets are clamped between minExposure and maxExposure, then shifted
+			// by minExposure into seek-bar progress.
 			if (keyCode==KeyEvent.KEYCODE_VOLUME_UP && event.getAction()==KeyEvent.ACTION_DOWN) {
 				// increase exposure
 				activity.exposureSeekBar.setProgress(Math.min(
-						params.getExposureCompensation()+1, activity.minExposure)-activity.maxExposure);
+						params.getExposureCompensation()+1, activity.maxExposure)-activity.minExposure);
 			} else if (event.getAction()==KeyEvent.ACTION_DOWN) {
 				// decrease exposure
 				activity.exposureSeekBar.setProgress(Math.max(
-						params.getExposureCompensation()-1, activity.maxExposure)-activity.maxExposure);
+						params.getExposureCompensation()-1, activity.minExposure)-activity.minExposure);
 			}
 			consumed = true;
 		}

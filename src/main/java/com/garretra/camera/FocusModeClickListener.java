@@ -83,7 +83,7 @@ class FocusModeClickListener implements View.OnClickListener {
 						Toast.LENGTH_SHORT).show();
 				// Each entry into touch mode creates a new MotionDetector.
 				activity.touchFocusHelper = new MotionDetector(activity,
-						activity.focusAreaFraction);
+						activity.motionThreshold);
 				activity.touchFocusHelper.setListener(activity);
 
 			}
@@ -102,7 +102,7 @@ class FocusModeClickListener implements View.OnClickListener {
 				Toast.makeText(activity, StringResources.touch_focus,
 						Toast.LENGTH_SHORT).show();
 				activity.touchFocusHelper = new MotionDetector(activity,
-						activity.focusAreaFraction);
+						activity.motionThreshold);
 				activity.touchFocusHelper.setListener(activity);
 			} else if (focusModes
 					.contains(AASilentCameraActivity.continuousFocusMode)) {
@@ -152,7 +152,7 @@ class FocusModeClickListener implements View.OnClickListener {
 				Toast.makeText(activity, StringResources.touch_focus,
 						Toast.LENGTH_SHORT).show();
 				activity.touchFocusHelper = new MotionDetector(activity,
-						activity.focusAreaFraction);
+						activity.motionThreshold);
 				activity.touchFocusHelper.setListener(activity);
 			}
 

@@ -31,7 +31,7 @@ class SelfTimerTask extends TimerTask {
                 owner.activity.burstTimer.cancel();
                 owner.activity.burstTimer = null;
 
-                if (owner.activity.useVideoFocus) {
+                if (owner.activity.burstMode) {
                     owner.activity.startBurst();
                 } else {
                     owner.activity.handleShutterClick();

@@ -7,12 +7,12 @@ import android.widget.TextView;
 class SilentExposureSeekListener implements SeekBar.OnSeekBarChangeListener {
 	
 	final AASilentCameraActivity activity;
-	private final float zoomFactor;
+	private final float exposureStep;
 	private final TextView label;
 	
-	SilentExposureSeekListener(AASilentCameraActivity act, float factor, TextView lbl) {
+	SilentExposureSeekListener(AASilentCameraActivity act, float step, TextView lbl) {
 		activity = act;
-		zoomFactor = factor;
+		exposureStep = step;
 		label = lbl;
 	}
 	
@@ -20,14 +20,14 @@ class SilentExposureSeekListener implements SeekBar.OnSeekBarChangeListener {
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		Camera.Parameters params = activity.camera.getParameters();
-		// Progress is offset by maxExposure: progress 0 gives maxExposure. With maxExposure -12,
+		// Progress is offset by minExposure: progress 0 gives minExposure. With minExposure -12,
 		// progress 12 gives compensation 0.
 		params.setExposureCompensation(
-				activity.maxExposure+progress);
+				activity.minExposure+progress);
 		activity.camera.setParameters(params);
-		// Steps are scaled by zoomFactor and rounded. Only positive values need an explicit "+".
+		// Steps are scaled by exposureStep and rounded. Only positive values need an explicit "+".
 		float exp = activity.roundToHundredths(
-				params.getExposureCompensation()*zoomFactor);
+				params.getExposureCompensation()*exposureStep);
 		if (exp>0.0f) {
 			label.setText("+"+exp);
 		} else {

@@ -18,8 +18,8 @@ class SilentShutterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicks are ignored while previewIdle is set.
-        if (AASilentCameraActivity.previewIdle) return;
+        // Clicks are ignored while shutterBusy is set.
+        if (AASilentCameraActivity.shutterBusy) return;
 
         // Show the trial limit message instead of taking a picture
         if (activity.isTakingPicture) {
@@ -54,7 +54,7 @@ class SilentShutterClickListener implements View.OnClickListener {
             activity.burstTimer.schedule(myTask, 0, 500);
         } else {
 
-            if (activity.useVideoFocus) {
+            if (activity.burstMode) {
                 activity.startBurst();
             } else {
                 activity.handleShutterClick();

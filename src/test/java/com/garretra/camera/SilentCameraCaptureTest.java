@@ -46,7 +46,7 @@ public class SilentCameraCaptureTest {
 		assertEquals((byte) 0xFF, jpeg[0]);
 		assertEquals((byte) 0xD8, jpeg[1]);
 		assertTrue(activity.thumbnailButton.getDrawable() instanceof BitmapDrawable);
-		assertFalse(AASilentCameraActivity.buttonsBusy || AASilentCameraActivity.previewIdle);
+		assertFalse(AASilentCameraActivity.buttonsBusy || AASilentCameraActivity.shutterBusy);
 		activity.shutterButton.performClick();
 		idle(100);
 		assertEquals(2, new File(SilentSettings.getDirectory()).list().length);
@@ -89,7 +89,7 @@ public class SilentCameraCaptureTest {
 		((CheckBox) dialog.findViewById(ViewIds.checkBoxAutoSave)).setChecked(autoSave);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle(0);
-		assertTrue(activity.useVideoFocus);
+		assertTrue(activity.burstMode);
 		assertEquals(5, SilentSettings.getBurstMaxShots());
 		assertEquals(10, SilentSettings.getBurstMaxFrames());
 		return activity;
@@ -124,6 +124,6 @@ public class SilentCameraCaptureTest {
 		// back from the review the buttons work again: the burst button leaves burst mode
 		shadowOf(activity).receiveResult(review, android.app.Activity.RESULT_OK, null);
 		activity.burstShotsButton.performClick();
-		assertFalse(activity.useVideoFocus);
+		assertFalse(activity.burstMode);
 	}
 }
