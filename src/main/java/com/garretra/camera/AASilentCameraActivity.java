@@ -142,8 +142,8 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 	double motionThreshold = 1.0;
 	/** Seconds touch focus ignores motion after a tap. */
 	int sensorDelay = 3;
-	int lastRotation = 0;
-	float startX, startY, focusDistance;
+	int fingersDown = 0;
+	float lastPinchDistance, pinchDistance, pinchRatio;
 
 	/** Degrees within which the device must point at an angle before the buttons turn to it. */
 	int frameLimit = 30;

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Handles tap-to-focus and pinch zoom. lastRotation tracks the gesture: 0 after the last finger
+ * Handles tap-to-focus and pinch zoom. fingersDown tracks the gesture: 0 after the last finger
  * lifts, 1 with one finger down or after a second finger lifts, 2 while a second finger is down.
  */
 class PreviewTouchListener implements View.OnTouchListener {
@@ -26,9 +26,9 @@ class PreviewTouchListener implements View.OnTouchListener {
 
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_UP:
-                // No tap focus while lastRotation is 2 (two-finger gesture), nor while continuous
+                // No tap focus while fingersDown is 2 (two-finger gesture), nor while continuous
                 // video focus is on.
-                if (activity.lastRotation != 2) {
+                if (activity.fingersDown != 2) {
                     if (activity.focusMode.equals(AASilentCameraActivity.touchFocusMode)) {
                         if (!activity.continuousVideoEnabled) {
                             // Example: a touch at (300, 400) gives the focus rect (200, 300, 400,
@@ -66,23 +66,23 @@ class PreviewTouchListener implements View.OnTouchListener {
                         }
                     }
                 }
-                activity.lastRotation = 0;
+                activity.fingersDown = 0;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                activity.lastRotation = 1;
+                activity.fingersDown = 1;
                 activity.previewView.setDrawZoom(false);
                 break;
             case MotionEvent.ACTION_DOWN:
-                activity.lastRotation = 1;
+                activity.fingersDown = 1;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN: {
                 // Stores the starting finger distance that ACTION_MOVE compares against.
-                activity.lastRotation = 2;
+                activity.fingersDown = 2;
 
                 // Distance between the first two fingers
                 float dx = event.getX(0) - event.getX(1);
                 float dy = event.getY(0) - event.getY(1);
-                activity.startX = (float) Math.sqrt(dx * dx + dy * dy);
+                activity.lastPinchDistance = (float) Math.sqrt(dx * dx + dy * dy);
 
                 break;
             }
@@ -90,20 +90,20 @@ class PreviewTouchListener implements View.OnTouchListener {
                 // Each move compares the finger distance with the previous one. Wider steps the
                 // zoom up by one, narrower steps it down by one, equal leaves it. Example: 200 px
                 // to 220 px gives a ratio of 1.1, so zoom 3 becomes 4.
-                if (activity.zoomSupported && activity.lastRotation == 2) {
+                if (activity.zoomSupported && activity.fingersDown == 2) {
                     Camera.Parameters parameters;
                     float dx = event.getX(0) - event.getX(1);
                     float dy = event.getY(0) - event.getY(1);
-                    activity.startY = (float) Math.sqrt(dx * dx + dy * dy);
+                    activity.pinchDistance = (float) Math.sqrt(dx * dx + dy * dy);
                     // A zero start distance would divide by zero, so the ratio is taken as 1 and
                     // the zoom is left as is.
-                    if (activity.startX > 0) {
-                        activity.focusDistance = activity.startY / activity.startX;
-                        // startX becomes the current distance, so the next move compares against
-                        // this one and not the gesture start.
-                        activity.startX = activity.startY;
+                    if (activity.lastPinchDistance > 0) {
+                        activity.pinchRatio = activity.pinchDistance / activity.lastPinchDistance;
+                        // lastPinchDistance becomes the current distance, so the next move compares
+                        // against this one and not the gesture start.
+                        activity.lastPinchDistance = activity.pinchDistance;
                     } else
-                        activity.focusDistance = 1;
+                        activity.pinchRatio = 1;
                     if (activity.camera != null) {
                         parameters = activity.getCameraParameters();
                         if (parameters != null) {
@@ -112,9 +112,9 @@ class PreviewTouchListener implements View.OnTouchListener {
                                 activity.previewView.setMaxZoom(maxZoom);
                                 activity.previewView.setMinZoom(0);
                                 int zoom = parameters.getZoom();
-                                if (activity.focusDistance > 1)
+                                if (activity.pinchRatio > 1)
                                     zoom = zoom + 1;
-                                else if (activity.focusDistance < 1)
+                                else if (activity.pinchRatio < 1)
                                     zoom = zoom - 1;
                                 // Clamped to 0..maxZoom, e.g. zoom 31 with maxZoom 30 stays 30.
                                 zoom = Math.max(Math.min(zoom, maxZoom), 0);
