@@ -54,109 +54,110 @@ class SilentOrientationListener extends OrientationEventListener {
         if (activity.displayRotation == 1)
             rotatedOrientation = 270 - orientation;
 
-        // shotCount holds the angle the buttons currently face. A target is chosen only when
-        // rotatedOrientation is within frameLimit degrees of it and it differs from shotCount.
-        if (Math.abs(rotatedOrientation - 90) < activity.frameLimit
-                && activity.shotCount != 90) {
-            Logger.log("AASilentCameraActivity", "from=" + activity.shotCount + "to=90");
+        // buttonAngle holds the angle the buttons currently face. A target is chosen only when
+        // rotatedOrientation is within angleTolerance degrees of it and it differs from
+        // buttonAngle.
+        if (Math.abs(rotatedOrientation - 90) < activity.angleTolerance
+                && activity.buttonAngle != 90) {
+            Logger.log("AASilentCameraActivity", "from=" + activity.buttonAngle + "to=90");
 
             activity.focusButton.startRotation(
-                    activity.shotCount, 90,
-                    activity.flashDelayMs);
+                    activity.buttonAngle, 90,
+                    activity.rotationMs);
 
             newOrientation = 90;
             orientationChanged = true;
-        } else if (Math.abs(rotatedOrientation) < activity.frameLimit
-                && activity.shotCount != 0) {
-            Logger.log("AASilentCameraActivity", "from=" + activity.shotCount + "to=0");
+        } else if (Math.abs(rotatedOrientation) < activity.angleTolerance
+                && activity.buttonAngle != 0) {
+            Logger.log("AASilentCameraActivity", "from=" + activity.buttonAngle + "to=0");
             activity.focusButton.startRotation(
-                    activity.shotCount, 0,
-                    activity.flashDelayMs);
+                    activity.buttonAngle, 0,
+                    activity.rotationMs);
 
             newOrientation = 0;
             orientationChanged = true;
-        } else if (Math.abs(rotatedOrientation - 180) < activity.frameLimit
-                && activity.shotCount != 180) {
-            Logger.log("AASilentCameraActivity", "from=" + activity.shotCount + "to=180");
+        } else if (Math.abs(rotatedOrientation - 180) < activity.angleTolerance
+                && activity.buttonAngle != 180) {
+            Logger.log("AASilentCameraActivity", "from=" + activity.buttonAngle + "to=180");
             activity.focusButton.startRotation(
-                    activity.shotCount, 180,
-                    activity.flashDelayMs);
+                    activity.buttonAngle, 180,
+                    activity.rotationMs);
 
             newOrientation = 180;
             orientationChanged = true;
-        } else if (Math.abs(rotatedOrientation - 270) < activity.frameLimit
-                && activity.shotCount != 270) {
-            Logger.log("AASilentCameraActivity", "from=" + activity.shotCount + "to=270");
+        } else if (Math.abs(rotatedOrientation - 270) < activity.angleTolerance
+                && activity.buttonAngle != 270) {
+            Logger.log("AASilentCameraActivity", "from=" + activity.buttonAngle + "to=270");
 
             newOrientation = 270;
             orientationChanged = true;
         }
 
-        // Every button rotates from shotCount to newOrientation. shotCount then takes the new
+        // Every button rotates from buttonAngle to newOrientation. buttonAngle then takes the new
         // angle, so the same target does not trigger again.
         if (orientationChanged) {
             activity.focusButton.startRotation(
-                    activity.shotCount, newOrientation,
-                    activity.flashDelayMs);
+                    activity.buttonAngle, newOrientation,
+                    activity.rotationMs);
             activity.shutterButton.startRotation(
-                    activity.shotCount, newOrientation,
-                    activity.flashDelayMs);
+                    activity.buttonAngle, newOrientation,
+                    activity.rotationMs);
             activity.flashButton.startRotation(
-                    activity.shotCount, newOrientation,
-                    activity.flashDelayMs);
+                    activity.buttonAngle, newOrientation,
+                    activity.rotationMs);
             activity.switchCameraButton.startRotation(
-                    activity.shotCount, newOrientation,
-                    activity.flashDelayMs);
+                    activity.buttonAngle, newOrientation,
+                    activity.rotationMs);
 
             activity.muteButton.startRotation(
-                    activity.shotCount, newOrientation,
-                    activity.flashDelayMs);
+                    activity.buttonAngle, newOrientation,
+                    activity.rotationMs);
 
             activity.thumbnailButton.startRotation(
-                    activity.shotCount, newOrientation,
-                    activity.flashDelayMs);
+                    activity.buttonAngle, newOrientation,
+                    activity.rotationMs);
 
             activity.settingsButton.startRotation(
-                    activity.shotCount, newOrientation,
-                    activity.flashDelayMs);
-            activity.timerButton.startRotation(activity.shotCount,
-                    newOrientation, activity.flashDelayMs);
+                    activity.buttonAngle, newOrientation,
+                    activity.rotationMs);
+            activity.timerButton.startRotation(activity.buttonAngle,
+                    newOrientation, activity.rotationMs);
             activity.colorEffectButton.startRotation(
-                    activity.shotCount, newOrientation,
-                    activity.flashDelayMs);
+                    activity.buttonAngle, newOrientation,
+                    activity.rotationMs);
             activity.sceneModeButton.startRotation(
-                    activity.shotCount, newOrientation,
-                    activity.flashDelayMs);
+                    activity.buttonAngle, newOrientation,
+                    activity.rotationMs);
             activity.whiteBalanceButton.startRotation(
-                    activity.shotCount, newOrientation,
-                    activity.flashDelayMs);
+                    activity.buttonAngle, newOrientation,
+                    activity.rotationMs);
 
-            activity.gridButton.startRotation(activity.shotCount,
-                    newOrientation, activity.flashDelayMs);
-            activity.aboutButton.startRotation(activity.shotCount,
-                    newOrientation, activity.flashDelayMs);
+            activity.gridButton.startRotation(activity.buttonAngle,
+                    newOrientation, activity.rotationMs);
+            activity.aboutButton.startRotation(activity.buttonAngle,
+                    newOrientation, activity.rotationMs);
 
             activity.refreshLocationButton.startRotation(
-                    activity.shotCount, newOrientation,
-                    activity.flashDelayMs);
-            activity.galleryButton.startRotation(activity.shotCount,
-                    newOrientation, activity.flashDelayMs);
+                    activity.buttonAngle, newOrientation,
+                    activity.rotationMs);
+            activity.galleryButton.startRotation(activity.buttonAngle,
+                    newOrientation, activity.rotationMs);
 
             activity.pictureSizeButton.startRotation(
-                    activity.shotCount, newOrientation,
-                    activity.flashDelayMs);
+                    activity.buttonAngle, newOrientation,
+                    activity.rotationMs);
 
             activity.exposureButton.startRotation(
-                    activity.shotCount, newOrientation,
-                    activity.flashDelayMs);
+                    activity.buttonAngle, newOrientation,
+                    activity.rotationMs);
             activity.burstGalleryButton.startRotation(
-                    activity.shotCount, newOrientation,
-                    activity.flashDelayMs);
+                    activity.buttonAngle, newOrientation,
+                    activity.rotationMs);
             activity.burstShotsButton.startRotation(
-                    activity.shotCount, newOrientation,
-                    activity.flashDelayMs);
+                    activity.buttonAngle, newOrientation,
+                    activity.rotationMs);
 
-            activity.shotCount = newOrientation;
+            activity.buttonAngle = newOrientation;
         }
 
         // lastOrientation follows only changes of 5 degrees or more, e.g. 90 to 93 is ignored and
