@@ -146,11 +146,11 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 	float lastPinchDistance, pinchDistance, pinchRatio;
 
 	/** Degrees within which the device must point at an angle before the buttons turn to it. */
-	int angleTolerance = 30;
+	int rotationTolerance = 30;
 	/** The angle the buttons face now: 0, 90, 180 or 270. */
-	int buttonAngle = 0;
+	int buttonRotation = 0;
 	/** Duration of the buttons' turn, in ms. */
-	int rotationMs = 300;
+	int rotationDuration = 300;
 	SilentOrientationListener orientationListener;
 
 	int timerSeconds = 0;

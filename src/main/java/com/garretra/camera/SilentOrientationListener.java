@@ -54,110 +54,110 @@ class SilentOrientationListener extends OrientationEventListener {
         if (activity.displayRotation == 1)
             rotatedOrientation = 270 - orientation;
 
-        // buttonAngle holds the angle the buttons currently face. A target is chosen only when
-        // rotatedOrientation is within angleTolerance degrees of it and it differs from
-        // buttonAngle.
-        if (Math.abs(rotatedOrientation - 90) < activity.angleTolerance
-                && activity.buttonAngle != 90) {
-            Logger.log("AASilentCameraActivity", "from=" + activity.buttonAngle + "to=90");
+        // buttonRotation holds the angle the buttons currently face. A target is chosen only when
+        // rotatedOrientation is within rotationTolerance degrees of it and it differs from
+        // buttonRotation.
+        if (Math.abs(rotatedOrientation - 90) < activity.rotationTolerance
+                && activity.buttonRotation != 90) {
+            Logger.log("AASilentCameraActivity", "from=" + activity.buttonRotation + "to=90");
 
             activity.focusButton.startRotation(
-                    activity.buttonAngle, 90,
-                    activity.rotationMs);
+                    activity.buttonRotation, 90,
+                    activity.rotationDuration);
 
             newOrientation = 90;
             orientationChanged = true;
-        } else if (Math.abs(rotatedOrientation) < activity.angleTolerance
-                && activity.buttonAngle != 0) {
-            Logger.log("AASilentCameraActivity", "from=" + activity.buttonAngle + "to=0");
+        } else if (Math.abs(rotatedOrientation) < activity.rotationTolerance
+                && activity.buttonRotation != 0) {
+            Logger.log("AASilentCameraActivity", "from=" + activity.buttonRotation + "to=0");
             activity.focusButton.startRotation(
-                    activity.buttonAngle, 0,
-                    activity.rotationMs);
+                    activity.buttonRotation, 0,
+                    activity.rotationDuration);
 
             newOrientation = 0;
             orientationChanged = true;
-        } else if (Math.abs(rotatedOrientation - 180) < activity.angleTolerance
-                && activity.buttonAngle != 180) {
-            Logger.log("AASilentCameraActivity", "from=" + activity.buttonAngle + "to=180");
+        } else if (Math.abs(rotatedOrientation - 180) < activity.rotationTolerance
+                && activity.buttonRotation != 180) {
+            Logger.log("AASilentCameraActivity", "from=" + activity.buttonRotation + "to=180");
             activity.focusButton.startRotation(
-                    activity.buttonAngle, 180,
-                    activity.rotationMs);
+                    activity.buttonRotation, 180,
+                    activity.rotationDuration);
 
             newOrientation = 180;
             orientationChanged = true;
-        } else if (Math.abs(rotatedOrientation - 270) < activity.angleTolerance
-                && activity.buttonAngle != 270) {
-            Logger.log("AASilentCameraActivity", "from=" + activity.buttonAngle + "to=270");
+        } else if (Math.abs(rotatedOrientation - 270) < activity.rotationTolerance
+                && activity.buttonRotation != 270) {
+            Logger.log("AASilentCameraActivity", "from=" + activity.buttonRotation + "to=270");
 
             newOrientation = 270;
             orientationChanged = true;
         }
 
-        // Every button rotates from buttonAngle to newOrientation. buttonAngle then takes the new
-        // angle, so the same target does not trigger again.
+        // Every button rotates from buttonRotation to newOrientation. buttonRotation then takes the
+        // new angle, so the same target does not trigger again.
         if (orientationChanged) {
             activity.focusButton.startRotation(
-                    activity.buttonAngle, newOrientation,
-                    activity.rotationMs);
+                    activity.buttonRotation, newOrientation,
+                    activity.rotationDuration);
             activity.shutterButton.startRotation(
-                    activity.buttonAngle, newOrientation,
-                    activity.rotationMs);
+                    activity.buttonRotation, newOrientation,
+                    activity.rotationDuration);
             activity.flashButton.startRotation(
-                    activity.buttonAngle, newOrientation,
-                    activity.rotationMs);
+                    activity.buttonRotation, newOrientation,
+                    activity.rotationDuration);
             activity.switchCameraButton.startRotation(
-                    activity.buttonAngle, newOrientation,
-                    activity.rotationMs);
+                    activity.buttonRotation, newOrientation,
+                    activity.rotationDuration);
 
             activity.muteButton.startRotation(
-                    activity.buttonAngle, newOrientation,
-                    activity.rotationMs);
+                    activity.buttonRotation, newOrientation,
+                    activity.rotationDuration);
 
             activity.thumbnailButton.startRotation(
-                    activity.buttonAngle, newOrientation,
-                    activity.rotationMs);
+                    activity.buttonRotation, newOrientation,
+                    activity.rotationDuration);
 
             activity.settingsButton.startRotation(
-                    activity.buttonAngle, newOrientation,
-                    activity.rotationMs);
-            activity.timerButton.startRotation(activity.buttonAngle,
-                    newOrientation, activity.rotationMs);
+                    activity.buttonRotation, newOrientation,
+                    activity.rotationDuration);
+            activity.timerButton.startRotation(activity.buttonRotation,
+                    newOrientation, activity.rotationDuration);
             activity.colorEffectButton.startRotation(
-                    activity.buttonAngle, newOrientation,
-                    activity.rotationMs);
+                    activity.buttonRotation, newOrientation,
+                    activity.rotationDuration);
             activity.sceneModeButton.startRotation(
-                    activity.buttonAngle, newOrientation,
-                    activity.rotationMs);
+                    activity.buttonRotation, newOrientation,
+                    activity.rotationDuration);
             activity.whiteBalanceButton.startRotation(
-                    activity.buttonAngle, newOrientation,
-                    activity.rotationMs);
+                    activity.buttonRotation, newOrientation,
+                    activity.rotationDuration);
 
-            activity.gridButton.startRotation(activity.buttonAngle,
-                    newOrientation, activity.rotationMs);
-            activity.aboutButton.startRotation(activity.buttonAngle,
-                    newOrientation, activity.rotationMs);
+            activity.gridButton.startRotation(activity.buttonRotation,
+                    newOrientation, activity.rotationDuration);
+            activity.aboutButton.startRotation(activity.buttonRotation,
+                    newOrientation, activity.rotationDuration);
 
             activity.refreshLocationButton.startRotation(
-                    activity.buttonAngle, newOrientation,
-                    activity.rotationMs);
-            activity.galleryButton.startRotation(activity.buttonAngle,
-                    newOrientation, activity.rotationMs);
+                    activity.buttonRotation, newOrientation,
+                    activity.rotationDuration);
+            activity.galleryButton.startRotation(activity.buttonRotation,
+                    newOrientation, activity.rotationDuration);
 
             activity.pictureSizeButton.startRotation(
-                    activity.buttonAngle, newOrientation,
-                    activity.rotationMs);
+                    activity.buttonRotation, newOrientation,
+                    activity.rotationDuration);
 
             activity.exposureButton.startRotation(
-                    activity.buttonAngle, newOrientation,
-                    activity.rotationMs);
+                    activity.buttonRotation, newOrientation,
+                    activity.rotationDuration);
             activity.burstGalleryButton.startRotation(
-                    activity.buttonAngle, newOrientation,
-                    activity.rotationMs);
+                    activity.buttonRotation, newOrientation,
+                    activity.rotationDuration);
             activity.burstShotsButton.startRotation(
-                    activity.buttonAngle, newOrientation,
-                    activity.rotationMs);
+                    activity.buttonRotation, newOrientation,
+                    activity.rotationDuration);
 
-            activity.buttonAngle = newOrientation;
+            activity.buttonRotation = newOrientation;
         }
 
         // lastOrientation follows only changes of 5 degrees or more, e.g. 90 to 93 is ignored and

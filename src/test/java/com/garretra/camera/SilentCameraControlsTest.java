@@ -169,7 +169,7 @@ public class SilentCameraControlsTest {
 		activity.displayRotation = 1;
 		// held upright: the landscape screen is turned by 270 degrees
 		activity.orientationListener.onOrientationChanged(0);
-		assertEquals(270, activity.buttonAngle);
+		assertEquals(270, activity.buttonRotation);
 		idle(500);
 		// the shorter way round: -90
 		assertEquals(-90f, activity.shutterButton.getDegree(), 0.5f);
