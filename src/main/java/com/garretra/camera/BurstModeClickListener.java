@@ -32,7 +32,7 @@ class BurstModeClickListener implements View.OnClickListener {
             Camera.Parameters parameters = activity.getCameraParameters();
 
             // Focus and metering areas exist only from API 14.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // Restore the saved focus and metering areas
                 parameters.setFocusAreas(activity.focusAreas);
                 parameters.setMeteringAreas(activity.meteringAreas);

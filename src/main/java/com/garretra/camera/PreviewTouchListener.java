@@ -36,7 +36,7 @@ class PreviewTouchListener implements View.OnTouchListener {
                             float touchedX = event.getX();
                             float touchedY = event.getY();
                             // Use center of view for devices using Android version before ICS
-                            if (Build.VERSION.SDK_INT < 14) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                                 touchedX = activity.viewWidth / 2;
                                 touchedY = activity.viewHeight / 2;
                             }

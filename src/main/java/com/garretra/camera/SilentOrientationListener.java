@@ -1,5 +1,6 @@
 package com.garretra.camera;
 
+import android.view.Surface;
 import android.content.Context;
 import android.hardware.Camera;
 import android.view.OrientationEventListener;
@@ -50,8 +51,8 @@ class SilentOrientationListener extends OrientationEventListener {
         // Calculate screen orientation
         int rotatedOrientation = -orientation;
         // rotatedOrientation is the negated sensor angle, shifted by 270 when displayRotation is
-        // 1. Example: orientation 30 gives -30, or 240 with displayRotation 1.
-        if (activity.displayRotation == 1)
+        // ROTATION_90. Example: orientation 30 gives -30, or 240 with displayRotation ROTATION_90.
+        if (activity.displayRotation == Surface.ROTATION_90)
             rotatedOrientation = 270 - orientation;
 
         // buttonRotation holds the angle the buttons currently face. A target is chosen only when

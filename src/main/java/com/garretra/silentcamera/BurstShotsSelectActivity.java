@@ -1,5 +1,6 @@
 package com.garretra.silentcamera;
 
+import android.util.DisplayMetrics;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -102,22 +103,22 @@ public class BurstShotsSelectActivity extends Activity implements View.OnTouchLi
 		// thumbnail edge length depends on the screen density
 		int thumbSize = 192;
 		switch (getResources().getDisplayMetrics().densityDpi) {
-		case 120:
+		case DisplayMetrics.DENSITY_LOW:
 			thumbSize = 192 / 4;
 			break;
-		case 240:
+		case DisplayMetrics.DENSITY_HIGH:
 			thumbSize = 192 / 2;
 			break;
-		case 640:
+		case DisplayMetrics.DENSITY_XXXHIGH:
 			thumbSize = 192 * 4 / 3;
 			break;
-		case 320:
+		case DisplayMetrics.DENSITY_XHIGH:
 			thumbSize = 192 * 3 / 4;
 			break;
-		case 213:
+		case DisplayMetrics.DENSITY_TV:
 			thumbSize = 94;
 			break;
-		case 160:
+		case DisplayMetrics.DENSITY_MEDIUM:
 			thumbSize = 192 / 3;
 			break;
 		}

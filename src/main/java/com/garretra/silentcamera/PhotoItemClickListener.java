@@ -1,5 +1,6 @@
 package com.garretra.silentcamera;
 
+import android.graphics.Color;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
@@ -29,7 +30,7 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
 		for (int i = 0; i < activity.gallery.getCount(); i++) {
 			View view = activity.gallery.getChildAt(i);
 			if (view != null) {
-				view.setBackgroundColor(0xFFFFFFFF);
+				view.setBackgroundColor(Color.WHITE);
 			}
 		}
 		activity.selectedPosition = position;

@@ -1,5 +1,6 @@
 package com.garretra.silentcamera;
 
+import android.graphics.Color;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +53,7 @@ class SelectGalleryAdapter extends BaseAdapter implements View.OnClickListener {
 		checkBox.setTag(position);
 		checkBox.setChecked(activity.selected[position]);
 		checkBox.setOnClickListener(this);
-		convertView.setBackgroundColor(position == activity.selectedPosition ? BurstShotsSelectActivity.selectionColor : 0xFFFFFFFF);
+		convertView.setBackgroundColor(position == activity.selectedPosition ? BurstShotsSelectActivity.selectionColor : Color.WHITE);
 		return convertView;
 	}
 
