@@ -23,8 +23,7 @@ class FlashModeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (AASilentCameraActivity.buttonsBusy) return;
 
-        Camera.Parameters parameters;
-        parameters = activity.getCameraParameters();
+        Camera.Parameters parameters = activity.getCameraParameters();
         String flashMode = parameters.getFlashMode();
         List<String> list = parameters.getSupportedFlashModes();
         // If neither of the other two modes is supported, or the current mode is none of these

@@ -50,8 +50,7 @@ class SilentShutterClickListener implements View.OnClickListener {
             activity.burstTimer = new Timer();
             // Runs immediately and then every 500 ms; the task captures after timerSeconds * 2
             // ticks.
-            SelfTimerTask myTask = new SelfTimerTask(this);
-            activity.burstTimer.schedule(myTask, 0, 500);
+            activity.burstTimer.schedule(new SelfTimerTask(this), 0, 500);
         } else {
 
             if (activity.burstMode) {
