@@ -15,7 +15,7 @@ class AboutMenuItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Each row carries its own listener. Position must index menuItems, whose entries must be
 		// OptionItem.
-		OptionItem item = (OptionItem) activity.menuItems.get(position);
+		OptionItem item = activity.menuItems.get(position);
 		item.getListener().onClick(view);
 	}
 }

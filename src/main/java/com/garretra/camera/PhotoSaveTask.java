@@ -141,7 +141,7 @@ class PhotoSaveTask extends AsyncTask {
 					// Copied to an array for scanFile. Passing null MIME types lets the scanner
 					// infer them from the extension.
 					for (int i=0;i<activity.burstFrames.size();i++) {
-						frameArray[i] = (String) activity.burstFrames.get(i);
+						frameArray[i] = activity.burstFrames.get(i);
 					}
 					MediaScannerConnection.scanFile(activity, 
 							frameArray, null, 

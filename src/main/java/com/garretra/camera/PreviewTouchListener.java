@@ -54,7 +54,7 @@ class PreviewTouchListener implements View.OnTouchListener {
 
                             AASilentCameraActivity.uiHandler.postDelayed(
                                     new FocusResetRunnable(this),
-                                    (long) activity.sensorDelay * 1000L);
+                                    activity.sensorDelay * 1000L);
 
                             // Without focus-area support the tap falls back to focusing at the
                             // center.

@@ -162,7 +162,7 @@ public class BurstShotsActivity extends Activity implements View.OnTouchListener
     	int len = photoPaths.size();
     	// Pages run in reverse order of photoPaths. With 5 paths, page 0 shares index 4 and page 4
     	// shares index 0.
-    	String path = (String) photoPaths.get(len-1-item);
+    	String path = photoPaths.get(len-1-item);
     	share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + path));
     	share.setType("image/jpeg");
     	startActivity(Intent.createChooser(share, LocalizedStrings.getString(StringResources.share_photo)));    
