@@ -88,7 +88,7 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 	static MediaPlayer beepPlayer;
 	static MediaPlayer focusBeepPlayer;
 
-	static final int REQUEST_BURST_GALLERY = 1;
+	static final int REQUEST_BURST_SELECT = 1;
 	static final int REQUEST_SETTINGS = 2;
 
 	static final int MSG_SHOW_RECORDING_DOT = 1;
@@ -322,7 +322,7 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 			saveDirectory = SilentSettings.getDirectory();
 			muteButton.setImageResource(SilentSettings.isMute() ? DrawableResources.silent_selector2
 					: DrawableResources.sound_selector2);
-		} else if (requestCode == REQUEST_BURST_GALLERY) {
+		} else if (requestCode == REQUEST_BURST_SELECT) {
 			// the burst's frames were kept or dropped by the review screen
 			lastPhotoPath = null;
 			isSuperSilentCaptureMode = true;

@@ -26,7 +26,7 @@ class BurstSelectClickListener implements DialogInterface.OnClickListener {
 			// Cleared before the selection screen opens, ready for the next burst.
 			AASilentCameraActivity.instance.burstFrames.clear();
 			AASilentCameraActivity.instance.startActivityForResult(intent,
-					AASilentCameraActivity.REQUEST_BURST_GALLERY);
+					AASilentCameraActivity.REQUEST_BURST_SELECT);
 		} else {
 			AASilentCameraActivity.setButtonsEnabled(true);
 		}

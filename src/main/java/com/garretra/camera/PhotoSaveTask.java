@@ -168,7 +168,7 @@ class PhotoSaveTask extends AsyncTask {
 					intent.putExtra("CurrentAngle", (SilentSettings.isRotatePhoto()?0:AASilentCameraActivity.savedRotation));
 					intent.putExtra("PictureDirectory", activity.saveDirectory);
 					activity.burstFrames.clear();
-					activity.startActivityForResult(intent, AASilentCameraActivity.REQUEST_BURST_GALLERY);
+					activity.startActivityForResult(intent, AASilentCameraActivity.REQUEST_BURST_SELECT);
 				}
 			} else {
 				AASilentCameraActivity.isSuperSilentCaptureMode = true;
