@@ -79,8 +79,7 @@ public class BurstGalleryActivity extends Activity implements
 		// Kept so onDestroy can close it.
 		this.cursor = cursor;
 		
-		// last_modified below is read from this _ID column, so it holds the row id, not a
-		// timestamp.
+		// rowId below is read from this _ID column; the groups keep it as their lastModified.
 		int colId = cursor.getColumnIndex(BaseColumns._ID);
 		int colData = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
 		burstGroups = new ArrayList();
@@ -93,7 +92,7 @@ public class BurstGalleryActivity extends Activity implements
 		// thumbnail, and later rows lower lastModified to smaller ids.
 		for (int i=0; i<size; i++) {
 			cursor.moveToPosition(i);
-			long last_modified = cursor.getLong(colId);
+			long rowId = cursor.getLong(colId);
 			String file_path = cursor.getString(colData);
 			File file = new File(file_path);
 			// A match needs the directory anywhere in the path, the "_BS_" marker, a lowercase
@@ -106,19 +105,19 @@ public class BurstGalleryActivity extends Activity implements
 						if (!burstGroupMap.containsKey(burstId)) {
 						    MediaFolder mf = new MediaFolder();
 							mf.setName(burstId);							
-							mf.setLastModified(last_modified);
+							mf.setLastModified(rowId);
 							mf.setThumbnail(file_path);
 							mf.addFile(file_path);
 							// One entry per file holding its row id as text, e.g. "1042".
-							mf.addSubfolder(last_modified+"");
+							mf.addSubfolder(rowId+"");
 							mf.setPath(getBurstPrefix(file_path));
 							burstGroups.add(mf);
 							burstGroupMap.put(burstId, mf);
 						} else {
 						    MediaFolder mf = (MediaFolder) (burstGroupMap.get(burstId));
-						    mf.setLastModified(last_modified);
+						    mf.setLastModified(rowId);
 						    mf.addFile(file_path);
-						    mf.addSubfolder(last_modified+"");
+						    mf.addSubfolder(rowId+"");
 						    // The path is reset on every file, so the last file's prefix wins.
 						    mf.setPath(getBurstPrefix(file_path));
 						}
