@@ -6,8 +6,8 @@ import android.view.View;
 class AboutUsClickListener implements View.OnClickListener {
 	final AASilentCameraActivity activity;
 
-	AboutUsClickListener(AASilentCameraActivity raw_outer) {
-		activity = raw_outer;
+	AboutUsClickListener(AASilentCameraActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {

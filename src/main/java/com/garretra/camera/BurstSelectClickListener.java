@@ -10,8 +10,8 @@ import java.util.ArrayList;
 class BurstSelectClickListener implements DialogInterface.OnClickListener {
 	final SilentCameraUiHandler parent;
 
-	BurstSelectClickListener(SilentCameraUiHandler raw_outer) {
-		parent = raw_outer;
+	BurstSelectClickListener(SilentCameraUiHandler parent) {
+		this.parent = parent;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class CloseActivityListener implements DialogInterface.OnClickListener {
 	final AASilentCameraActivity activity;
 
-	CloseActivityListener(AASilentCameraActivity raw_outer) {
-		activity = raw_outer;
+	CloseActivityListener(AASilentCameraActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

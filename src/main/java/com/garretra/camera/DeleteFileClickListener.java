@@ -8,9 +8,9 @@ class DeleteFileClickListener implements DialogInterface.OnClickListener {
 	final AASilentCameraActivity activity;
 	private final File file;
 
-	DeleteFileClickListener(AASilentCameraActivity raw_outer, File set_param_file) {
-		activity = raw_outer;
-		file = set_param_file;
+	DeleteFileClickListener(AASilentCameraActivity activity, File file) {
+		this.activity = activity;
+		this.file = file;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class ExitActivityListener implements DialogInterface.OnClickListener {
 	final AASilentCameraActivity activity;
 
-	ExitActivityListener(AASilentCameraActivity raw_outer) {
-		activity = raw_outer;
+	ExitActivityListener(AASilentCameraActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

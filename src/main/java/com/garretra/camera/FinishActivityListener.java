@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class FinishActivityListener implements DialogInterface.OnClickListener {
 	final AASilentCameraActivity activity;
 
-	FinishActivityListener(AASilentCameraActivity raw_outer) {
-		activity = raw_outer;
+	FinishActivityListener(AASilentCameraActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

@@ -19,8 +19,8 @@ import java.util.List;
 class FocusModeClickListener implements View.OnClickListener {
 	final AASilentCameraActivity activity;
 
-	FocusModeClickListener(AASilentCameraActivity raw_outer) {
-		activity = raw_outer;
+	FocusModeClickListener(AASilentCameraActivity activity) {
+		this.activity = activity;
 	}
 
 	// Cycles through the focus modes supported by the camera

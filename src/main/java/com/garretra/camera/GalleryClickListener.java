@@ -9,8 +9,8 @@ import com.garretra.middletier.ui.GalleryActivity;
 class GalleryClickListener implements View.OnClickListener {
 	final AASilentCameraActivity activity;
 
-	GalleryClickListener(AASilentCameraActivity raw_outer) {
-		activity = raw_outer;
+	GalleryClickListener(AASilentCameraActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -8,8 +8,8 @@ import com.garretra.camera.settings.SilentSettings;
 class ViewImagesClickListener implements View.OnClickListener {
 	final AASilentCameraActivity activity;
 
-	ViewImagesClickListener(AASilentCameraActivity raw_outer) {
-		activity = raw_outer;
+	ViewImagesClickListener(AASilentCameraActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
