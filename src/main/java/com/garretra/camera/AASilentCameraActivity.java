@@ -68,12 +68,12 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 	static Handler uiHandler = new SilentCameraUiHandler();
 
 	/**
-	 * Despite its name this is the busy flag: while it is true every button ignores its clicks.
-	 * enablePreviewButtons(false) sets it and enablePreviewButtons(true) clears it.
+	 * While true every button ignores its clicks. enablePreviewButtons(false) sets it and
+	 * enablePreviewButtons(true) clears it.
 	 */
-	static boolean buttonsEnabled = false;
+	static boolean buttonsBusy = false;
 	/** True from a single shot until its photo is saved; the shutter ignores clicks meanwhile. */
-	static boolean previewIdle = false;
+	static boolean shutterBusy = false;
 	static boolean isSuperSilentCaptureMode = true;
 
 	/** Touch focus has no camera mode of its own: it runs on FOCUS_MODE_AUTO. */
@@ -88,9 +88,8 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 	static MediaPlayer beepPlayer;
 	static MediaPlayer focusBeepPlayer;
 
-	static final int REQUEST_BURST_GALLERY = 1;
-	/** Despite its name, the request code of the silent settings screen. */
-	static final int REQUEST_BURST_GALLERY_PICK = 2;
+	static final int REQUEST_BURST_SELECT = 1;
+	static final int REQUEST_SETTINGS = 2;
 
 	static final int MSG_SHOW_RECORDING_DOT = 1;
 	static final int MSG_HIDE_RECORDING_DOT = 2;
@@ -129,30 +128,30 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 	List<Camera.Area> focusAreas, meteringAreas;
 	boolean focusAreasRetrieved, meteringAreasRetrieved;
 	boolean focusAreasSupported, zoomSupported, exposureSupported;
-	/** Despite the names: maxExposure is the lowest compensation (the seek bar's offset), minExposure the highest. */
-	int maxExposure, minExposure;
+	/** minExposure is the lowest compensation (the seek bar's offset), maxExposure the highest. */
+	int minExposure, maxExposure;
 	int exposureDelayMs = 3000;
 	CountDownTimer exposureCountdown;
 	AlertDialog exposureDialog;
 	SeekBar exposureSeekBar;
 	boolean continuousVideoEnabled = false;
 	/** True while burst mode is armed: the shutter then starts a burst. */
-	boolean useVideoFocus = false;
+	boolean burstMode = false;
 	MotionDetector touchFocusHelper;
 	/** The acceleration change that counts as a move for touch focus. */
-	double focusAreaFraction = 1.0;
+	double motionThreshold = 1.0;
 	/** Seconds touch focus ignores motion after a tap. */
 	int sensorDelay = 3;
-	int lastRotation = 0;
-	float startX, startY, focusDistance;
+	int fingersDown = 0;
+	float lastPinchDistance, pinchDistance, pinchRatio;
 
 	/** Degrees within which the device must point at an angle before the buttons turn to it. */
-	int frameLimit = 30;
+	int rotationTolerance = 30;
 	/** The angle the buttons face now: 0, 90, 180 or 270. */
-	int shotCount = 0;
+	int buttonRotation = 0;
 	/** Duration of the buttons' turn, in ms. */
-	int flashDelayMs = 300;
-	OrientationListener2 orientationListener;
+	int rotationDuration = 300;
+	SilentOrientationListener orientationListener;
 
 	int timerSeconds = 0;
 	Timer burstTimer;
@@ -216,24 +215,24 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 		waitProgressBar = findViewById(ViewIds.progressBarWait);
 		processingProgressBar = findViewById(ViewIds.progressBarProcessingWait);
 
-		shutterButton = button(ViewIds.imageButtonShutter, new BurstShotClickListener(this));
-		switchCameraButton = button(ViewIds.imageButtonReverse, new CameraSwitchClickListener2(this));
+		shutterButton = button(ViewIds.imageButtonShutter, new SilentShutterClickListener(this));
+		switchCameraButton = button(ViewIds.imageButtonReverse, new SilentCameraSwitchClickListener(this));
 		flashButton = button(ViewIds.imageButtonFlash, new FlashModeClickListener(this));
 		focusButton = button(ViewIds.imageButtonFocus, new FocusModeClickListener(this));
-		burstShotsButton = button(ViewIds.imageButtonBurstShots, new FocusModeClickListener2(this));
-		burstGalleryButton = button(ViewIds.imageButtonBurstGallery, new ActionClickListener(this));
-		timerButton = button(ViewIds.imageButtonTimer, new TimerCycleClickListener2(this));
+		burstShotsButton = button(ViewIds.imageButtonBurstShots, new BurstModeClickListener(this));
+		burstGalleryButton = button(ViewIds.imageButtonBurstGallery, new BurstGalleryClickListener(this));
+		timerButton = button(ViewIds.imageButtonTimer, new SilentTimerCycleClickListener(this));
 		muteButton = button(ViewIds.imageButtonMute, new MuteClickListener(this));
 		gridButton = button(ViewIds.imageButtonGrid, new GridToggleClickListener(this));
 		settingsButton = button(ViewIds.imageButtonSettings, new SettingsIntentClickListener(this));
 		aboutButton = button(ViewIds.imageButtonAbout, new AboutUsClickListener(this));
 		galleryButton = button(ViewIds.imageButtonGallery, new GalleryClickListener(this));
 		thumbnailButton = button(ViewIds.imageButtonThumbnail, new ViewImagesClickListener(this));
-		whiteBalanceButton = button(ViewIds.imageButtonWhiteBalance, new MenuClickListener(this));
-		sceneModeButton = button(ViewIds.imageButtonSceneMode, new SwitchClickListener(this));
-		colorEffectButton = button(ViewIds.imageButtonColorEffect, new CaptureClickListener2(this));
-		pictureSizeButton = button(ViewIds.imageButtonPictureSize, new OverlayClickListener(this));
-		exposureButton = button(ViewIds.imageButtonExposure, new DelayClickListener(this));
+		whiteBalanceButton = button(ViewIds.imageButtonWhiteBalance, new WhiteBalanceMenuClickListener(this));
+		sceneModeButton = button(ViewIds.imageButtonSceneMode, new SceneModeMenuClickListener(this));
+		colorEffectButton = button(ViewIds.imageButtonColorEffect, new ColorEffectMenuClickListener(this));
+		pictureSizeButton = button(ViewIds.imageButtonPictureSize, new ResolutionMenuClickListener(this));
+		exposureButton = button(ViewIds.imageButtonExposure, new ExposureClickListener(this));
 		// the silent camera has no location of its own
 		refreshLocationButton = button(ViewIds.imageButtonRefreshLocation, null);
 		muteButton.setImageResource(SilentSettings.isMute() ? DrawableResources.silent_selector2
@@ -241,7 +240,7 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 
 		beepPlayer = MediaPlayer.create(this, RawResources.beep);
 		focusBeepPlayer = MediaPlayer.create(this, RawResources.camera_focus_beep);
-		orientationListener = new OrientationListener2(this, this, SensorManager.SENSOR_DELAY_NORMAL);
+		orientationListener = new SilentOrientationListener(this, this, SensorManager.SENSOR_DELAY_NORMAL);
 		displayRotation = getWindowManager().getDefaultDisplay().getRotation();
 
 		new EulaDialog(this).show();
@@ -317,13 +316,13 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == REQUEST_BURST_GALLERY_PICK) {
+		if (requestCode == REQUEST_SETTINGS) {
 			// back from the settings: read them again
 			SilentSettings.loadSettings(getApplicationContext());
 			saveDirectory = SilentSettings.getDirectory();
 			muteButton.setImageResource(SilentSettings.isMute() ? DrawableResources.silent_selector2
 					: DrawableResources.sound_selector2);
-		} else if (requestCode == REQUEST_BURST_GALLERY) {
+		} else if (requestCode == REQUEST_BURST_SELECT) {
 			// the burst's frames were kept or dropped by the review screen
 			lastPhotoPath = null;
 			isSuperSilentCaptureMode = true;
@@ -340,14 +339,14 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 		backPressedOnce = true;
 		Toast.makeText(this, LocalizedStrings.getString(StringResources.double_tap_exit),
 				Toast.LENGTH_SHORT).show();
-		uiHandler.postDelayed(new ClearBusyRunnable(this), 2000);
+		uiHandler.postDelayed(new BackPressResetRunnable(this), 2000);
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
 			if (SilentSettings.isVolumeKeyShutter()) {
-				uiHandler.post(new UpdateRunnable(this));
+				uiHandler.post(new PressShutterRunnable(this));
 				return true;
 			}
 			if (SilentSettings.isVolumeKeyAdjustZoom() && zoomSupported && camera != null) {
@@ -390,9 +389,9 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 		focusMode = PreferenceUtils.getString(this, "FOCUS_MODE", Camera.Parameters.FOCUS_MODE_AUTO);
 
 		zoomSupported = params.isZoomSupported();
-		maxExposure = params.getMinExposureCompensation();
-		minExposure = params.getMaxExposureCompensation();
-		exposureSupported = maxExposure != minExposure;
+		minExposure = params.getMinExposureCompensation();
+		maxExposure = params.getMaxExposureCompensation();
+		exposureSupported = minExposure != maxExposure;
 		focusAreasSupported = params.getMaxNumFocusAreas() > 0;
 		focusAreas = params.getFocusAreas();
 		focusAreasRetrieved = focusAreas != null;
@@ -405,14 +404,14 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 		}
 		if (focusMode.equals(touchFocusMode) && focusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
 			params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
-			touchFocusHelper = new MotionDetector(this, focusAreaFraction);
+			touchFocusHelper = new MotionDetector(this, motionThreshold);
 			touchFocusHelper.setListener(this);
 		} else if (focusModes.contains(focusMode)) {
 			params.setFocusMode(focusMode);
 		} else {
 			focusMode = Camera.Parameters.FOCUS_MODE_AUTO;
 		}
-		if (useVideoFocus && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
+		if (burstMode && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
 			params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
 		}
 		camera.setParameters(params);
@@ -428,7 +427,7 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 			if (focusModes.contains(mode))
 				count++;
 		}
-		focusButton.setVisibility(count >= 2 && !useVideoFocus ? View.VISIBLE : View.GONE);
+		focusButton.setVisibility(count >= 2 && !burstMode ? View.VISIBLE : View.GONE);
 		String flashMode = params.getFlashMode();
 		flashButton.setVisibility(flashMode == null ? View.GONE : View.VISIBLE);
 		flashButton.setImageResource(Camera.Parameters.FLASH_MODE_ON.equals(flashMode) ? DrawableResources.flash_selector
@@ -471,7 +470,7 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 		Camera.Parameters params = camera.getParameters();
 		previewSizes = params.getSupportedPreviewSizes();
 		if (previewSizes != null) {
-			Collections.sort(previewSizes, new PictureSizeComparator(this));
+			Collections.sort(previewSizes, new PreviewSizeComparator(this));
 		}
 		previewSize = params.getPreviewSize();
 	}
@@ -554,11 +553,11 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 		shutterButton.performClick();
 	}
 
-	/** A single silent shot: focus, then AutoFocusListener2 asks for one preview frame. */
+	/** A single silent shot: focus, then CaptureAfterFocusListener asks for one preview frame. */
 	void handleShutterClick() {
-		previewIdle = true;
+		shutterBusy = true;
 		isCapturing = false;
-		camera.autoFocus(new AutoFocusListener2(this));
+		camera.autoFocus(new CaptureAfterFocusListener(this));
 	}
 
 	/** Shows or hides the capture border, and vibrates at the capture if set. */
@@ -751,9 +750,9 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 		float step = params.getExposureCompensationStep();
 		float exp = roundToHundredths(params.getExposureCompensation() * step);
 		label.setText(exp > 0.0f ? "+" + exp : "" + exp);
-		exposureSeekBar.setMax(minExposure - maxExposure);
-		exposureSeekBar.setProgress(params.getExposureCompensation() - maxExposure);
-		exposureSeekBar.setOnSeekBarChangeListener(new ExposureSeekListener2(this, step, label));
+		exposureSeekBar.setMax(maxExposure - minExposure);
+		exposureSeekBar.setProgress(params.getExposureCompensation() - minExposure);
+		exposureSeekBar.setOnSeekBarChangeListener(new SilentExposureSeekListener(this, step, label));
 		if (exposureCountdown != null) {
 			exposureCountdown.cancel();
 		}
@@ -787,14 +786,14 @@ public class AASilentCameraActivity extends Activity implements Camera.PreviewCa
 				.show();
 	}
 
-	/** false: the buttons are busy (buttonsEnabled set); true: they work again. */
+	/** false: the buttons are busy (buttonsBusy set); true: they work again. */
 	static void enablePreviewButtons(boolean enable) {
-		buttonsEnabled = !enable;
+		buttonsBusy = !enable;
 	}
 
 	/** Like enablePreviewButtons, and for the shutter too. */
 	static void setButtonsEnabled(boolean enable) {
-		buttonsEnabled = !enable;
-		previewIdle = !enable;
+		buttonsBusy = !enable;
+		shutterBusy = !enable;
 	}
 }

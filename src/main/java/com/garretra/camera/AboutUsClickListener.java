@@ -6,13 +6,13 @@ import android.view.View;
 class AboutUsClickListener implements View.OnClickListener {
 	final AASilentCameraActivity activity;
 
-	AboutUsClickListener(AASilentCameraActivity raw_outer) {
-		activity = raw_outer;
+	AboutUsClickListener(AASilentCameraActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {
-		// Clicks are ignored while buttonsEnabled is set; otherwise the About screen opens.
-		if (AASilentCameraActivity.buttonsEnabled)
+		// Clicks are ignored while buttonsBusy is set; otherwise the About screen opens.
+		if (AASilentCameraActivity.buttonsBusy)
 			return;
 		Intent intent = new Intent(activity.getBaseContext(), SilentAboutUsActivity.class);
 		activity.startActivity(intent);

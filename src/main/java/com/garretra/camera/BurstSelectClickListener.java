@@ -10,8 +10,8 @@ import java.util.ArrayList;
 class BurstSelectClickListener implements DialogInterface.OnClickListener {
 	final SilentCameraUiHandler parent;
 
-	BurstSelectClickListener(SilentCameraUiHandler raw_outer) {
-		parent = raw_outer;
+	BurstSelectClickListener(SilentCameraUiHandler parent) {
+		this.parent = parent;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
@@ -26,7 +26,7 @@ class BurstSelectClickListener implements DialogInterface.OnClickListener {
 			// Cleared before the selection screen opens, ready for the next burst.
 			AASilentCameraActivity.instance.burstFrames.clear();
 			AASilentCameraActivity.instance.startActivityForResult(intent,
-					AASilentCameraActivity.REQUEST_BURST_GALLERY);
+					AASilentCameraActivity.REQUEST_BURST_SELECT);
 		} else {
 			AASilentCameraActivity.setButtonsEnabled(true);
 		}

@@ -19,15 +19,15 @@ import java.util.List;
 class FocusModeClickListener implements View.OnClickListener {
 	final AASilentCameraActivity activity;
 
-	FocusModeClickListener(AASilentCameraActivity raw_outer) {
-		activity = raw_outer;
+	FocusModeClickListener(AASilentCameraActivity activity) {
+		this.activity = activity;
 	}
 
 	// Cycles through the focus modes supported by the camera
 	@SuppressLint("NewApi")
 	public void onClick(View v) {
-		// Clicks are ignored while buttonsEnabled is set.
-		if (AASilentCameraActivity.buttonsEnabled)
+		// Clicks are ignored while buttonsBusy is set.
+		if (AASilentCameraActivity.buttonsBusy)
 			return;
 		// Any focus in progress is cancelled and its rectangle cleared before the mode changes.
 		activity.camera.cancelAutoFocus();
@@ -83,7 +83,7 @@ class FocusModeClickListener implements View.OnClickListener {
 						Toast.LENGTH_SHORT).show();
 				// Each entry into touch mode creates a new MotionDetector.
 				activity.touchFocusHelper = new MotionDetector(activity,
-						activity.focusAreaFraction);
+						activity.motionThreshold);
 				activity.touchFocusHelper.setListener(activity);
 
 			}
@@ -102,7 +102,7 @@ class FocusModeClickListener implements View.OnClickListener {
 				Toast.makeText(activity, StringResources.touch_focus,
 						Toast.LENGTH_SHORT).show();
 				activity.touchFocusHelper = new MotionDetector(activity,
-						activity.focusAreaFraction);
+						activity.motionThreshold);
 				activity.touchFocusHelper.setListener(activity);
 			} else if (focusModes
 					.contains(AASilentCameraActivity.continuousFocusMode)) {
@@ -152,7 +152,7 @@ class FocusModeClickListener implements View.OnClickListener {
 				Toast.makeText(activity, StringResources.touch_focus,
 						Toast.LENGTH_SHORT).show();
 				activity.touchFocusHelper = new MotionDetector(activity,
-						activity.focusAreaFraction);
+						activity.motionThreshold);
 				activity.touchFocusHelper.setListener(activity);
 			}
 

@@ -9,12 +9,12 @@ import com.garretra.middletier.ui.GalleryActivity;
 class GalleryClickListener implements View.OnClickListener {
 	final AASilentCameraActivity activity;
 
-	GalleryClickListener(AASilentCameraActivity raw_outer) {
-		activity = raw_outer;
+	GalleryClickListener(AASilentCameraActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
-	 * Unlike the other buttons, this one has no buttonsEnabled check; the gallery opens with ads
+	 * Unlike the other buttons, this one has no buttonsBusy check; the gallery opens with ads
 	 * switched on.
 	 */
 	public void onClick(View v) {

@@ -8,16 +8,16 @@ import com.garretra.camera.settings.SilentSettings;
 class ViewImagesClickListener implements View.OnClickListener {
 	final AASilentCameraActivity activity;
 
-	ViewImagesClickListener(AASilentCameraActivity raw_outer) {
-		activity = raw_outer;
+	ViewImagesClickListener(AASilentCameraActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
-	 * Clicks are ignored while buttonsEnabled is set; otherwise images from SilentSettings'
+	 * Clicks are ignored while buttonsBusy is set; otherwise images from SilentSettings'
 	 * directory are shown.
 	 */
 	public void onClick(View v) {
-		if (AASilentCameraActivity.buttonsEnabled)
+		if (AASilentCameraActivity.buttonsBusy)
 			return;
 		Intent intent = new Intent(activity.getBaseContext(), ViewImagesActivity.class);
 		intent.putExtra("directory", SilentSettings.getDirectory());

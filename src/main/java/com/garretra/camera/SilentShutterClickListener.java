@@ -9,17 +9,17 @@ import com.garretra.res.StringResources;
 import java.util.Timer;
 
 // Shutter button click: stops a running burst or takes a picture
-class BurstShotClickListener implements View.OnClickListener {
+class SilentShutterClickListener implements View.OnClickListener {
     final AASilentCameraActivity activity;
 
-    BurstShotClickListener(AASilentCameraActivity activity) {
+    SilentShutterClickListener(AASilentCameraActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Clicks are ignored while previewIdle is set.
-        if (AASilentCameraActivity.previewIdle) return;
+        // Clicks are ignored while shutterBusy is set.
+        if (AASilentCameraActivity.shutterBusy) return;
 
         // Show the trial limit message instead of taking a picture
         if (activity.isTakingPicture) {
@@ -50,11 +50,10 @@ class BurstShotClickListener implements View.OnClickListener {
             activity.burstTimer = new Timer();
             // Runs immediately and then every 500 ms; the task captures after timerSeconds * 2
             // ticks.
-            BurstCaptureTask myTask = new BurstCaptureTask(this);
-            activity.burstTimer.schedule(myTask, 0, 500);
+            activity.burstTimer.schedule(new SelfTimerTask(this), 0, 500);
         } else {
 
-            if (activity.useVideoFocus) {
+            if (activity.burstMode) {
                 activity.startBurst();
             } else {
                 activity.handleShutterClick();

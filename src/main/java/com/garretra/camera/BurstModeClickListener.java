@@ -10,29 +10,29 @@ import com.garretra.res.DrawableResources;
 import java.util.List;
 
 // Burst mode button click: opens the burst settings, or leaves burst mode and restores the focus mode
-class FocusModeClickListener2 implements View.OnClickListener {
+class BurstModeClickListener implements View.OnClickListener {
     final AASilentCameraActivity activity;
 
-    FocusModeClickListener2(AASilentCameraActivity activity) {
+    BurstModeClickListener(AASilentCameraActivity activity) {
         this.activity = activity;
     }
 
     @Override
     @SuppressLint("NewApi")
     public void onClick(View v) {
-        if (AASilentCameraActivity.buttonsEnabled) return;
+        if (AASilentCameraActivity.buttonsBusy) return;
         // Outside burst mode this only opens the burst settings. The else branch leaves burst mode
         // and reapplies the stored focusMode.
-        if (!activity.useVideoFocus) {
+        if (!activity.burstMode) {
             activity.showBurstSettingsDialog();
         } else {
-            activity.useVideoFocus = false;
+            activity.burstMode = false;
             activity.continuousVideoEnabled = false;
             activity.burstShotsButton.setImageResource(DrawableResources.burst_shot_selector);
             Camera.Parameters parameters = activity.getCameraParameters();
 
             // Focus and metering areas exist only from API 14.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // Restore the saved focus and metering areas
                 parameters.setFocusAreas(activity.focusAreas);
                 parameters.setMeteringAreas(activity.meteringAreas);

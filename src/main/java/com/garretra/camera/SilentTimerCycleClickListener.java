@@ -5,10 +5,10 @@ import android.view.View;
 import com.garretra.res.DrawableResources;
 
 // Timer button click
-class TimerCycleClickListener2 implements View.OnClickListener {
+class SilentTimerCycleClickListener implements View.OnClickListener {
     final AASilentCameraActivity activity;
 
-    TimerCycleClickListener2(AASilentCameraActivity activity) {
+    SilentTimerCycleClickListener(AASilentCameraActivity activity) {
         this.activity = activity;
     }
 
@@ -18,7 +18,7 @@ class TimerCycleClickListener2 implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (AASilentCameraActivity.buttonsEnabled) return;
+        if (AASilentCameraActivity.buttonsBusy) return;
         // Any other timerSeconds value matches no branch, so the value and the icon stay as they
         // are.
         if (activity.timerSeconds == 0) {

@@ -5,17 +5,17 @@ import android.widget.AdapterView;
 
 import com.garretra.middletier.ui.OptionItem;
 
-class MenuItemClickListener2 implements AdapterView.OnItemClickListener {
+class AboutMenuItemClickListener implements AdapterView.OnItemClickListener {
 	final SilentAboutUsActivity activity;
 
-	MenuItemClickListener2(SilentAboutUsActivity silentAboutUsActivity) {
+	AboutMenuItemClickListener(SilentAboutUsActivity silentAboutUsActivity) {
 		this.activity = silentAboutUsActivity;
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Each row carries its own listener. Position must index menuItems, whose entries must be
 		// OptionItem.
-		OptionItem item = (OptionItem) activity.menuItems.get(position);
+		OptionItem item = activity.menuItems.get(position);
 		item.getListener().onClick(view);
 	}
 }

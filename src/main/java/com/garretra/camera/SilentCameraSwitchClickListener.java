@@ -9,16 +9,16 @@ import com.garretra.middletier.utils.PreferenceUtils;
 import java.io.IOException;
 
 // Switch camera button click
-class CameraSwitchClickListener2 implements View.OnClickListener {
+class SilentCameraSwitchClickListener implements View.OnClickListener {
     final AASilentCameraActivity activity;
 
-    CameraSwitchClickListener2(AASilentCameraActivity activity) {
+    SilentCameraSwitchClickListener(AASilentCameraActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        if (AASilentCameraActivity.buttonsEnabled) return;
+        if (AASilentCameraActivity.buttonsBusy) return;
         // Buttons stay disabled from here until the switch completes at the end.
         AASilentCameraActivity.enablePreviewButtons(false);
 
