@@ -347,7 +347,7 @@ public class TimestampCameraActivity extends Activity implements SurfaceHolder.C
 		} else {
 			backPressedOnce = true;
 			Toast.makeText(this, LocalizedStrings.getString(StringResources.double_tap_exit), Toast.LENGTH_SHORT).show();
-			uiHandler.postDelayed(new ResetBackPressRunnable(this), 2000);
+			uiHandler.postDelayed(new TimestampBackPressResetRunnable(this), 2000);
 		}
 	}
 

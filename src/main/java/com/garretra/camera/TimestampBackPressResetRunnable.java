@@ -3,10 +3,10 @@ package com.garretra.camera;
 /**
  * Clears backPressedOnce, so the next back press counts as the first one again.
  */
-class ResetBackPressRunnable implements Runnable {
+class TimestampBackPressResetRunnable implements Runnable {
 	final TimestampCameraActivity owner;
 
-	ResetBackPressRunnable(TimestampCameraActivity owner) {
+	TimestampBackPressResetRunnable(TimestampCameraActivity owner) {
 		this.owner = owner;
 	}
 
